@@ -1,0 +1,869 @@
+public class BattleScreen {
+
+	static int phaseTimer;
+	static int followupTimer;
+	static int shakeX;
+	static int shakeY;
+	static int shakeOffsetX;
+	static int shakeOffsetY;
+	static int shakeTimer;
+	static int frameCount;
+	
+	static int[] slotTargets = new int[6];
+	static int[] lastTargets = new int[6];
+	static boolean[] selectedFlags = new boolean[6];
+
+	static boolean hasPending = false;
+
+	static int flashFrames;
+	static int flashColor;
+	static int[] labelChars = new int[6];
+	
+	
+	static void onInit() {
+	}
+
+	static void clearAll() {
+		HudEffects.paint(BattleRenderer.screenGraphics);
+		CrazyDaveDialog.measureBubble(BattleRenderer.screenGraphics);
+		IconSource.draw(BattleRenderer.screenGraphics);
+		SeedPlanter.loadImages();
+
+	}
+
+	static void onExit() {
+		
+	}
+
+	// Resets the timers, slot assignments and overlay state
+	static void resetState() {
+		//initialize frame animation
+		frameCount = 0;
+		phaseTimer = -1;
+		followupTimer = -1;
+		shakeTimer = 0;
+
+
+
+		//clear slot assignments
+		ArrayUtil.fill(slotTargets, -1);
+
+		//clear remembered assignments
+		ArrayUtil.fill(lastTargets, -1);
+
+		//clear selection flags
+		ArrayUtil.fill(selectedFlags, false);
+
+
+		//clear control labels
+		ArrayUtil.fill(labelChars, -1);
+
+		//clear overlay flash
+		flashFrames = -1;
+		flashColor = -1;
+	}
+
+	public static void tick() {
+	}
+
+	// Advances the per-frame state
+	public static void update() {
+		frameCount++;
+		HudEffects.update();
+		ObjectPool.updateAll();
+
+		//advance the cursor animation cycle
+		advanceCycle();
+
+		//advance the phase timers
+		updateTimers();
+
+		SeedUtil.refresh();
+
+		//update shake offset
+		updateShake();
+
+		Cursor.clearSelection();
+
+		//step the overlay flash
+		updateFlash(false);
+
+	}
+
+	//Advances the cursor animation every other frame
+	static void advanceCycle() {
+		if (GameManager.tickCount % 2 == 0) {
+			Cursor.frame++;
+			if (Cursor.frame > Colors.getLimit(5)) Cursor.frame = 0;
+		}
+	}
+
+	//Steps the phase timer and then the follow-up timer
+	static void updateTimers() {
+		//only advance while the game state is 1
+		if (GameManager.gameState == 1) {
+
+			//if the phase timer is running, advance it
+			if ((phaseTimer >= 0) && (phaseTimer < 20)) {
+
+				//tick the timer
+				phaseTimer++;
+
+				//when the timer is complete, start the follow-up timer
+				if (phaseTimer == 20) {
+					followupTimer = 0;
+				}
+
+			}
+
+			//if the follow-up timer is running, advance it
+			if ((followupTimer >= 0) && ((followupTimer >= 0) && (followupTimer < 20))) {
+
+				//tick the timer
+				followupTimer++;
+
+			}
+		}
+	}
+
+
+	public static void drawBanner() {
+		int scale = Cursor.cellSize / 9;
+		int hx = Cursor.getX() + Cursor.getWidth() / 2;
+		int hy =0 +  Cursor.getY() +  (Cursor.getHeight() / 2) ;
+		ParticleEffects.sparkScatter(hx, hy, Cursor.getWidth(), ArrayUtil.randomRange(10, 15), scale);
+		int icon = (short) ""
+				.charAt(0) * 4096;
+		int dy = BattleRenderer.getTierOffsetAt(hx, Cursor.cellSize / 9);
+		int cx = hx + BattleRenderer.getPaddingY();
+		int cy = hy + dy;
+		ParticleEmitter.emit(0, cx, cy, 0,icon, 0, 0, 0 + scale);
+		setShake(5, 5, 4);
+	}
+
+	public static void drawUnit(int slot) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+
+			//get the offset to the slot data
+			int ownerIndex = EntityTable2.stride * slot;
+
+			//get the type of the slot
+			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+
+			//load the click region of this slot
+			EntityTable2.loadRectFor(slot);
+
+			//calculate the horizontal center
+			int hx =
+					EntityTable2.rect[EntityTable2.rectX]+ 
+					(EntityTable2.rect[EntityTable2.rectW] / 2) ;
+
+			//calculate the vertical center
+			int hy = 
+					EntityTable2.rect[EntityTable2.rectY] + 
+					(EntityTable2.rect[EntityTable2.rectH]/ 2) ;
+	int w=EntityTable2.rect[EntityTable2.rectW] / 2;
+	int growth=ArrayUtil.randomRange(10, 15);
+			ParticleEffects.sparkScatter(hx, hy, w, growth, EntityTable2.rowOf(slot));
+
+			int dx = (short) "".charAt(0) *  4096;
+			int dy = BattleRenderer.getTierOffsetAt(hx, slot / 9);
+
+			//vertical offset
+			int vo = 0;
+
+			//emit the particle
+			int cx = hx +  BattleRenderer.getPaddingY();
+			int cy = hy + dy;
+			ParticleEmitter.emit(0, cx, cy, 0, dx, vo, 0, 0  + EntityTable2.rowOf(slot));
+			setShake(5, 5, 4);
+		}
+	}
+
+	public static void drawCard(int unit) {
+		//if the unit is inactive, do nothing
+		if (UnitTable.isActive(unit)) {
+
+			//get the offset to the unit data
+			int ownerIndex = UnitTable.stride * unit;
+			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
+			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			
+			//update the card
+			UnitTable.setSlotTarget(unit);
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+
+			//get the vertical
+			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + (UnitTable.sizes[UnitTable.height] / 2);
+			int range=UnitTable.sizes[UnitTable.height] / 2;
+			int somethinghappend=ArrayUtil.randomRange(10, 15) / 2;
+			
+			ParticleEffects.sparkScatter(hx, hy, range, somethinghappend, y);
+
+			boolean selected = UnitTable.isStateSet(9, unit);
+			
+			int banner=UnitTable.values[ownerIndex + UnitTable.spriteField];
+			SeedUtil.select(banner);
+			int baseframe=UnitTable.values[ownerIndex + UnitTable.frameField];
+			int frame1=SeedUtil.findIndex(banner, 145,baseframe);
+			if(frame1>=0){
+				ParticleEffects.drawCenteredSprite(3, hx, hy, y, frame1, selected);
+			}
+			
+			int frame2=SeedUtil.findIndex(banner, 153,baseframe);
+			if(frame2>=0)
+				ParticleEffects.drawCenteredSprite(3, hx, hy, y,  frame2, selected);
+			
+			int frame3=SeedUtil.findIndex(banner, 152,baseframe);
+			if(frame3>=0)
+				ParticleEffects.drawCenteredSprite(3, hx, hy, y, frame3, selected);
+			
+			
+
+			//vibrate
+			setShake(3, 3, 3);
+		}
+	}
+
+	public static void drawSelectedCard(int unit) {
+		//if the unit is inactive, do nothing
+		if (UnitTable.isActive(unit)) {
+
+			//get the offset to the unit data
+			int ownerIndex = UnitTable.stride * unit;
+			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
+			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			
+			//update the card
+			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
+			SeedUtil.setSlot(UnitTable.values[ownerIndex + UnitTable.spriteField],
+					UnitTable.values[ownerIndex + UnitTable.frameField],
+					UnitTable.values[ownerIndex + UnitTable.spriteField2],
+					UnitTable.values[ownerIndex + UnitTable.drawField]);
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+
+			//get the vertical
+			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + SeedUtil.offsetY / 2;
+
+			//scatter sparks
+			ParticleEffects.sparkScatter(hx, hy, SeedUtil.cellSize / 2, ArrayUtil.randomRange(10, 15), y);
+
+			int dx = 0;
+			int dy = (short) "".charAt(0) *  4096;
+
+			//vertical offset
+			int vo = 0;
+
+			//emit the particle
+			ParticleEmitter.emit(0, hx, hy, dx, dy, vo, 0, y);
+
+			//vibrate
+			setShake(5, 5, 4);
+		}
+	}
+
+	public static void drawCaster(int slot) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+
+			//get the offset to the slot data
+			int ownerIndex = EntityTable2.stride * slot;
+
+			//get the type of the slot
+			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+
+			//get the offsets for this slot
+			EntityTable2.loadGlyphOffsets(cell);
+
+			//prepare the unit sprite
+			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],
+					EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
+					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+
+			//get the horizontal
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+
+			//get the vertical
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
+
+			//get the radius
+			int radius = SeedUtil.cellSize / 4;
+
+			ParticleEffects.drawOrbit(hx, hy - radius, radius, ArrayUtil.randomRange(10, 15), EntityTable2.rowOf(slot));
+
+			int dx = (short) "".charAt(0) *  4096;
+
+			//vertical offset
+			int vo = 3;
+
+			//emit the particle
+			ParticleEmitter.emit(0, hx, hy, 0, dx, vo, 0, 0 + EntityTable2.rowOf(slot));
+
+			//vibrate
+			setShake(3, 3, 4);
+		}
+	}
+
+	public static void drawProjectile(int slot, int sfxKey) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+
+			//get the offset to the slot data
+			int ownerIndex = EntityTable2.stride * slot;
+
+			//get the type of the slot
+			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+
+			//get the offsets for this slot
+			EntityTable2.loadGlyphOffsets(cell);
+
+			//prepare the unit sprite
+			int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
+			if (sprite >= 0) {
+				SeedUtil.setSlot(sprite, EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+						EntityTable2.slots[ownerIndex + EntityTable2.frameField],
+						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+
+				//get the horizontal
+				int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.cellSize / 2;
+
+				//get the vertical
+				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.offsetY2 + SeedUtil.offsetY;
+
+				//get the radius
+				int radius = SeedUtil.cellSize / 4;
+
+				//choose the correct number of particles
+				int particles = 0;
+				if (sfxKey == 15) {
+					particles = ArrayUtil.randomRange(5, 8);
+				} else {
+					particles = ArrayUtil.randomRange(10, 16);
+				}
+
+				ParticleEffects.puffParticles(sfxKey, hx, hy, radius, radius, particles, EntityTable2.rowOf(slot));
+			}
+		}
+	}
+
+
+	public static void drawTarget(int unit, int sfxKey, int level) {
+		//if the unit is inactive, do nothing
+		if (UnitTable.isActive(unit)) {
+
+			//get the offset to the unit data
+			int ownerIndex = UnitTable.stride * unit;
+			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
+			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+
+			//get the slot offsets
+			Cursor.setOffset(UnitTable.values[ownerIndex + UnitTable.posField], 0);
+
+			//get the icon width
+			int width = DrawUtil.widthOf( (short) ""
+					.charAt(1));
+
+			//get the icon height
+			int height = DrawUtil.heightOf( (short) ""
+					.charAt(1));
+
+			//get the horizontal
+			int hx = Cursor.positions[Cursor.xIndex] + (short) "".charAt(1) + width / 2;
+
+			//get the vertical
+			int hy = Cursor.positions[Cursor.yIndex] + (short) "".charAt(1) + height;
+
+			//get the sparkle offset
+			int ro = 0;
+			if (sfxKey == 15) {
+				ro = width / 3;
+				hy = hy - ro;
+			}
+
+			ParticleEffects.puffParticles(sfxKey, hx, hy, ro, ro, level, y);
+		}
+
+	}
+
+	public static void drawEnemy(int unit, int sfxKey, int level) {
+		//if the entry is inactive, do nothing
+		if (SparkTable.isActive(unit)) {
+
+			//get the offset to the entry data
+			int ownerIndex = SparkTable.stride * unit;
+			int slot  = SparkTable.slots[ownerIndex + SparkTable.framesField] / 9;
+			int y =  SparkTable.slots[ownerIndex + SparkTable.spriteField];
+		
+
+		 int w=DrawUtil.widthOf(y);
+		 int h= DrawUtil.heightOf(y);
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(SparkTable.slots[ownerIndex + SparkTable.xField]) + w / 2;
+
+			//get the vertical
+			int hy = MathUtil.toPixels(SparkTable.slots[ownerIndex + SparkTable.yField]) + h;
+
+			//get the sparkle offset
+			w = w / 3;
+
+			ParticleEffects.puffParticles(sfxKey, hx, hy, w, w, level, slot);
+		}
+	}
+
+	public static void drawRowSweep(int slot) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+
+			//get the offset to the slot data
+			int ownerIndex = EntityTable2.stride * slot;
+			int row = EntityTable2.rowOf(slot);
+
+			//get the slot offsets
+			Cursor.setOffset(EntityTable2.slots[ownerIndex + EntityTable2.cellField], 0);
+			int step = ColorIndex.width(4);
+			int startX = Cursor.positions[Cursor.xIndex] + Cursor.positions[Cursor.widthIndex] / 2;
+			int leftX = GameState.leftBound(Layout.valueAt(2, 5));
+			int rightX = leftX + 420;
+			int hy = Cursor.positions[Cursor.yIndex] + Cursor.positions[Cursor.heightIndex] - ColorIndex.height(4) / 2;
+			int firstFrame = ObjectTypes.frameIndex(5, -1) + 1;
+
+			//emit pairs of particles from the start towards the right bound
+			int hx = startX;
+			int count = 0;
+			while (hx < rightX) {
+				ParticleEmitter.emit(5, hx, hy, 0, 0, 4, count, row);
+				ParticleEmitter.emit(6, hx, hy, 0,
+						-MathUtil.randomRange(4096
+						* (short) ""
+						.charAt(6),
+						4096
+						* (short) ""
+						.charAt(6)), 5, firstFrame + count, row);
+				hx += step;
+				count++;
+			}
+
+			//emit pairs of particles from the start towards the left bound
+			int leftHx = startX - step;
+			int leftCount = 0;
+			while (leftHx > leftX) {
+				ParticleEmitter.emit(5, leftHx, hy, 0, 0, 4, leftCount, row);
+				ParticleEmitter.emit(6, leftHx, hy, 0,
+						-MathUtil.randomRange(4096
+						* (short) ""
+						.charAt(6),
+						4096
+						* (short) ""
+						.charAt(6)), 5, firstFrame + leftCount, row);
+				leftHx -= step;
+				leftCount++;
+			}
+
+			//vibrate
+			setShake(5, 5, 3);
+		}
+	}
+
+	public static void drawHitEffect(int unit, int projectile) {
+		int ownerIndex = UnitTable.stride * unit;
+		int slot = ProjectileTable.stride * projectile;
+		int ro =  DrawUtil.heightOf((short) "".charAt(ProjectileTable.slots[slot + ProjectileTable.typeField])) / 2;
+		int hx = MathUtil.toPixels(UnitTable.values[ownerIndex +  UnitTable.rectX]) + ArrayUtil.randomRange(-ro, ro);
+		int hy = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.yField]) + ro + ArrayUtil.randomRange(-ro, ro);
+		int icon =-1;
+		int centerColor = -1;
+		int length = 10;
+		int type = ProjectileTable.slots[slot + ProjectileTable.typeField];
+		if ((type == 1) || (type == 7)) {
+
+			//num particles
+			length = 10;
+
+			//icon
+			icon = 8;
+
+			//icon center color
+			centerColor = 10;
+		} else if ((type == 5) || (type == 8) || (type == 2)) {
+
+			//num particles
+			length = 10;
+
+			//icon
+			icon =9;
+
+			//icon center color
+			centerColor = 11;
+
+		} else if ((type == 12) || (type == 13)) {
+
+			//num particles
+			length = 10;
+
+			//icon
+			icon = 24;
+
+			//icon center color
+			centerColor = 24;
+
+		} else {
+
+			//num particles
+			length = 10;
+
+			//icon
+			icon = 7;
+
+			//icon center color
+			centerColor = 9;
+		}
+		ObjectTypes.spawn(icon, hx, hy, 0, 0, ProjectileTable.slots[slot + ProjectileTable.frameField]);
+		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, ProjectileTable.slots[slot + ProjectileTable.frameField]);
+	}
+
+	public static void drawStatusText(int projectile) {
+		int ran = ArrayUtil.randomInt(2);
+
+		if (ran == 0){
+			int slot = ProjectileTable.stride * projectile;
+			int col = ProjectileTable.slots[slot + ProjectileTable.typeField];
+			int row = ProjectileTable.slots[slot + ProjectileTable.frameField];
+			int foo = DrawUtil.heightOf((short) ""
+					.charAt(col)) / 2;
+			int size = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.xField]);
+			int offset = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.yField]) + foo;
+			int ro = -1;
+
+			if ((col == 1) || (col == 7)) {
+				ro = 12;
+			} else if ((col == 12) || (col == 13)) {
+				ro = 13;
+			}
+
+			int angle = MathUtil.randomRange(-6433, 6433);
+			int scale = MathUtil.randomRange(4096*""
+					.charAt(ro), 4096*""
+					.charAt(ro));
+			ParticleEmitter.emit(ro, size, offset, MathUtil.scale(MathUtil.cosOf(angle), scale), MathUtil.scale(MathUtil.sinOf(angle), scale), ObjectTypes.typeSize(ro), 0, row);
+		}
+	}
+
+	public static void detachFrame(int slot) {
+		int ownerIndex = EntityTable2.stride * slot;
+		EntityTable2.loadGlyphOffsets(EntityTable2.slots[ownerIndex + EntityTable2.typeField]);
+		int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
+		int srcX = EntityTable2.slots[ownerIndex + EntityTable2.srcXField];
+		int frame = SeedUtil.findIndex(sprite, 506, srcX);
+
+		//clear frame 506 and burst particles where it was
+		if (frame >= 0) {
+			SeedUtil.setFrameFlag(sprite, 506, srcX, false);
+			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.markerX + DrawUtil.widthOf(SeedUtil.frameImages[frame]),
+					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.markerY + DrawUtil.clipHeightOf(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
+		}
+	}
+
+	public static void drawHitsOnUnits(int count, int[] units) {
+		int radius = ColorIndex.height(ObjectTypes.typeSize(7)) / 2;
+		for (int n = 0; n < count; n++) {
+			int unit = units[n];
+			int ownerIndex = unit * UnitTable.stride;
+			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			UnitTable.setSlotTarget(unit);
+
+			//pick a random point around the unit center
+			int hx = UnitTable.sizes[UnitTable.boxX] + UnitTable.sizes[UnitTable.boxWidth] / 2 + ArrayUtil.randomRange(-radius, radius);
+			int hy = UnitTable.sizes[UnitTable.boxY] + UnitTable.sizes[UnitTable.height] / 2 + ArrayUtil.randomRange(-radius, radius);
+			ObjectTypes.spawn(24, hx, hy, 0, 0, y);
+			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, y);
+		}
+	}
+
+	public static void drawItemSparkle(int item, boolean burst) {
+		int ownerIndex = ItemTable.stride * item;
+		int type = ItemTable.slots[ownerIndex + ItemTable.typeField];
+		int altType = ItemTable.slots[ownerIndex + ItemTable.altTypeField];
+		int width;
+		int height;
+
+		//use the alternate type when one is set
+		if (altType != -1) {
+			width = DrawUtil.widthOf((short) ""
+					.charAt(altType));
+			height = DrawUtil.heightOf((short) ""
+					.charAt(altType));
+		} else {
+			width = DrawUtil.widthOf((short) "".charAt(type));
+			height = DrawUtil.heightOf((short) "".charAt(type));
+		}
+		int hx = MathUtil.toPixels(ItemTable.slots[ownerIndex + ItemTable.xField]) + width / 2;
+		int hy = MathUtil.toPixels(ItemTable.slots[ownerIndex + ItemTable.yField]) + height / 2;
+		if (burst) {
+			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 20);
+			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 21);
+		} else {
+			ParticleEffects.sprinkle(22, hx, hy, width / 2, 1, 20);
+			ParticleEffects.sprinkle(22, hx, hy, width / 2, 1, 21);
+		}
+	}
+
+	static void setShake(int x, int y, int frames) {
+		shakeX = x;
+		shakeY = y;
+		shakeTimer = frames;
+	}
+	
+	static void updateShake() {
+		//while shaking, pick new random offsets
+		if (shakeTimer > 0) {
+			shakeTimer--;
+			//update x offset
+			if (shakeX != 0) {
+				shakeOffsetX = (ArrayUtil.randomInt(2 * shakeX)) - shakeX;
+			}
+			//update y offset
+			if (shakeY != 0) {
+				shakeOffsetY = (ArrayUtil.randomInt(2 * shakeY)) - shakeY;
+			}
+			//if we aren't in the shaking mood, just stop
+		} else {
+			shakeOffsetY = 0;
+			shakeOffsetX = 0;
+		}
+	}
+
+	public static void drawSpecial(int slot) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+			flashFrames = 9;
+			updateFlash(true);
+
+			//get the offset to the slot data
+			int ownerIndex = EntityTable2.stride * slot;
+
+			//get the type of the slot
+			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+
+
+			//get the offsets for this slot
+			EntityTable2.loadGlyphOffsets(cell);
+
+			//prepare the unit sprite
+			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
+					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+
+			//get the horizontal
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+
+			//get the vertical
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
+
+			//get the radius
+			int radius = SeedUtil.cellSize / 2;
+
+			int ran=ArrayUtil.randomRange(20, 30);
+			ParticleEffects.ringBurst(14,hx, hy, radius, ran);
+
+		}
+	}
+	
+	public static void drawOverlay(int unit, int color) {
+		//if the unit is inactive, do nothing
+		if (UnitTable.isActive(unit)) {
+
+			//get the offset to the unit data
+			int ownerIndex = UnitTable.stride * unit;
+			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
+			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+
+			//get the overlay icon height
+			int height = ColorIndex.height(ObjectTypes.typeSize(25));
+
+			//get the overlay icon width
+			int width = ColorIndex.width(ObjectTypes.typeSize(25));
+
+			//update the card
+			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
+			SeedUtil.setSlot(UnitTable.values[ownerIndex + UnitTable.spriteField],
+					UnitTable.values[ownerIndex + UnitTable.frameField],
+					UnitTable.values[ownerIndex + UnitTable.spriteField2],
+					UnitTable.values[ownerIndex + UnitTable.drawField]);
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+
+			//get the vertical
+			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + (SeedUtil.offsetY2 + SeedUtil.offsetY) - height / 3;
+
+			//set the horizontal
+			if (slot == 4) {
+				hx += SeedUtil.cellSize - width;
+			}
+
+			int dx = 0;
+			int dy = 0;
+
+			//spawn the overlay
+			ObjectTypes.spawn(25, hx, hy, dx, dy, y, color, 0);
+		}
+	}
+	
+	public static void drawFlashBurst(int slot) {
+		//if the slot is inactive, do nothing
+		if (EntityTable2.isActive(slot)) {
+			flashFrames = 18;
+			updateFlash(true);
+
+			
+			int row = EntityTable2.rowOf( slot);
+
+			//load the rectangle
+			EntityTable2.loadRectFor( slot);
+			
+			//get the horizontal
+			int hx = EntityTable2.rect[EntityTable2.rectX] +  EntityTable2.rect[EntityTable2.rectW] / 2;
+
+			//get the vertical
+
+			int hy = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2;
+
+			int dx = 0;
+			int dy = 0;
+
+			//get the Y offset
+			int vo = -10;
+
+			//get the color
+			int newColor = -1;
+
+			//get the size
+			int size = 0;
+
+			ObjectTypes.spawn( 26, hx, hy + vo, dx, dy, row, newColor, size);
+
+			//get the glow radius
+			int radius = ColorIndex.height(ObjectTypes.typeSize( 27)) / 2;
+
+			ParticleEffects.glowBurst( 27, hx, hy - 30, radius, radius / 2, 10, row);
+
+			vo = -10;
+			newColor = -1;
+			size = 32768;
+
+			ObjectTypes.spawn( 28, hx, hy + vo, dx, dy, row, newColor, size);
+
+			//vibrate
+			setShake(3, 3, 12);
+
+		}
+	}
+	
+	/** updates the overlay flash color */
+	static void updateFlash(boolean skipStep) {
+		//if the flash is active, update it
+		if (flashFrames > 0) {
+
+			if(!skipStep)
+				//step the flash
+				flashFrames--;
+
+			//interpolate the fade frame for the remaining flash frames
+			int p =MathUtil.toPixels(MathUtil.interpolate(18, 0, flashFrames, (BattleRenderer.fadeFrames.length - 1)*4096, 0, 6));
+			//set the flash color
+			flashColor =	p;
+
+		} else {
+
+			//deactivate the overlay
+			flashColor = -1;
+
+		}
+	}
+	/** picks a random label for every slot */
+	static void randomizeLabels(int clip) {
+		//for each slot we are using
+		for (int i = 0; i < GameState.count; i++) {
+
+			//choose a new label
+			if ((GameState.mode == 2) || (GameState.mode == 4)) {
+				int index = ArrayUtil.randomInt("".length());
+				labelChars[i] = ""
+						.charAt(index);
+			} else {
+				int index = ArrayUtil.randomInt("".length());
+				labelChars[i] = ""
+						.charAt(index);
+			}
+		}
+	}
+
+	/**
+	 * Draws the label icon at a unit.
+	 * @param unit the index of the unit in the unit table
+	 * @param paletteOffset the horizontal offset of the label
+	 * @param controlOffset the vertical offset of the label
+	 */
+	public static void drawLabel(int unit, int paletteOffset, int controlOffset) {
+		//if the unit is inactive, do nothing
+		if (UnitTable.isActive(unit)) {
+
+			//get the offset to the unit data
+			int ownerIndex = UnitTable.stride * unit;
+			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
+			int L = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+
+			//update the card
+			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
+
+			int width = ObjectTypes.typeSize(29);
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]) + paletteOffset;
+
+			//get the vertical
+			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + UnitTable.labelOffset(unit) + controlOffset - 16;
+
+			int dx = 0;
+			int dy = 0;
+
+			//spawn the label icon
+			ObjectTypes.spawn(29, hx, hy, dx, dy, L);
+System.out.println(hx+""+hy+""+L);
+		}
+	}
+
+	public static void drawTextBad(int effect) {
+		//if the effect is inactive, do nothing
+		if (EffectTable.isActive(effect)) {
+
+			//get the data slot
+			int controlOffset = EffectTable.stride * effect;
+			int A = EffectTable.slots[controlOffset + EffectTable.targetOffset];
+			int icon = ObjectTypes.typeSize(29);
+			 int width = 42;
+			 int height =40;
+
+			//get the horizontal
+			int hx = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.valueOffset]) + 0 + width / 2;
+
+			//get the vertical
+			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.lifeOffset]) + 12 + height - DrawUtil.heightOf(icon);
+
+			int dx = 0;
+			int dy = 0;
+
+			//spawn the label icon
+			ObjectTypes.spawn(29, hx, hy, dx, dy, A);
+System.out.println(hx+""+hy+""+A);
+		}
+
+	}
+}

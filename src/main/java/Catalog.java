@@ -1,0 +1,1112 @@
+import javax.microedition.lcdui.Graphics;
+
+public class Catalog implements Defaults {
+   // offsets of the per-slot fields inside seedSlots, one block of slotStride ints per slot
+   static int slotOrder = 0;
+   static int seedType = Catalog.slotOrder + 1;
+   static int seedId = Catalog.seedType + 1;
+   static int curX = Catalog.seedId + 1;
+   static int curY = Catalog.curX + 1;
+   static int velX = Catalog.curY + 1;
+   static int velY = Catalog.velX + 1;
+   static int destX = Catalog.velY + 1;
+   static int destY = Catalog.destX + 1;
+   static int moveState = Catalog.destY + 1;
+   static int slotStride = Catalog.moveState + 1;
+   static final int[] seedSlots;
+   static int seedCount;
+   static boolean removing = false;
+   static int selectState;
+   static int pageCount;
+   static int pageCols;
+   static int pageX;
+   static int pageY;
+   static String selectedList;
+   static int tooltipX;
+   static int tooltipY;
+   static boolean tooltipAbove;
+   static int tooltipAlpha;
+   static boolean hintShown;
+   static int rowSize;
+   static int scrollX;
+   static int scrollLimit;
+   static int scrollSpeed;
+   static int panelY;
+   static int panelX;
+   static int panelWidth;
+   static int panelHeight;
+   static int bankWidth;
+   static int bankCardGap;
+   static int bankOffsetY;
+   static int bankOffsetX;
+   static int cardStartX;
+   static int cardStartY;
+   static int scrollOffset;
+   static int scrollVelocity;
+   static int scrollPos;
+   static int slotLimit;
+   static int filledSlots;
+   static int[] seedSlotTypes;
+   static int transitionRemaining;
+   static int transitionTarget;
+   static int transitionEase;
+   static int bankEase;
+   static int bankTransitionRemaining;
+   static int bankTarget;
+   static boolean transitionOpening;
+   static int[] rectBuf;
+   static int rectLeft;
+   static int rectTop;
+   static int rectRight;
+   static int rectBottom;
+
+   public static boolean isInSeedList(int seedName) {
+      if ("".indexOf("" + seedName + "") != -1) {
+         return true;
+      }
+      else {
+         return false;
+      }
+   }
+
+   public static boolean isPanelKey(int key) {
+      if (key != 7 && key != 37) {
+         return false;
+      }
+      else {
+         return !GameFlags.isLocked && !GameFlags.isSpecial && (LevelState.currentLevel < 20 || LevelState.currentLevel >= 40);
+      }
+   }
+
+   public static boolean isSpecialKey(int keyCode) {
+      if (keyCode != 3) {
+         return false;
+      }
+      else {
+         return !GameFlags.isPaused && !GameFlags.isEndless && (LevelState.currentLevel < 40 || LevelState.currentLevel > 59);
+      }
+   }
+
+   public static boolean isSeedTypeSelectable(int seedName) {
+      if (GameFlags.isLocked && seedName == 10) {
+         return true;
+      }
+      else if (LevelState.currentLevel >= 10 && LevelState.currentLevel < 20) {
+         return seedName == 2 || seedName == 4;
+      }
+      else if (LevelState.currentLevel >= 30 && LevelState.currentLevel < 40) {
+         return false;
+      }
+      else if (GameFlags.isLocked && seedName == 37) {
+         return false;
+      }
+      else if (LevelState.currentLevel >= 50 && seedName == 37) {
+         return true;
+      }
+      else {
+         return "".indexOf("" + seedName + "") != -1;
+      }
+   }
+
+   public static boolean isLockedSeedKey(int seedName) {
+      if ((LevelState.currentLevel < 40 || LevelState.currentLevel >= 50) && !GameFlags.isEndless) {
+         return false;
+      }
+      else if (isSeedTypeSelectable(seedName)) {
+         return true;
+      }
+      else {
+         return "".indexOf("" + seedName + "") != -1;
+      }
+   }
+
+   static void initSeedSlots() {
+      Util.fill(Catalog.seedSlotTypes, -1);
+      addSeedSlot(11);
+      Catalog.filledSlots = 1;
+   }
+
+   static void clearHintFlag() {
+      Catalog.hintShown = false;
+   }
+
+   static void resetLevelVars() {
+      System.out.println(">>>>>>>>>>>>>>>>>>>>>>>resetVars");
+      Catalog.seedCount = 0;
+      Util.fill(Catalog.seedSlots, -1);
+      Catalog.selectState = 1;
+      Catalog.selectedList = "";
+      Catalog.tooltipX = 0;
+      Catalog.tooltipY = 0;
+      Catalog.scrollX = 0;
+      Catalog.scrollLimit = 0;
+      Catalog.scrollSpeed = 0;
+      clearHintFlag();
+   }
+
+   static void initSeedPicker(int panelId) {
+      System.out.println(new StringBuffer().append("initSeedPicker state:").append(panelId).toString());
+      resetLevelVars();
+      StateManager.selectedIndex[panelId] = 0;
+      Catalog.slotLimit = getSlotCount();
+      Catalog.panelWidth = 300;
+      Catalog.panelHeight = ScreenInfo.screenValue(2, 4);
+      Catalog.panelY = 0;
+      Catalog.panelX = 0;
+      int viewW = Catalog.panelWidth - 16;
+      int viewH = Catalog.panelHeight - 40;
+      Catalog.bankWidth = Gfx.cellWidth(""
+            .charAt(0)) + 2;
+      Catalog.bankCardGap = ScreenInfo.screenValue(2, 4);
+      Catalog.bankOffsetY = 0;
+      Catalog.bankOffsetX = 0;
+      Catalog.cardStartX = 5;
+      Catalog.cardStartY = 0;
+      computePageLayout(viewW, viewH, -1, -1, Catalog.slotLimit);
+      showTooltip(StateManager.selectedIndex[panelId], Catalog.seedSlotTypes[StateManager.selectedIndex[panelId]], Catalog.selectState);
+      Catalog.rowSize = (viewW + 2) / (Gfx.cellWidth(""
+            .charAt(0)) + 2);
+      if (panelId == 34) {
+         startOpenClose(false);
+      }
+      else {
+         startOpenClose(true);
+      }
+
+      Catalog.scrollOffset = 0;
+      Catalog.scrollVelocity = 0;
+      Buttons.initPanels(Catalog.slotLimit);
+   }
+
+   public static void handleKey(int panelId, int keyCode) {
+      if (Catalog.transitionRemaining != 0) {
+         return;
+      }
+      else {
+         int selected = StateManager.selectedIndex[panelId];
+         if (keyCode == 65536 && panelId == 33 && (isLockedSeedKey(Catalog.seedSlotTypes[selected]) || isSeedTypeSelectable(Catalog.seedSlotTypes[selected]) || isPanelKey(Catalog.seedSlotTypes[selected]) || isSpecialKey(Catalog.seedSlotTypes[selected]))) {
+            return;
+         }
+         else {
+            boolean updateSelection = true;
+            if (Catalog.selectState == 1) {
+               int cols = Catalog.pageCols;
+               int pages = Catalog.pageCount;
+               int pageIndex = selected / cols;
+               int colIndex = selected % cols;
+               if (keyCode == 8192) {
+                  colIndex++;
+                  if (colIndex > cols - 1) {
+                     colIndex = 0;
+                  }
+               }
+               else if (keyCode == 4096) {
+                  --colIndex;
+                  if (colIndex < 0) {
+                     if (Catalog.seedCount > 0) {
+                        setSelectState(0, 0, panelId);
+                        updateSelection = false;
+                     }
+                     else {
+                        colIndex = cols - 1;
+                     }
+                  }
+               }
+               else if (keyCode == 16384) {
+                  --pageIndex;
+                  if (pageIndex < 0) {
+                     pageIndex = pages - 1;
+                  }
+               }
+               else if (keyCode == 32768) {
+                  pageIndex++;
+                  if (pageIndex > pages - 1) {
+                     colIndex = 0;
+                     pageIndex = 0;
+                  }
+               }
+               else if (keyCode == 65536) {
+                  if (Catalog.seedCount < SeedBank.maxSeeds) {
+                     if (tryAddSeed(Catalog.seedSlotTypes[selected], selected, panelId)) {
+                        ++colIndex;
+                        if (colIndex > cols - 1) {
+                           colIndex = 0;
+                           pageIndex = Math.min(pageIndex + 1, pages);
+                        }
+                     }
+                     else {
+                        removeSeedByType(findSlotForType(selected));
+                     }
+                  }
+                  else if (Catalog.selectedList.indexOf("" + selected + "") != -1) {
+                     removeSeedByType(findSlotForType(selected));
+                  }
+               }
+
+               if (updateSelection) {
+                  StateManager.selectedIndex[panelId] = Math.min(pageIndex * cols + colIndex, Catalog.slotLimit - 1);
+                  scrollToSlot(StateManager.selectedIndex[panelId], keyCode);
+               }
+            }
+            else {
+               if (keyCode == 8192) {
+                  setSelectState(1, 0, panelId);
+                  updateSelection = false;
+               }
+               else if (keyCode == 4096) {
+                  // left has no effect while the bank is selected
+               }
+               else if (keyCode == 16384) {
+                  --selected;
+                  if (selected < 0) {
+                     selected = Catalog.seedCount - 1;
+                  }
+               }
+               else if (keyCode == 32768) {
+                  ++selected;
+                  if (selected > Catalog.seedCount - 1) {
+                     selected = 0;
+                  }
+               }
+               else if (keyCode == 65536) {
+                  removeSeedByType(selected);
+                  int remaining = countPlantedSeeds();
+                  if (remaining <= 0) {
+                     setSelectState(1, 0, panelId);
+                     updateSelection = false;
+                  }
+                  else if (remaining <= selected) {
+                     StateManager.selectedIndex[panelId]--;
+                     updateSelection = false;
+                  }
+               }
+
+               if (updateSelection) {
+                  StateManager.selectedIndex[panelId] = selected;
+               }
+            }
+
+            if (Catalog.selectState != 1) {
+               int count = 0;
+               int hoverType = 0;
+               for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+                  if (isSlotUsed(i)) {
+                     int base = i * Catalog.slotStride;
+                     if (Catalog.seedSlots[base + Catalog.slotOrder] == StateManager.selectedIndex[panelId]) {
+                        hoverType = Catalog.seedSlots[base + Catalog.seedId];
+                        break;
+                     }
+
+                     ++count;
+                  }
+               }
+
+               showTooltip(StateManager.selectedIndex[panelId], hoverType, Catalog.selectState);
+            }
+            else {
+               showTooltip(StateManager.selectedIndex[panelId], Catalog.seedSlotTypes[StateManager.selectedIndex[panelId]], Catalog.selectState);
+            }
+         }
+      }
+   }
+
+   static void setSelectState(int state, int selectIndex, int panelId) {
+      Catalog.selectState = state;
+      StateManager.selectedIndex[panelId] = selectIndex;
+   }
+
+   static void computePageLayout(int viewW, int viewH, int forcedCols, int forcedPages, int capacity) {
+      int cols = viewW / (Gfx.cellWidth(""
+            .charAt(0)) + 2);
+      if (forcedCols > 0 && forcedCols < cols) {
+         cols = forcedCols;
+      }
+
+      int pages = capacity / cols;
+      if (capacity % cols != 0) {
+         ++pages;
+      }
+
+      if (forcedPages > 0 && forcedPages < pages) {
+         pages = forcedPages;
+      }
+
+      Catalog.pageCount = pages;
+      Catalog.pageCols = cols;
+   }
+
+   static int countPlantedSeeds() {
+      int seedCount = 0;
+      int count = 0;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            ++count;
+            int base = i * Catalog.slotStride;
+            int moveMode = Catalog.seedSlots[base + Catalog.moveState];
+            if (Catalog.seedSlots[base + Catalog.seedId] != -1 && (moveMode == 0 || moveMode == 1)) {
+               ++seedCount;
+            }
+         }
+      }
+
+      return seedCount;
+   }
+
+   static boolean tryAddSeed(int seedType, int selectedIndex, int panelId) {
+      if (Catalog.selectedList.indexOf("" + selectedIndex + "") != -1) {
+         return false;
+      }
+      else {
+         boolean added = false;
+         int targetOrder = 0;
+         for (int i = 0; i < 8 && !added; ++i) {
+            System.out.println(new StringBuffer().append("isSeedAtIndex: ").append(i).toString());
+            if (!isSlotUsed(i)) {
+               System.out.println(new StringBuffer().append("select seed, selection: ").append(selectedIndex).append(", type: ").append(Catalog.selectedList).toString());
+               int base = i * Catalog.slotStride;
+               Catalog.seedSlots[base + Catalog.seedType] = selectedIndex;
+               targetOrder = countPlantedSeeds();
+               Catalog.seedSlots[base + Catalog.slotOrder] = targetOrder;
+               Catalog.seedSlots[base + Catalog.seedId] = seedType;
+               startSlide(i, selectedIndex, Catalog.seedSlots[base + Catalog.slotOrder], 1, 0, 31);
+               Catalog.selectedList = new StringBuffer().append(Catalog.selectedList).append("").append(selectedIndex).append("").toString();
+               ++Catalog.seedCount;
+               added = true;
+            }
+         }
+
+         // a new bank row was started: scroll it into view
+         if (targetOrder >= Catalog.rowSize && targetOrder % Catalog.rowSize == 0) {
+            Catalog.scrollX = 0;
+            Catalog.scrollSpeed = 63488;
+            Catalog.scrollLimit = Gfx.cellHeight(""
+                  .charAt(0)) * 4096;
+         }
+
+         return true;
+      }
+   }
+
+   static void placeSeedInSlot(int id) {
+      for (int i = 0; i < 8; ++i) {
+         if (!isSlotUsed(i)) {
+            int base = i * Catalog.slotStride;
+            Catalog.seedSlots[base + Catalog.seedId] = id;
+            ++Catalog.seedCount;
+            break;
+         }
+      }
+   }
+
+   static void removeSeedByType(int type) {
+      if (type < 0) {
+         return;
+      }
+      else {
+         int removed = 0;
+         int count = 0;
+         for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+            if (isSlotUsed(i)) {
+               int base = i * Catalog.slotStride;
+               removed = Catalog.seedSlots[base + Catalog.slotOrder];
+               if (removed == type) {
+                  removeSeedAtSlot(i, removed);
+                  break;
+               }
+
+               ++count;
+            }
+         }
+
+      }
+   }
+
+   static void removeSeedAtSlot(int slot, int removedIndex) {
+      System.out.println(new StringBuffer().append("removeSeed:").append(Catalog.seedCount).toString());
+      Catalog.removing = true;
+      if (Catalog.seedCount - 1 == Catalog.rowSize && (Catalog.seedCount - 1) % Catalog.rowSize == 0) {
+         Catalog.scrollX = Gfx.cellHeight(""
+               .charAt(0)) * 4096;
+         Catalog.scrollSpeed = -63488;
+         Catalog.scrollLimit = 0;
+      }
+
+      startSlide(slot, Catalog.seedSlots[slot * Catalog.slotStride + Catalog.slotOrder], Catalog.seedSlots[slot * Catalog.slotStride + Catalog.seedType], 0, 1, 31);
+      Catalog.seedSlots[slot * Catalog.slotStride + Catalog.slotOrder] = -1;
+      int count = 0;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            int base = i * Catalog.slotStride;
+            int order = Catalog.seedSlots[base + Catalog.slotOrder];
+            if (order > removedIndex) {
+               startSlide(i, order, order - 1, 0, 0, 31);
+               --Catalog.seedSlots[base + Catalog.slotOrder];
+            }
+
+            ++count;
+         }
+      }
+
+      System.out.println(new StringBuffer().append("removeSeed end:").append(Catalog.seedCount).toString());
+   }
+
+   static boolean isSlotUsed(int slot) {
+      return Catalog.seedSlots[Catalog.slotStride * slot + Catalog.seedId] != -1;
+   }
+
+   // positions and velocities are fixed point with 4096 as one pixel
+   static void startSlide(int slot, int fromIndex, int toIndex, int fromState, int toState, int speed) {
+      System.out.println("startZoomToDest");
+      int base = Catalog.slotStride * slot;
+      if (toState == 0) {
+         Catalog.seedSlots[base + Catalog.moveState] = 1;
+      }
+      else {
+         Catalog.seedSlots[base + Catalog.moveState] = 2;
+      }
+
+      computeSlotPosition(fromIndex, fromState, false, true);
+      Catalog.seedSlots[base + Catalog.curX] = Catalog.pageX * 4096;
+      Catalog.seedSlots[base + Catalog.curY] = Catalog.pageY * 4096;
+      computeSlotPosition(toIndex, toState, false, true);
+      int destXVal = Catalog.pageX * 4096;
+      int destYVal = Catalog.pageY * 4096;
+      int dx = destXVal - Catalog.seedSlots[base + Catalog.curX];
+      int dy = destYVal - Catalog.seedSlots[base + Catalog.curY];
+      Catalog.seedSlots[base + Catalog.destX] = destXVal;
+      Catalog.seedSlots[base + Catalog.destY] = destYVal;
+      VectorMath.moveToward(dx, dy);
+      VectorMath.setPosition(VectorMath.posX, VectorMath.posY, 4096 * speed);
+      Catalog.seedSlots[base + Catalog.velX] = VectorMath.posX;
+      Catalog.seedSlots[base + Catalog.velY] = VectorMath.posY;
+   }
+
+   static void updateSlides() {
+      int count = 0;
+      int maxStep = Tuning.stepLimit;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            int base = Catalog.slotStride * i;
+            int mode = Catalog.seedSlots[base + Catalog.moveState];
+            if (mode == 1 || mode == 2) {
+               int curXVal = Catalog.seedSlots[base + Catalog.curX];
+               int curYVal = Catalog.seedSlots[base + Catalog.curY];
+               int velXVal;
+               int velYVal;
+               if (GameFlags.isEndless) {
+                  velXVal = Catalog.seedSlots[base + Catalog.velX] * 2;
+                  velXVal = velXVal * 100 / 100;
+                  velYVal = Catalog.seedSlots[base + Catalog.velY] * 2;
+                  velYVal = velYVal * 100 / 100;
+               }
+               else {
+                  velXVal = Catalog.seedSlots[base + Catalog.velX];
+                  velYVal = Catalog.seedSlots[base + Catalog.velY];
+               }
+
+               int destXVal = Catalog.seedSlots[base + Catalog.destX];
+               int destYVal = Catalog.seedSlots[base + Catalog.destY];
+               int nextX;
+               if (velXVal > 0) {
+                  nextX = Math.min(curXVal + velXVal, destXVal);
+                  if (velXVal > maxStep) {
+                     velXVal = Math.max(FixedMath.limitMagnitude(velXVal, maxStep), 16384);
+                  }
+               }
+               else {
+                  nextX = Math.max(curXVal + velXVal, destXVal);
+                  if (velXVal < maxStep) {
+                     velXVal = Math.min(FixedMath.limitMagnitude(velXVal, maxStep), -16384);
+                  }
+               }
+
+               int nextY;
+               if (velYVal > 0) {
+                  nextY = Math.min(curYVal + velYVal, destYVal);
+                  if (velYVal > maxStep) {
+                     velYVal = Math.max(FixedMath.limitMagnitude(velYVal, maxStep), 16384);
+                  }
+               }
+               else {
+                  nextY = Math.max(curYVal + velYVal, destYVal);
+                  if (velYVal < maxStep) {
+                     velYVal = Math.min(FixedMath.limitMagnitude(velYVal, maxStep), -16384);
+                  }
+               }
+
+               Catalog.seedSlots[base + Catalog.curX] = nextX;
+               Catalog.seedSlots[base + Catalog.curY] = nextY;
+               Catalog.seedSlots[base + Catalog.velX] = velXVal;
+               Catalog.seedSlots[base + Catalog.velY] = velYVal;
+               Catalog.seedSlots[base + Catalog.destX] = destXVal;
+               Catalog.seedSlots[base + Catalog.destY] = destYVal;
+               if (nextX == destXVal && nextY == destYVal) {
+                  // a seed sliding out of the bank is freed once it arrives
+                  if (mode == 2) {
+                     --Catalog.seedCount;
+                     System.out.println(new StringBuffer().append("").append(Catalog.seedSlots[base + Catalog.seedType]).append("").toString());
+                     Catalog.selectedList = replaceAll(Catalog.selectedList, new StringBuffer().append("").append(Catalog.seedSlots[base + Catalog.seedType]).append("").toString(), "");
+                     System.out.println(Catalog.selectedList);
+                     Catalog.seedSlots[base + Catalog.seedId] = -1;
+                  }
+
+                  Catalog.seedSlots[base + Catalog.moveState] = 0;
+                  Catalog.removing = false;
+               }
+            }
+         }
+      }
+
+   }
+
+   static void updateScroll() {
+      int speed;
+      if (Catalog.scrollSpeed != 0) {
+         speed = Tuning.stepLimit;
+         int nextX = Catalog.scrollX;
+         int vel = Catalog.scrollSpeed;
+         int deltaTarget = Catalog.scrollLimit;
+
+         // the slowed speed is computed but not stored
+         if (vel > 0) {
+            nextX = Math.min(nextX + vel, deltaTarget);
+            if (vel > speed) {
+               Math.max(FixedMath.limitMagnitude(vel, speed), 16384);
+            }
+         }
+         else {
+            nextX = Math.max(nextX + vel, deltaTarget);
+            if (vel < speed) {
+               Math.min(FixedMath.limitMagnitude(vel, speed), -16384);
+            }
+         }
+
+         Catalog.scrollX = nextX;
+         if (nextX == deltaTarget) {
+            Catalog.scrollSpeed = 0;
+         }
+
+      }
+   }
+
+   // state 1 places the index in the picker grid, any other state in the seed bank
+   static void computeSlotPosition(int index, int state, boolean preferPrev, boolean forDraw) {
+      int cellW = Gfx.cellWidth(""
+            .charAt(0));
+      int cellH = Gfx.cellHeight(""
+            .charAt(0));
+      int px;
+      int py;
+      if (state == 1) {
+         px = Catalog.panelY + Catalog.panelWidth / 2 - (Catalog.pageCols * cellW + (Catalog.pageCols - 1) * 2) / 2;
+         int startY;
+         if (ScreenInfo.isWideScreen(2)) {
+            startY = Catalog.panelX + 50;
+         }
+         else {
+            startY = Catalog.panelX + 294;
+         }
+
+         if (forDraw) {
+            startY += Catalog.scrollOffset;
+         }
+
+         int row = index / Catalog.pageCols;
+         int col = index % Catalog.pageCols;
+         py = startY + row * (cellH + 4);
+         px += col * (cellW + 2);
+      }
+      else {
+         int iw = SeedBank.getCellWidth();
+         int ih = SeedBank.getCellHeight();
+         int columns = Catalog.rowSize;
+         int col = index % columns;
+         int row = index / columns;
+         px = Catalog.bankOffsetY;
+         py = 3 + (row * columns + col) * (ih + 0);
+      }
+
+      Catalog.pageX = px;
+      Catalog.pageY = py;
+   }
+
+   static void computePanelRect(int[] out) {
+      out[Catalog.rectRight] = Catalog.panelWidth - 16;
+      if (ScreenInfo.isWideScreen(2)) {
+         out[Catalog.rectBottom] = 300;
+         out[Catalog.rectTop] = Catalog.panelX + 50;
+      }
+      else {
+         out[Catalog.rectBottom] = 256;
+         out[Catalog.rectTop] = Catalog.panelX + 294;
+      }
+
+      out[Catalog.rectLeft] = Catalog.panelY + 8;
+   }
+
+   static void showTooltip(int type, int index, int state) {
+      System.out.println("createTooltipTextWindow");
+      if (index < 0) {
+         return;
+      }
+      else {
+         short slotIndex = (short) ""
+               .charAt(index);
+         computeSlotPosition(type, state, false, false);
+         int desiredY = Catalog.pageY;
+         if (state == 1) {
+            desiredY += Catalog.scrollPos;
+         }
+
+         int cellHeight = Gfx.cellHeight(""
+               .charAt(0)) + 4;
+         int cellWidth = Gfx.cellHeight(""
+               .charAt(0)) + 4;
+         int cardY = desiredY;
+         int yToExtreme = desiredY;
+         int yToOtherExtreme = ScreenInfo.screenValue(2, 4) - (desiredY + cellHeight);
+         TextBox.textBuffer.setLength(0);
+         TextStore.appendText(TextBox.textBuffer, "", slotIndex, false, 1);
+         int font = Fonts.fontFor(StateManager.currentId);
+         int maxYRange = Math.max(yToExtreme, yToOtherExtreme);
+         int maxX = Math.min(ScreenInfo.screenValue(2, 3), 354);
+         int yrange = 0;
+         // widen the text box until all lines fit
+         for (TextBox.fittedLines = -1, TextBox.totalLines = 0; TextBox.fittedLines < TextBox.totalLines; ++yrange) {
+            TextBox.layoutText(TextBox.textBuffer, 0, TextBox.textBuffer.length(), maxX, maxYRange, font, false, 1, true, 0, 0);
+            maxX += 118;
+         }
+
+         Catalog.tooltipX = Catalog.pageX + cellWidth / 2 - TextBox.boxWidth / 2;
+         Catalog.tooltipX = Math.min(Math.max(Catalog.tooltipX, 0), ScreenInfo.screenValue(2, 3) - TextBox.boxWidth);
+         if (yToExtreme > yToOtherExtreme) {
+            Catalog.tooltipY = cardY - TextBox.boxHeight;
+            Catalog.tooltipAbove = true;
+         }
+         else {
+            Catalog.tooltipY = cardY + cellHeight;
+            Catalog.tooltipAbove = false;
+         }
+
+         Catalog.tooltipAlpha = 0;
+         drawTooltipText(slotIndex);
+      }
+   }
+
+   static void drawTooltipText(int index) {
+      int font = Fonts.fontFor(StateManager.currentId);
+      short textId = (short) ""
+            .charAt(index);
+      int screenWidth = ScreenInfo.screenValue(2, 3);
+      int x = screenWidth;
+      TextBox.drawChar(textId, x, ScreenInfo.screenValue(2, 4) - 5 - ColorIndex.textHeight(font), 0, screenWidth, 3, font, ScreenInfo.screenValue(2, 3) / 10, 0, -1, 0);
+   }
+
+   static void updateTooltipAlpha() {
+      if (Catalog.transitionRemaining != 0) {
+         return;
+      }
+      else {
+         int delta = Util.clamp(Catalog.tooltipAlpha, 1, 50);
+         Catalog.tooltipAlpha = Math.min(Catalog.tooltipAlpha + delta, 100);
+         TextBox.clearText();
+      }
+   }
+
+   static void drawSlots() {
+      Buttons.clearButtons();
+      int count;
+      if (Tuning.frozen) {
+         return;
+      }
+      else {
+         int drawn;
+         if (Catalog.seedCount > 0) {
+            count = 0;
+            for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+               if (isSlotUsed(i)) {
+                  drawn = i * Catalog.slotStride;
+                  SeedBank.addSeed(Catalog.seedSlots[drawn + Catalog.seedId], Catalog.seedSlots[drawn + Catalog.slotOrder]);
+               }
+            }
+         }
+         else {
+            count = 0;
+            boolean foundTen = false;
+            // seed type 10 goes first
+            for (int i = 0; i < Catalog.seedSlotTypes.length; ++i) {
+               if (Catalog.seedSlotTypes[i] == 10) {
+                  foundTen = true;
+                  SeedBank.addSeed(Catalog.seedSlotTypes[i], count++);
+               }
+            }
+
+            for (int i = 0; i < Catalog.seedSlotTypes.length && Catalog.seedSlotTypes[i] != -1; ++i) {
+               if (Catalog.seedSlotTypes[i] != 10 || !foundTen) {
+                  SeedBank.addSeed(Catalog.seedSlotTypes[i], count++);
+               }
+            }
+         }
+
+         SeedBank.layoutSeeds(0, 0, ScreenInfo.screenValue(2, 4), 0, ScreenInfo.screenValue(2, 3), false);
+      }
+   }
+
+   static void updateAll() {
+      updateSlides();
+      updateScroll();
+      updateTooltipAlpha();
+      applyScrollAnimation();
+      updateTransitions();
+      if (StateManager.currentId == 33 && Catalog.transitionOpening && Catalog.transitionRemaining == 0) {
+         Overlay.show();
+      }
+
+      Buttons.layoutBoxes();
+      Buttons.layoutListSlots(0, 0);
+   }
+
+   static void scrollToSlot(int selectedIndex, int keyCode) {
+      computeSlotPosition(selectedIndex, 1, false, true);
+      computePanelRect(Catalog.rectBuf);
+      int worldY = Catalog.pageY;
+      int bottomY = Catalog.rectBuf[Catalog.rectTop] + Catalog.rectBuf[Catalog.rectBottom];
+      int cellHeight = Gfx.cellHeight(""
+            .charAt(0));
+      int clampedY = Util.clamp(worldY, Catalog.rectBuf[Catalog.rectTop], bottomY - cellHeight);
+      Catalog.scrollPos += clampedY - worldY;
+      int remaining;
+      if (Catalog.scrollPos > Catalog.scrollOffset) {
+         remaining = Math.max((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, 36864);
+         Catalog.scrollVelocity = remaining;
+      }
+      else if (Catalog.scrollPos < Catalog.scrollOffset) {
+         remaining = Math.min((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, -36864);
+         Catalog.scrollVelocity = remaining;
+      }
+      else {
+         Catalog.scrollVelocity = 0;
+      }
+
+   }
+
+   static void applyScrollAnimation() {
+      if (Catalog.scrollVelocity != 0) {
+         Colors.stepEase(Catalog.scrollVelocity, 4096, Tuning.scrollEase, Catalog.scrollOffset * 4096, Catalog.scrollPos * 4096);
+         Catalog.scrollOffset = FixedMath.fixedToInt(Colors.outPos);
+         Catalog.scrollVelocity = Colors.outVel;
+      }
+
+   }
+
+   static void startOpenClose(boolean open) {
+      if (open) {
+         Catalog.transitionOpening = false;
+         Catalog.panelY = -Catalog.panelWidth;
+         Catalog.transitionRemaining = 245760;
+         Catalog.transitionTarget = Gfx.cellWidth(""
+               .charAt(0)) + 8;
+         Catalog.transitionEase = Tuning.openEase;
+         Catalog.bankOffsetY = -Catalog.bankWidth;
+         Catalog.bankTransitionRemaining = 245760;
+         Catalog.bankTarget = 0;
+         Catalog.bankEase = Tuning.openEase;
+      }
+      else {
+         Catalog.transitionOpening = true;
+         Catalog.panelY = 0;
+         Catalog.transitionRemaining = -114688;
+         Catalog.transitionTarget = -Catalog.panelWidth;
+         Catalog.transitionEase = Tuning.closeEase;
+      }
+
+   }
+
+   static void updateTransitions() {
+      if (Catalog.transitionRemaining != 0) {
+         Colors.stepEase(Catalog.transitionRemaining, 4096, Catalog.transitionEase, Catalog.panelY * 4096, Catalog.transitionTarget * 4096);
+         Catalog.panelY = FixedMath.fixedToInt(Colors.outPos);
+         Catalog.transitionRemaining = Colors.outVel;
+      }
+
+      if (Catalog.bankTransitionRemaining != 0) {
+         Colors.stepEase(Catalog.bankTransitionRemaining, 4096, Catalog.bankEase, Catalog.bankOffsetY * 4096, Catalog.bankTarget * 4096);
+         Catalog.bankOffsetY = FixedMath.fixedToInt(Colors.outPos);
+         Catalog.bankTransitionRemaining = Colors.outVel;
+      }
+
+   }
+
+   static int getSlotCount() {
+      return Catalog.filledSlots;
+   }
+
+   static void addSeedSlot(int seedType) {
+      if (seedType < 0 || seedType >= Catalog.seedSlotTypes.length) {
+         return;
+      }
+      else {
+         for (int i = 0; i < Catalog.seedSlotTypes.length; ++i) {
+            if (Catalog.seedSlotTypes[i] == -1) {
+               Catalog.seedSlotTypes[i] = seedType;
+               ++Catalog.filledSlots;
+               break;
+            }
+         }
+
+      }
+   }
+
+   static void onTransitionEnd() {
+      System.out
+            .println(new StringBuffer().append("startTransition").append(Catalog.seedCount).toString());
+      if (Catalog.seedCount == SeedBank.maxSeeds && !Catalog.removing) {
+         System.out.println(new StringBuffer().append("SeedBank.m_nCurrMaxSeeds:").append(SeedBank.maxSeeds).toString());
+         startOpenClose(false);
+      }
+
+   }
+
+   static void paintBank(Graphics g, int panelTypeId) {
+      Gfx.restoreClip(g, 2);
+      int panelX = Catalog.panelY;
+      int panelY = Catalog.panelX;
+      int screenWidth = ScreenInfo.screenValue(2, 3);
+      int screenHeight = ScreenInfo.screenValue(2, 4);
+      int nameFont = Fonts.titleFontFor(panelTypeId);
+      int nameCenterX = Catalog.panelY + Catalog.panelWidth / 2;
+      int nameY = Catalog.panelX + 20 - ColorIndex.textHeight(nameFont) / 2;
+      paintSlots(g, panelTypeId, 0, 0);
+      paintSeedCards(g, panelTypeId, Catalog.cardStartX, Catalog.cardStartY);
+      Gfx.restoreClip(g, 2);
+   }
+
+   static void paintSlots(Graphics g, int panelTypeId, int offsetX, int offsetY) {
+      int hoveredX = -1;
+      int cellWidth = Gfx.cellWidth(""
+            .charAt(0));
+      int cellHeight = Gfx.cellHeight(""
+            .charAt(0));
+      int count = 0;
+      int selectedIndex = 0;
+      int flagA = 1;
+      int flagB = 0;
+      Gfx.drawPanel(g, 465, Catalog.panelY + offsetX, Catalog.panelX + offsetY, 20, 2);
+      computePanelRect(Catalog.rectBuf);
+      Gfx.drawFrame(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectRight], Catalog.rectBuf[Catalog.rectBottom], 2);
+      for (int i = 0; i < Catalog.slotLimit; ++i) {
+         computeSlotPosition(i, 1, false, true);
+         int itemType = Catalog.seedSlotTypes[i];
+         boolean disabled;
+         if (Catalog.selectedList.indexOf("" + i + "") != -1) {
+            disabled = true;
+         }
+         else {
+            disabled = false;
+         }
+
+         if (isLockedSeedKey(itemType) || isSeedTypeSelectable(itemType) || isSpecialKey(itemType) || isPanelKey(itemType)) {
+            disabled = true;
+         }
+
+         if (i == StateManager.selectedIndex[panelTypeId]) {
+            hoveredX = Catalog.pageX + offsetX;
+            int hoveredY = Catalog.pageY + offsetY;
+            if (disabled) {
+               selectedIndex = 0;
+            }
+         }
+
+         ItemRenderer.drawItem(g, itemType, -1, Catalog.pageX + offsetX, Catalog.pageY + offsetY, false, disabled, true, true);
+      }
+
+      Gfx.restoreClip(g, 2);
+   }
+
+   static String buildSeedString() {
+      String result = "";
+      int count = 0;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            int base = i * Catalog.slotStride;
+            int slot = Catalog.seedSlots[base + Catalog.slotOrder];
+            int seedId = Catalog.seedSlots[base + Catalog.seedId];
+            ++count;
+            result = new StringBuffer().append(result).append("").append(seedId).append("").toString();
+         }
+      }
+
+      return result;
+   }
+
+   static void paintSeedCards(Graphics g, int panelTypeId, int offsetX, int offsetY) {
+      int slotW = SeedBank.getCellWidth();
+      int slotH = SeedBank.getCellHeight();
+      int gemX = 0;
+      int count = 0;
+      int iconOffset = -1;
+      int labelOffset = -1;
+      // one bit per bank position that still needs an empty frame
+      long filledMask = Util.bitMask((long) SeedBank.maxSeeds);
+
+      int slotIndex;
+      int slotType;
+      int slot;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            slot = i * Catalog.slotStride;
+            slotIndex = Catalog.seedSlots[slot + Catalog.slotOrder];
+            slotType = Catalog.seedSlots[slot + Catalog.seedId];
+            ++count;
+            if (Catalog.seedSlots[slot + Catalog.moveState] == 0) {
+               computeSlotPosition(slotIndex, 0, false, true);
+               filledMask &= ~(1L << slotIndex);
+               if (Catalog.selectState == 0 && slotIndex == StateManager.selectedIndex[panelTypeId]) {
+                  int hoveredX = gemX;
+                  int hoveredY = Catalog.pageY;
+               }
+
+               Gfx.drawSlotIcon(g, SeedBank.slotImages[slotType], gemX + offsetX, Catalog.pageY + offsetY, 20, 2);
+               TextBox.drawGlyph(g, (short) ""
+                     .charAt(slotType), gemX + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
+            }
+         }
+      }
+
+      for (int bit = Util.nextBit(filledMask, 0); bit != -1; bit = Util.nextBit(filledMask, bit + 1)) {
+         computeSlotPosition(bit, 0, false, true);
+         g.setColor(16777215);
+         Gfx.drawBorder(g, gemX + offsetX, Catalog.pageY + offsetY, slotW, slotH, 2);
+         Gfx.drawBorder(g, gemX + offsetX + 1, Catalog.pageY + offsetY + 1, slotW - 2, slotH - 2, 2);
+      }
+
+      count = 0;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            slot = i * Catalog.slotStride;
+            slotIndex = Catalog.seedSlots[slot + Catalog.seedId];
+            ++count;
+            if (Catalog.seedSlots[slot + Catalog.moveState] != 0) {
+               slotType = FixedMath.fixedToInt(Catalog.seedSlots[slot + Catalog.curX]);
+               Catalog.pageY = FixedMath.fixedToInt(Catalog.seedSlots[slot + Catalog.curY]);
+               Gfx.drawPanel(g, ""
+                     .charAt(slotIndex), slotType + offsetX, Catalog.pageY + offsetY, 20, 2);
+               TextBox.drawGlyph(g, (short) ""
+                     .charAt(slotIndex), slotType + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
+            }
+         }
+      }
+
+   }
+
+   static void handleKeyInput(int panelId, int[] holdFlags) {
+      if (StateManager.isKeyPressed(holdFlags[1])) {
+         System.out.println("KEY_FLAG_DOWN");
+         handleKey(panelId, 32768);
+      }
+      else if (StateManager.isKeyPressed(holdFlags[0])) {
+         handleKey(panelId, 16384);
+      }
+      else if (StateManager.isKeyPressed(holdFlags[3])) {
+         handleKey(panelId, 8192);
+      }
+      else if (StateManager.isKeyPressed(holdFlags[2])) {
+         handleKey(panelId, 4096);
+      }
+      else if (StateManager.isKeyPressed(holdFlags[4])) {
+         handleKey(panelId, 65536);
+      }
+      else if (StateManager.isKeyPressed(holdFlags[5])) {
+         handleKey(panelId, 4194304);
+      }
+
+   }
+
+   static int findUnlockedSeed() {
+      int result = -1;
+      for (int i = 0; i < "".length(); ++i) {
+         short seedType = (short) ""
+               .charAt(i);
+         if (seedType < Catalog.seedSlotTypes.length && !isSeedInBank(seedType)) {
+            System.out.println(new StringBuffer().append("getNextLockedSeed seedType:").append(seedType).toString());
+            return seedType;
+         }
+      }
+
+      return -1;
+   }
+
+   static boolean isSeedInBank(int seedType) {
+      if (seedType >= 0 && seedType < Catalog.seedSlotTypes.length) {
+         for (int i = 0; i < Catalog.seedSlotTypes.length; ++i) {
+            if (Catalog.seedSlotTypes[i] == seedType) {
+               return true;
+            }
+
+            if (Catalog.seedSlotTypes[i] == -1) {
+               return false;
+            }
+         }
+
+         return false;
+      }
+      else {
+         return false;
+      }
+   }
+
+   static int findSlotForType(int type) {
+      int count = 0;
+      int index = 0;
+      for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
+         if (isSlotUsed(i)) {
+            int base = i * Catalog.slotStride;
+            if (type == Catalog.seedSlots[base + Catalog.seedType]) {
+               return Catalog.seedSlots[base + Catalog.slotOrder];
+            }
+
+            ++count;
+         }
+      }
+
+      return -1;
+   }
+
+   public static String replaceAll(String str, String find, String replace) {
+      int index = 0;
+      StringBuffer result = new StringBuffer();
+      int findLen = find.length();
+      int index1 = str.indexOf(find);
+      if (index1 == -1) {
+         result.append(str);
+      }
+      else {
+         result.append(str.substring(0, index1));
+      }
+
+      while (index1 != -1) {
+         result.append(replace);
+         index = index1 + findLen;
+         index1 = str.indexOf(find, index);
+         if (index1 == -1) {
+            result.append(str.substring(index));
+         }
+         else {
+            result.append(str.substring(index, index1));
+         }
+      }
+
+      return result.toString();
+   }
+
+   static {
+      seedSlots = new int[8 * Catalog.slotStride];
+      selectedList = "";
+      seedSlotTypes = new int[40];
+      rectBuf = new int[4];
+      rectLeft = 0;
+      rectTop = 1;
+      rectRight = 2;
+      rectBottom = 3;
+   }
+}

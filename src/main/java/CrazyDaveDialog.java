@@ -1,0 +1,504 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Draws a sliding speech bubble. slots[stateSlot] is -1 when hidden, 0 while sliding in, 2 while
+ * sliding out and 4 while text is shown.
+ */
+public class CrazyDaveDialog {
+    static Image nameBubbleImage;
+
+    static Image textBubbleImage;
+
+    static int xIndex = 0;
+
+    static int yIndex = 1;
+
+    static int widthIndex = 2;
+
+    static int heightIndex = 3;
+
+    /**
+     * Filled by measureBubble and read through the xIndex..heightIndex constants. These are
+     * offsets and sizes, not screen coordinates.
+     */
+    static int[] bubbleBounds = new int[4];
+
+    static int charSpacing = 12;
+
+    // Indices into slots[], which holds the dialog's state and animation values.
+    static int stateSlot = 0;
+
+    static int timerSlot = stateSlot + 1;
+
+    static int waitSlot = timerSlot + 1;
+
+    static int posXSlot = waitSlot + 1;
+
+    static int posYSlot = posXSlot + 1;
+
+    static int flagSlot = posYSlot + 1;
+
+    static int textIndexSlot = flagSlot + 1;
+
+    static int holdSlot = textIndexSlot + 1;
+
+    static int targetYSlot = holdSlot + 1;
+
+    static int scaleSlot = targetYSlot + 1;
+
+    static int tickSlot = scaleSlot + 1;
+
+    static int targetXSlot = tickSlot + 1;
+
+    static int velXSlot = targetXSlot + 1;
+
+    static int speedSlot = velXSlot + 1;
+
+    static int rangeSlot = speedSlot + 1;
+
+    static int accelSlot = rangeSlot + 1;
+
+    static int phaseSlot = accelSlot + 1;
+
+    static int startSlot = phaseSlot + 1;
+
+    static int pauseSlot = startSlot + 1;
+
+    static int slotCount = pauseSlot + 1;
+
+    static int[] slots = new int[slotCount];
+
+    static StringBuffer text = new StringBuffer(512);
+
+    /**
+     * Parallel to triggerIds and messageHolds. All three arrays must keep the same length and
+     * order.
+     */
+    static String[] messages = new String[]{"\u0123\u0124\u0125\u0126\u0127\u0128", "\u00f8\u00f9\u00fa\u00fb",
+            "\u0102\u0103\u0104\u0105\u0106\u0107", "\u0108\u0109\u010a\u010b", "\u010c\u010d\u010e\u010f\u0110",
+            "\u0111\u0112\u0113\u0114", "\u0115\u0116\u0117\u0118\u0119", "\u011a\u011b\u011c\u011d",
+            "\u011e\u011f\u0120\u0121\u0122"};
+
+    static int[] triggerIds = new int[]{2, 4, 10, 14, 20, 24, 34, 44, 54};
+
+    static int[] messageHolds = new int[]{36, 36, 36, 36, 36, 36, 36, 36, 36};
+
+    public static boolean isDialogKey(int key) {
+        if (key != 306 && key != 183 && key != 424 && key != 338 && key != 265 && key != 524 && key != 42 && key != 41 && key != 171 && key != 150 && key != 149) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Recreates both bubble images before reading their sizes. The stored height is scaled(12)
+     * short, and drawBubbleContent adds it back when filling.
+     */
+    static void measureBubble(Graphics g) {
+        createBubbleImages(g);
+        bubbleBounds[xIndex] = DrawUtil.imageWidth(textBubbleImage);
+        bubbleBounds[yIndex] = DrawUtil.imageHeight(nameBubbleImage);
+        bubbleBounds[widthIndex] = DrawUtil.imageWidth(nameBubbleImage);
+        bubbleBounds[heightIndex] = DrawUtil.imageHeight(textBubbleImage) - ColorIndex.scaled(12);
+    }
+
+    static void clearText() {
+        // With every slot at -1, drawBubble draws nothing and updateDialog's hold countdown stays
+        // off.
+        ArrayUtil.fill(slots, -1);
+        slots[stateSlot] = -1;
+        text.setLength(0);
+    }
+
+    static void createBubbleImages(Graphics g) {
+        // Cleared first so drawBubbleContent skips the content while either image is missing.
+        nameBubbleImage = null;
+        textBubbleImage = null;
+        int nameBubbleWidth;
+        int nameBubbleHeight;
+        if (ScreenUtil.checkScreen(2)) {
+            nameBubbleWidth = 200 - DrawUtil.cellHeight(200) * 2;
+            nameBubbleHeight = DrawUtil.cellHeight(278);
+        } else {
+            nameBubbleWidth = 141 - DrawUtil.cellHeight(200) * 2;
+            nameBubbleHeight = DrawUtil.cellHeight(278);
+        }
+        nameBubbleImage = Colors.createBubbleImage(g, nameBubbleWidth, nameBubbleHeight, 278, true);
+        int textBubbleHeight;
+        int textBubbleWidth;
+        if (ScreenUtil.checkScreen(2)) {
+            textBubbleWidth = DrawUtil.cellWidth(129);
+            textBubbleHeight = 200 - DrawUtil.cellHeight(200) * 2;
+        } else {
+            textBubbleWidth = DrawUtil.cellWidth(129);
+            textBubbleHeight = 300 - DrawUtil.cellHeight(200) * 2;
+        }
+        textBubbleImage = Colors.createBubbleImageFull(g, textBubbleWidth, textBubbleHeight, 129, 1, false, -1, -1, -1, -1);
+        System.out.println(new StringBuffer().append("createSpeechBubbleImgs:").append(textBubbleWidth).toString());
+    }
+
+    static void drawBubble(Graphics g, int x, int y) {
+        if (slots[stateSlot] != -1) {
+            drawBubbleFrame(g, x, y);
+            if (slots[stateSlot] == 4) {
+                drawBubbleContent(g, x, y);
+            }
+        }
+    }
+
+    /**
+     * Positions are fixed-point with 4096 as 1.0, so they are converted to pixels before drawing.
+     */
+    static void drawBubbleFrame(Graphics g, int x, int y) {
+        DrawUtil.setPaintMode(g, 2);
+        int drawX = x + MathUtil.fixedToInt(slots[posXSlot]);
+        int drawY = y + MathUtil.fixedToInt(slots[posYSlot]);
+        SpriteRenderer2.drawSprite(g, slots[targetXSlot], slots[targetYSlot], drawX, drawY, slots[accelSlot], slots[phaseSlot], 0, false);
+    }
+
+    static void drawBubbleContent(Graphics g, int x, int y) {
+        DrawUtil.setPaintMode(g, 2);
+        int bubbleMargin = 32;
+        if (MainCanvas.designHeight <= 320) {
+            bubbleMargin = 14;
+        }
+        // The text origin in drawBubbleText repeats this offset and offsetY. Change both together.
+        int offsetX = MathUtil.fixedToInt(slots[posXSlot]) + 100 + bubbleMargin;
+        int offsetY = MathUtil.fixedToInt(slots[posYSlot]) - 160;
+        int drawX = x + offsetX;
+        int drawY = y + offsetY;
+        if (textBubbleImage != null && nameBubbleImage != null) {
+            // 16777215 is 0xFFFFFF, white.
+            g.setColor(16777215);
+            DrawUtil.fillRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.scaled(12), 2);
+            DrawUtil.drawRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.scaled(12), 2);
+            DrawUtil.setPaintMode(g, 2);
+            int originX = drawX;
+            int originY = drawY;
+            // Walks clockwise around the bubble from the top-left corner. Anchors 20, 24 and 36
+            // equal Graphics TOP|LEFT, TOP|RIGHT and BOTTOM|LEFT.
+            DrawUtil.drawBorder(g, 200, drawX, drawY, 20, 2);
+            int drawX2 = drawX + DrawUtil.cellWidth(200);
+            DrawUtil.drawImageAt(g, nameBubbleImage, drawX2, drawY, 20, 2);
+            drawX2 += DrawUtil.imageWidth(nameBubbleImage);
+            DrawUtil.drawSlice(g, 200, 1, drawX2, drawY, 20, 2);
+            drawX2 += DrawUtil.cellWidth(200);
+            drawY += DrawUtil.cellHeight(200);
+            DrawUtil.drawImageCell(g, textBubbleImage, 1, drawX2, drawY, 24, 2);
+            drawY += DrawUtil.imageHeight(textBubbleImage);
+            DrawUtil.drawSlice(g, 200, 3, drawX2, drawY, 24, 2);
+            int originX2 = drawX2;
+            int originY2 = drawY + DrawUtil.cellHeight(200);
+            drawY += DrawUtil.cellHeight(200);
+            drawX2 -= DrawUtil.cellWidth(200) + DrawUtil.imageWidth(nameBubbleImage);
+            DrawUtil.drawImageCell(g, nameBubbleImage, 2, drawX2, drawY, 36, 2);
+            DrawUtil.drawBorder(g, 248, drawX2, drawY - 1, 20, 2);
+            drawY -= DrawUtil.cellHeight(200);
+            drawX2 -= DrawUtil.cellWidth(200);
+            DrawUtil.drawSlice(g, 200, 2, drawX2, drawY, 20, 2);
+            DrawUtil.drawImageAt(g, textBubbleImage, drawX2, drawY, 36, 2);
+            drawBubbleText(g, MathUtil.fixedToInt(slots[posXSlot]) + 100 + bubbleMargin + x + bubbleBounds[xIndex], MathUtil.fixedToInt(slots[posYSlot]) - 160 + y + bubbleBounds[yIndex]);
+            // The zone spans the outer top-left corner to the bottom-right corner reached by the
+            // walk.
+            EffectManager.setZoneBounds(262, originX, originY, originX2, originY2);
+        }
+    }
+
+    private static void drawBubbleText(Graphics g, int drawX, int drawY) {
+        // Centers the laid-out text vertically. For example, a height of 100 and maxScroll of 60
+        // start the text 20 pixels down.
+        int textCenterY = drawY + (bubbleBounds[heightIndex] - TextArea.getMaxScroll()) / 2;
+        TextArea.setTextLeft(drawX);
+        TextArea.setTextTop(textCenterY);
+        TextArea.paintText(g, 2);
+        // The page counter is drawn only when there is more than one page. buffer[0] is one-based,
+        // so the first page shows as 1.
+        if (CharTable.count > 1) {
+            CharTable.buffer[0] = CharTable.index + 1;
+            CharTable.buffer[1] = CharTable.count;
+            BattleRenderer.textBuffer.setLength(0);
+            BattleRenderer.textBuffer = CharTable.buildText(247, 2, false);
+            drawX += bubbleBounds[widthIndex];
+            drawY += bubbleBounds[heightIndex];
+            System.out.println(new StringBuffer().append("drawSpeechBubbleText:").append(drawY).toString());
+            CharTable.drawText(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), drawX, drawY, 12, 3);
+        }
+    }
+
+    static void openDialog() {
+        GameState.active = false;
+        GameMenu.clearState();
+        GameMenu.clearSelection();
+        // Disables the countdown while the text is rebuilt.
+        slots[holdSlot] = -1;
+        text.setLength(0);
+        text.append("\u00fc\u00fd\u00fe\u00ff\u0100\u0101");
+        slots[textIndexSlot] = 0;
+        // updateDialog counts this down once per call and calls resetDialog when it reaches 0.
+        slots[holdSlot] = 36;
+        AlertDialog.show(58);
+    }
+
+    /**
+     * Linear search in which the first match wins. On no match, text stays empty, the hold stays
+     * -1 and nothing is initialised.
+     */
+    static boolean startDialogById(int id, int targetId) {
+        boolean found = false;
+        slots[holdSlot] = -1;
+        text.setLength(0);
+        int i = 0;
+        while (i < triggerIds.length) {
+            if (id == triggerIds[i]) {
+                found = true;
+                text.setLength(0);
+                text.append(messages[i]);
+                slots[textIndexSlot] = 0;
+                slots[holdSlot] = messageHolds[i];
+                break;
+            }
+            i++;
+        }
+        if (found) {
+            initDialog();
+            return true;
+        }
+        return false;
+    }
+
+    static void handleDialogChoice(int key, int[] keys) {
+        // Input is accepted only while text is shown. Confirming on the last page opens Pause, and
+        // otherwise moves forward one page.
+        if (slots[stateSlot] == 4) {
+            AlertDialog.handleInput(key, keys);
+            if (AlertDialog.isConfirm(keys[4])) {
+                int index = CharTable.index;
+                int count = CharTable.count;
+                if (index == count - 1) {
+                    Pause.open(144);
+                } else {
+                    CharTable.advance(1);
+                }
+            }
+        }
+    }
+
+    static void updateDialog() {
+        // A hold of -1 or 0 is skipped, so resetDialog fires only once per countdown.
+        if (slots[holdSlot] > 0) {
+            slots[holdSlot]--;
+            if (slots[holdSlot] <= 0) {
+                resetDialog();
+            }
+        }
+        tickDialog();
+    }
+
+    static void initDialog() {
+        System.out.println("initCrazyDave");
+        slots[stateSlot] = -1;
+        slots[waitSlot] = 0;
+        slots[flagSlot] = 0;
+        int speed = 543;
+        SeedUtil.init(53, speed);
+        System.out.println("initCrazyDave end");
+        slots[targetXSlot] = SeedUtil.values[0];
+        slots[targetYSlot] = SeedUtil.values[1];
+        slots[velXSlot] = SeedUtil.values[2];
+        slots[speedSlot] = 543;
+        // Range is stored in fixed point. Scale is 18.0 divided by range: a value of 6 gives range
+        // 24576 and scale 3.0 (12288).
+        slots[rangeSlot] = SeedUtil.values[3] * 4096;
+        slots[accelSlot] = SeedUtil.values[4];
+        slots[phaseSlot] = 0;
+        slots[startSlot] = 0;
+        slots[pauseSlot] = 0;
+        slots[scaleSlot] = MathUtil.fixedDiv(73728, slots[rangeSlot]);
+        slots[tickSlot] = 0;
+        // Menu zones are cleared only on the first trigger level while the game is active.
+        if (GameManager.currentLevel == triggerIds[0] && GameState.active) {
+            EffectManager.clearMenuZones();
+        }
+    }
+
+    static void startSlide(int duration, int phase) {
+        // A negative duration leaves the current slide untouched.
+        if (duration < 0) {
+            return;
+        }
+        // Cleared to -1 so that no result from an earlier slide survives advance.
+        ArrayUtil.fill(SeedUtil.values, -1);
+        SeedUtil.advance(SeedUtil.values, slots[targetXSlot], duration);
+        slots[targetYSlot] = SeedUtil.values[1];
+        slots[velXSlot] = SeedUtil.values[2];
+        slots[speedSlot] = duration;
+        slots[startSlot] = phase;
+        slots[pauseSlot] = 0;
+        // Resetting tick and pause restarts applyMotion's progress for the new slide.
+        slots[tickSlot] = 0;
+    }
+
+    static void setSlideSpeed(int speed, boolean useLookup) {
+        if (useLookup) {
+            // The lookup uses three entries per targetX, and this reads the middle entry of that
+            // triple.
+            int index = slots[targetXSlot] * 3;
+            speed = SeedUtil.lookup[index + 1] * 4096;
+        }
+        slots[rangeSlot] = speed;
+        // A non-positive range gives scale 0, and applyMotion skips motion while range is exactly
+        // 0.
+        if (slots[rangeSlot] <= 0) {
+            slots[scaleSlot] = 0;
+        } else {
+            slots[scaleSlot] = MathUtil.fixedDiv(73728, slots[rangeSlot]);
+        }
+        slots[tickSlot] = 0;
+    }
+
+    static void resetDialog() {
+        slots[stateSlot] = 0;
+        slots[timerSlot] = 18;
+        // The bubble starts at -175.0 (-716800 / 4096) and slides in over 18 ticks.
+        slots[posXSlot] = -716800;
+        slots[posYSlot] = (ScreenUtil.scaledValue(2, 4) - 174) * 4096;
+        startSlide(546, 0);
+        setSlideSpeed(0, false);
+    }
+
+    static void idleDialog() {
+        if (slots[stateSlot] != 2) {
+            slots[stateSlot] = 2;
+            slots[timerSlot] = 18;
+        }
+    }
+
+    static void closeDialog() {
+        slots[stateSlot] = -1;
+        Pause.reset();
+        if (GameState.active) {
+            GameManager.setGameState(0);
+        }
+    }
+
+    static void showCharAt(int charIndex) {
+        if (text.length() > 0) {
+            // charIndex must be below text.length(), or charAt throws.
+            int charCode = text.charAt(charIndex);
+            short glyph = (short) charCode;
+            TextArea.layoutText(bubbleBounds[widthIndex], bubbleBounds[heightIndex], glyph, charSpacing, 2, 0);
+            // The wait is half the laid-out text length times the scale. Length 40 with scale 1.0
+            // gives 20.0, which applyMotion drains by 1.0 per tick.
+            int v = CharTable.text.length() / 2;
+            slots[stateSlot] = 4;
+            slots[waitSlot] = MathUtil.fixedMul(v * 4096, slots[scaleSlot]);
+            int phase = ArrayUtil.randomInt(2) == 0 ? 545 : 545;
+            startSlide(phase, 0);
+            setSlideSpeed(0, true);
+        }
+    }
+
+    static void tickDialog() {
+        if (slots[stateSlot] == 0) {
+            // Moves from -175.0 to 30.0 (122880) as the timer falls from 18 to 0. The timer is
+            // clamped at 0.
+            slots[posXSlot] = MathUtil.interpolate(18, 0, slots[timerSlot], -716800, 122880, 6);
+            slots[timerSlot] = Math.max(slots[timerSlot] - 1, 0);
+            // At timer 4, starts a slide with range 9.0 (36864).
+            if (slots[timerSlot] == 4) {
+                startSlide(546, 0);
+                setSlideSpeed(36864, false);
+            }
+            // pauseSlot becomes positive only through SeedUtil.tick in applyMotion, so text
+            // appears after both the slide-in and that signal.
+            if (slots[timerSlot] <= 0 && slots[pauseSlot] > 0) {
+                showCharAt(slots[textIndexSlot]);
+            }
+        } else if (slots[stateSlot] == 2) {
+            // Slides back from 30.0 to -174.0 (-712704), then closes once the timer reaches 0.
+            slots[posXSlot] = MathUtil.interpolate(18, 0, slots[timerSlot], 122880, -712704, 6);
+            slots[timerSlot]--;
+            if (slots[timerSlot] <= 0) {
+                closeDialog();
+            }
+        } else if (slots[stateSlot] == 4) {
+            // When the wait is used up, a new slide starts and this frame skips applyMotion.
+            if (slots[waitSlot] <= 0 && slots[pauseSlot] > 0) {
+                int phase = ArrayUtil.randomInt(2) == 0 ? 543 : 542;
+                startSlide(phase, 0);
+                return;
+            }
+        }
+        applyMotion();
+    }
+
+    static void applyMotion() {
+        // Motion stops while sliding out or hidden.
+        if (slots[stateSlot] != 2 && slots[stateSlot] != -1) {
+            if (slots[rangeSlot] == 0) {
+                return;
+            }
+            // SeedUtil.state order is targetX, targetY, velX, scale, tick, pause, start. Only
+            // entries 1, 3, 4 and 5 are read back.
+            SeedUtil.state[0] = slots[targetXSlot];
+            SeedUtil.state[1] = slots[targetYSlot];
+            SeedUtil.state[2] = slots[velXSlot];
+            SeedUtil.state[3] = slots[scaleSlot];
+            SeedUtil.state[4] = slots[tickSlot];
+            SeedUtil.state[6] = slots[startSlot];
+            SeedUtil.state[5] = slots[pauseSlot];
+            SeedUtil.tick(SeedUtil.state);
+            slots[waitSlot] = Math.max(0, slots[waitSlot] - 4096);
+            slots[targetYSlot] = SeedUtil.state[1];
+            slots[scaleSlot] = SeedUtil.state[3];
+            slots[tickSlot] = SeedUtil.state[4];
+            slots[pauseSlot] = SeedUtil.state[5];
+        }
+    }
+
+    /**
+     * Returns false without moving the index when the text is empty or already at its last
+     * character.
+     */
+    static boolean advanceText() {
+        int i = slots[textIndexSlot];
+        i++;
+        if (text.length() <= 0) {
+            return false;
+        }
+        if (i >= text.length()) {
+            return false;
+        }
+        slots[textIndexSlot] = i;
+        showCharAt(slots[textIndexSlot]);
+        return true;
+    }
+
+    static boolean advanceDialog(boolean mode) {
+        boolean ok = advanceText();
+        // When there is no next character, the bubble slides out.
+        if (!ok) {
+            idleDialog();
+        } else {
+            int phase = ArrayUtil.randomInt(2) == 0 ? 545 : 544;
+            startSlide(phase, 0);
+        }
+        return ok;
+    }
+
+    /**
+     * Reseeds only for ids listed in triggerIds.
+     */
+    static void onTriggerId(int id) {
+        int i = 0;
+        while (i < triggerIds.length) {
+            if (id == triggerIds[i]) {
+                SeedUtil.reseed(53, 5);
+                break;
+            } else {
+                i++;
+            }
+        }
+    }
+}

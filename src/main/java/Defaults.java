@@ -1,0 +1,3 @@
+interface Defaults {
+	int[] EMPTY_INTS = new int[0];
+}

@@ -1,0 +1,183 @@
+public class EffectPool {
+  static int count;
+  static  int idSlot = 0;
+  static  int xSlot = idSlot + 1;
+  static  int ySlot = xSlot + 1;
+  static  int typeSlot = ySlot + 1;
+  static  int phaseSlot = typeSlot + 1;
+  static  int paramSlot = phaseSlot + 1;
+  static  int timerSlot = paramSlot + 1;
+  static  int frameSlot = timerSlot + 1;
+  static  int extraSlot = frameSlot + 1;
+  static  int linkSlot = extraSlot + 1;
+  static  int stride = linkSlot + 1;
+  static  int capacity = 54;
+  static  final int[] slots = new int[capacity * stride];
+
+  static void clear() {
+    Geometry.fill(slots, -1);
+    count = 0;
+  }
+
+  static int spawn(int id, int kind, int param, int timer) {
+    if (id < 0) return -1;
+    int found = 0;
+
+    for (int slot = 0; slot < capacity; slot++) {
+      if (!isActive(slot)) {
+        int base = slot * stride;
+        slots[base + idSlot] = id;
+        slots[base + xSlot] = computeX(id, kind) + GameContext.frameCount() * 4096;
+        slots[base + ySlot] = computeY(id, kind);
+        slots[base + typeSlot] = kind;
+        slots[base + phaseSlot] = 0;
+        slots[base + paramSlot] = param;
+        slots[base + timerSlot] = timer;
+        slots[base + extraSlot] = 0;
+        slots[base + linkSlot] = -1;
+        initSlot(slot, id);
+        count++;
+        return slot;
+      }
+    }
+
+    return -1;
+  }
+
+  static void initSlot(int slot, int id) {
+    int base = slot * stride;
+    if (id == 1) {
+      int i = Geometry.randomBelow("".length());
+      slots[base + frameSlot] = (short) "".charAt(i);
+      slots[base + phaseSlot] = 2;
+      return;
+    }
+
+    if (id == 2) {
+      int frame = 210;
+      int extra = 307;
+      slots[base + frameSlot] = frame;
+      slots[base + extraSlot] = extra;
+    }
+
+  }
+
+  static int computeX(int id, int kind) {
+    Cursor.select(kind, 0);
+    return (Cursor.positions[Cursor.xIndex] + (short) "".charAt(id)) * 4096;
+  }
+
+  static int computeY(int id, int kind) {
+    Cursor.select(kind, 0);
+    return (Cursor.positions[Cursor.yIndex] + (short) "".charAt(id)) * 4096;
+  }
+
+  static boolean isActive(int slot) {
+    return slots[slot * stride + idSlot] != -1;
+  }
+
+  static int findIdByType(int type) {
+    if (count <= 0) return -1;
+    int found = 0;
+    int i = 0;
+
+    for (int slot = 0; slot < capacity && i < count; slot++) {
+      if (isActive(slot)) {
+        int base = slot * stride;
+        if (slots[base + typeSlot] == type) return slots[base + idSlot];
+        i++;
+      }
+    }
+
+    return -1;
+  }
+
+  static int findSlotByType(int type) {
+    int seen = 0;
+
+    for (int slot = 0; slot < capacity && seen < count; slot++) {
+      if (isActive(slot)) {
+        int base = slot * stride;
+        if (slots[base + typeSlot] == type) return slot;
+        seen++;
+      }
+    }
+
+    return -1;
+  }
+
+  static void update() {
+    int seen = 0;
+
+    for (int slot = 0; slot < capacity && seen < count; slot++) {
+      if (isActive(slot)) {
+        int base = slot * stride;
+        int id = slots[base + idSlot];
+        if (id == 1) {
+          if (BattleLogic.hasMoved) advanceFrame(slot);
+        } else if (id == 2) {
+          fadeOut(slot);
+        }
+
+        ++seen;
+      }
+    }
+
+  }
+
+  static void remove(int slot) {
+    slots[slot * stride + idSlot] = -1;
+    --count;
+  }
+
+  static void removeByType(int type) {
+    int slot = findSlotByType(type);
+    if (slot >= 0) {
+      slots[slot * stride + idSlot] = -1;
+      --count;
+    }
+  }
+
+  static int countByType(int id) {
+    int seen = 0;
+    int matches = 0;
+
+    for (int slot = 0; slot < capacity && seen < count; slot++) {
+      if (isActive(slot)) {
+        int base = slot * stride;
+        if (slots[base + idSlot] == id) ++matches;
+
+        ++seen;
+      }
+    }
+
+    return matches;
+  }
+
+  static void advanceFrame(int slot) {
+    int base = slot * stride;
+    if (slots[base + timerSlot] < 18) {
+      slots[base + timerSlot]++;
+      if (slots[base + timerSlot] >= 0) {
+        slots[base + phaseSlot] = 1;
+        int glyphHeight = CharMetrics.glyphHeight(slots[base + frameSlot]);
+        slots[base + extraSlot] = FixedMath.ease(0, 18, slots[base + timerSlot], glyphHeight * 4096, 0, 6);
+        SoundPlayer.trigger(slot, 15, 1);
+      }
+    } else {
+      slots[base + phaseSlot] = 0;
+    }
+
+  }
+
+  static void fadeOut(int slot) {
+    int base = slot * stride;
+    slots[base + timerSlot]--;
+    if (slots[base + timerSlot] == 1620) {
+      slots[base + phaseSlot] = 3;
+    } else if (slots[base + timerSlot] <= 0) {
+      remove(slot);
+    }
+
+  }
+}

@@ -1,0 +1,2323 @@
+public class EntityTable2 {
+    static int slotCount = 144;
+    // Offsets of the per-unit fields; each unit takes stride ints in slots
+    static int typeField = 0;
+    static int posField = EntityTable2.typeField + 1;
+    static int flipField = EntityTable2.posField + 1;
+    static int pxField = EntityTable2.flipField + 1;
+    static int pyField = EntityTable2.pxField + 1;
+    static int hpField = EntityTable2.pyField + 1;
+    static int phaseField = EntityTable2.hpField + 1;
+    static int countdownField = EntityTable2.phaseField + 1;
+    static int waitField = EntityTable2.countdownField + 1;
+    static int delayField = EntityTable2.waitField + 1;
+    static int timerAField = EntityTable2.delayField + 1;
+    static int timerBField = EntityTable2.timerAField + 1;
+    static int progressField = EntityTable2.timerBField + 1;
+    static int goalField = EntityTable2.progressField + 1;
+    static int countField = EntityTable2.goalField + 1;
+    static int flagsField = EntityTable2.countField + 1;
+    static int targetField = EntityTable2.flagsField + 1;
+    static int linkField = EntityTable2.targetField + 1;
+    static int cooldownField = EntityTable2.linkField + 1;
+    static int srcXField = EntityTable2.cooldownField + 1;
+    static int drawField = EntityTable2.srcXField + 1;
+    static int auxField = EntityTable2.drawField + 1;
+    static int spriteField = EntityTable2.auxField + 1;
+    static int srcYField = EntityTable2.spriteField + 1;
+    static int actionField = EntityTable2.srcYField + 1;
+    static int sizeField = EntityTable2.actionField + 1;
+    static int frameField = EntityTable2.sizeField + 1;
+    static int animField = EntityTable2.frameField + 1;
+    static int stateField = EntityTable2.animField + 1;
+    static int pendingField = EntityTable2.stateField + 1;
+    static int enduranceField = EntityTable2.pendingField + 1;
+    static int stride = EntityTable2.enduranceField + 1;
+    static int[] slots = new int[EntityTable2.slotCount * EntityTable2.stride];
+    static int activeCount;
+    // Drawing offsets of one unit type, filled by loadGlyphOffsets
+    static int idxOriginX = 0;
+    static int idxOriginY = EntityTable2.idxOriginX + 1;
+    static int idxA = EntityTable2.idxOriginY + 1;
+    static int idxB = EntityTable2.idxA + 1;
+    static int idxC = EntityTable2.idxB + 1;
+    static int idxD = EntityTable2.idxC + 1;
+    static int idxE = EntityTable2.idxD + 1;
+    static int idxF = EntityTable2.idxE + 1;
+    static int offsetsLen = EntityTable2.idxF + 1;
+    static int[] offsets = new int[EntityTable2.offsetsLen];
+    // Units found on one cell by collectAtCell, one entry per category
+    static int slotNeutral = 0;
+    static int slotHome = EntityTable2.slotNeutral + 1;
+    static int slotMark = EntityTable2.slotHome + 1;
+    static int slotOther = EntityTable2.slotMark + 1;
+    static int tableLen = EntityTable2.slotOther + 1;
+    static int[] nearestType = new int[EntityTable2.tableLen];
+    static int[] nearestSlot = new int[EntityTable2.tableLen];
+    static int[] bestDist = {};
+    // Hit rectangle filled by loadRectFor and loadRectExact
+    static int[] rect = new int[4];
+    static int rectX = 0;
+    static int rectY = 1;
+    static int rectW = 2;
+    static int rectH = 3;
+
+    static void resetActive() {
+        EntityTable2.activeCount = 0;
+    }
+
+    static void clearSlots() {
+        ArrayUtil.fill(EntityTable2.slots, -1);
+        EntityTable2.activeCount = 0;
+    }
+
+    static void spawnAt(final int type, final int pos) {
+        addUnit(type, pos, -1, -1);
+    }
+
+    static boolean isCarrierType(final int type) {
+        return GameOptions.fastMode && (type == 12 || type == 39 || type == 38);
+    }
+
+    static void addUnit(final int type, final int pos, final int arg3, final int arg4) {
+        if (type < 0) {
+            return;
+        }
+        for (int index = 0; index < EntityTable2.slotCount; ++index) {
+            if (!isActive(index)) {
+                final int base = EntityTable2.stride * index;
+                EntityTable2.slots[base + EntityTable2.typeField] = type;
+                EntityTable2.slots[base + EntityTable2.posField] = pos;
+                loadGlyphOffsets(type);
+                Board.setCell(pos, 0);
+                EntityTable2.slots[base + EntityTable2.flipField] = -1;
+                EntityTable2.slots[base + EntityTable2.pxField] = Board.cellOffsets[Board.colIndex] + EntityTable2.offsets[EntityTable2.idxOriginX];
+                EntityTable2.slots[base + EntityTable2.pyField] = Board.cellOffsets[Board.rowIndex] + EntityTable2.offsets[EntityTable2.idxOriginY];
+                EntityTable2.slots[base + EntityTable2.hpField] = "".charAt(type);
+                EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                EntityTable2.slots[base + EntityTable2.delayField] = -2;
+                EntityTable2.slots[base + EntityTable2.flagsField] = 0;
+                EntityTable2.slots[base + EntityTable2.targetField] = -1;
+                EntityTable2.slots[base + EntityTable2.linkField] = -1;
+                EntityTable2.slots[base + EntityTable2.cooldownField] = 0;
+                EntityTable2.slots[base + EntityTable2.timerAField] = -1;
+                EntityTable2.slots[base + EntityTable2.timerBField] = -1;
+                EntityTable2.slots[base + EntityTable2.goalField] = -1;
+                EntityTable2.slots[base + EntityTable2.progressField] = -1;
+                if ("".charAt(type) != -1) {
+                    EntityTable2.slots[base + EntityTable2.waitField] = charWidth(type);
+                }
+                else {
+                    EntityTable2.slots[base + EntityTable2.waitField] = -1;
+                }
+                initUnit(type, index, arg3, arg4);
+                applyTypeRules(index, type);
+                Feedback.play(index, 15);
+                ++EntityTable2.activeCount;
+                markCells(type, pos);
+                return;
+            }
+        }
+    }
+
+    static void markCells(final int type, final int pos) {
+        System.out.println("" + pos);
+        if (!GameState.isFrozen() || type != 2) {
+            return;
+        }
+        int left = 5;
+        int width = 5;
+        int row = pos / 9;
+        int cell;
+        if (row >= left / 2) {
+            cell = pos - left / 2 * 9;
+        }
+        else {
+            cell = pos % 9;
+            left = left - left / 2 + row;
+        }
+        for (int r = 0; r < left; ++r) {
+            for (int cx = -(width / 2); cx <= width / 2; ++cx) {
+                final int col = cell % 9 + cx;
+                if (col >= 0 && col < 9 && cell + cx < 54) {
+                    GameState.cellFlags[cell + cx] = -1;
+                }
+            }
+            cell += 9;
+        }
+    }
+
+    static void redrawSpecial() {
+        for (int i = 0; i < EntityTable2.slotCount; ++i) {
+            if (isActive(i)) {
+                final int base = EntityTable2.stride * i;
+                final int type = EntityTable2.slots[base + EntityTable2.typeField];
+                final int pos = EntityTable2.slots[base + EntityTable2.posField];
+                if (type == 2) {
+                    markCells(type, pos);
+                }
+            }
+        }
+    }
+
+    static void tickTower(final int slot) {
+        final int base = EntityTable2.stride * slot;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int state = EntityTable2.slots[base + EntityTable2.stateField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (state == 1 && pending > 0) {
+            removeUnit(slot);
+        }
+        else if (state == 0 || pending > 0) {
+            if (System.currentTimeMillis() - GameState.lastTickTime >= 33000L) {
+                GameState.lastTickTime = System.currentTimeMillis();
+            }
+            alertNearby();
+            setState(slot, 259, 1);
+        }
+    }
+
+    static void alertNearby() {
+        if (Enemies.count <= 0) {
+            return;
+        }
+        for (int i = 0; i < 100; ++i) {
+            if (Enemies.isActive(i)) {
+                final int base = Enemies.stride * i;
+                if (Enemies.cellData[base + Enemies.typeOffset] != 15) {
+                    continue;
+                }
+                Enemies.cellData[base + Enemies.stateOffset] = 102;
+            }
+        }
+    }
+
+    static void renderUnit(final int slot) {
+        removeUnit(slot);
+        final int base = EntityTable2.stride * slot;
+        final int cell = EntityTable2.slots[base + EntityTable2.posField] / 9;
+        final int x = EntityTable2.slots[base + EntityTable2.pxField] + Board.getCellWidth() / 2;
+        final int y = EntityTable2.slots[base + EntityTable2.pyField] + Board.getCellHeight() / 2;
+        HitAreas.spawnArea(-1, x - 59, y - 59, 118, 118, 1800, cell, 1, 20, 63, true);
+        Particles.sparkScatter(x, y, Board.getCellWidth(), ArrayUtil.randomBetween(10, 15), cell);
+        final int w = (short)"".charAt(0) * 4096;
+        final int renderY = y + Viewport.getTierOffsetAt(x, cell);
+        EffectEmitter.emit(0, x + Viewport.getPaddingY(), renderY, 0, w, 0, 0, 0 + cell);
+        Feedback.setShake(5, 5, 4);
+    }
+
+    static void advanceWalker(final int slot) {
+        final int base = EntityTable2.stride * slot;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int state = EntityTable2.slots[base + EntityTable2.stateField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (state == 0 || pending > 0) {
+            if (type == 12) {
+                setState(slot, 411, 1);
+            }
+            else if (type == 39) {
+                setState(slot, 240, 1);
+            }
+            else if (type == 38) {
+                setState(slot, 230, 1);
+            }
+        }
+        int stepX = 5;
+        int stepY = 3;
+        int limit = Display.designWidth;
+        if (Display.designHeight <= 320) {
+            stepX = 3;
+            stepY = 2;
+            limit = Display.designHeight;
+        }
+        final int[] array = EntityTable2.slots;
+        final int n = base + EntityTable2.pxField;
+        array[n] += stepX;
+        final int flip = EntityTable2.slots[base + EntityTable2.flipField];
+        if (flip != -1 && type == 12) {
+            Board.setCell(EntityTable2.slots[base + EntityTable2.posField], 0);
+            loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+            final int bound = Board.cellOffsets[Board.rowIndex] + EntityTable2.offsets[EntityTable2.idxOriginY];
+            if (flip % 2 == 0) {
+                final int[] array2 = EntityTable2.slots;
+                final int n2 = base + EntityTable2.pyField;
+                array2[n2] -= stepY;
+                if (EntityTable2.slots[base + EntityTable2.pyField] <= bound && EntityTable2.slots[base + EntityTable2.posField] - 9 >= 0) {
+                    final int[] array3 = EntityTable2.slots;
+                    final int n3 = base + EntityTable2.posField;
+                    array3[n3] -= 9;
+                }
+                else if (EntityTable2.slots[base + EntityTable2.pyField] <= 55) {
+                    EntityTable2.slots[base + EntityTable2.flipField] = 1;
+                    final int[] array4 = EntityTable2.slots;
+                    final int n4 = base + EntityTable2.posField;
+                    array4[n4] += 9;
+                }
+            }
+            else if (flip % 2 == 1) {
+                final int[] array5 = EntityTable2.slots;
+                final int n5 = base + EntityTable2.pyField;
+                array5[n5] += stepY;
+                if (EntityTable2.slots[base + EntityTable2.pyField] >= bound && EntityTable2.slots[base + EntityTable2.posField] + 9 <= 53) {
+                    final int[] array6 = EntityTable2.slots;
+                    final int n6 = base + EntityTable2.posField;
+                    array6[n6] += 9;
+                }
+                else if (EntityTable2.slots[base + EntityTable2.pyField] >= 265) {
+                    EntityTable2.slots[base + EntityTable2.flipField] = 0;
+                    final int[] array7 = EntityTable2.slots;
+                    final int n7 = base + EntityTable2.posField;
+                    array7[n7] -= 9;
+                }
+            }
+        }
+        if (EntityTable2.slots[base + EntityTable2.pxField] > limit) {
+            removeUnit(slot);
+        }
+    }
+
+    static void checkPending(final int slot) {
+        final int base = EntityTable2.stride * slot;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        if (EntityTable2.slots[base + EntityTable2.stateField] != 0) {
+            setState(slot, 291, 0);
+        }
+    }
+
+    static boolean isActive(final int slot) {
+        return EntityTable2.slots[EntityTable2.stride * slot + EntityTable2.typeField] != -1;
+    }
+
+    public static boolean hasFlag(final int bit, final int slot) {
+        return (EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.flagsField] & 1 << bit) != 0x0;
+    }
+
+    public static void setFlag(final int bit, final int slot) {
+        final int[] array = EntityTable2.slots;
+        final int n = slot * EntityTable2.stride + EntityTable2.flagsField;
+        array[n] |= 1 << bit;
+    }
+
+    public static void clearFlag(final int bit, final int slot) {
+        final int[] array = EntityTable2.slots;
+        final int n = slot * EntityTable2.stride + EntityTable2.flagsField;
+        array[n] &= ~(1 << bit);
+    }
+
+    static int charWidth(final int glyph) {
+        final byte lo = 0;
+        int width;
+        if ("".charAt(glyph) == '\u0001') {
+            width = 1;
+        }
+        else if (isSpecialGlyph(glyph)) {
+            final short w = (short)"".charAt(glyph);
+            width = w / 4 + ArrayUtil.randomInt(w / 2);
+        }
+        else {
+            width = (short)"".charAt(glyph);
+        }
+        return width;
+    }
+
+    static boolean isSpecialGlyph(final int glyph) {
+        return glyph == 10 || glyph == 30;
+    }
+
+    static int valueAtCell(final int cell, final int field) {
+        if (cell < 0) {
+            return -1;
+        }
+        final byte lo = 0;
+        int i = 0;
+        int processed = 0;
+        while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
+            final int base = EntityTable2.stride * i;
+            if (isActive(i)) {
+                ++processed;
+                final int type = EntityTable2.slots[base + EntityTable2.typeField];
+                if (EntityTable2.slots[base + EntityTable2.posField] == cell) {
+                    if (type != 3 && type != 37) {
+                        return EntityTable2.slots[base + field];
+                    }
+                }
+            }
+            ++i;
+        }
+        return -1;
+    }
+
+    static void removeAtCell(final int cell) {
+        final byte lo = 0;
+        int i = 0;
+        int processed = 0;
+        while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
+            final int base = EntityTable2.stride * i;
+            if (isActive(i)) {
+                ++processed;
+                if (EntityTable2.slots[base + EntityTable2.posField] == cell) {
+                    removeUnit(i);
+                    break;
+                }
+            }
+            ++i;
+        }
+    }
+
+    static void collectAtCell(final int cell) {
+        ArrayUtil.fill(EntityTable2.nearestType, -1);
+        ArrayUtil.fill(EntityTable2.nearestSlot, -1);
+        if (cell < 0 || cell >= 9 * GameState.rowCount) {
+            return;
+        }
+        final byte lo = 0;
+        int i = 0;
+        int processed = 0;
+        while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
+            final int base = EntityTable2.stride * i;
+            if (isActive(i)) {
+                ++processed;
+                if (EntityTable2.slots[base + EntityTable2.posField] == cell) {
+                    final int type = EntityTable2.slots[base + EntityTable2.typeField];
+                    if (type == 37 || type == 3) {
+                        EntityTable2.nearestType[EntityTable2.slotNeutral] = type;
+                        EntityTable2.nearestSlot[EntityTable2.slotNeutral] = i;
+                    }
+                    else if (type == 0) {
+                        EntityTable2.nearestType[EntityTable2.slotHome] = type;
+                        EntityTable2.nearestSlot[EntityTable2.slotHome] = i;
+                    }
+                    else {
+                        EntityTable2.nearestType[EntityTable2.slotOther] = type;
+                        EntityTable2.nearestSlot[EntityTable2.slotOther] = i;
+                    }
+                }
+            }
+            ++i;
+        }
+    }
+
+    static int nearestSlotOf(final int cell, final int kind) {
+        collectAtCell(cell);
+        if (kind == 7) {
+            return EntityTable2.nearestSlot[EntityTable2.slotMark];
+        }
+        if (kind == 9) {
+            return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+        }
+        if (kind == 8) {
+            return EntityTable2.nearestSlot[EntityTable2.slotHome];
+        }
+        if (kind == 6) {
+            return EntityTable2.nearestSlot[EntityTable2.slotOther];
+        }
+        if (kind == 0) {
+            if (EntityTable2.nearestSlot[EntityTable2.slotHome] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotHome];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            }
+            return -1;
+        }
+        else if (kind == 1) {
+            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            }
+            return -1;
+        }
+        else {
+            if (kind != 2 && kind != 3 && kind != 5) {
+                return -1;
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotMark] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotMark];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotHome] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotHome];
+            }
+            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            }
+            return -1;
+        }
+    }
+
+    static void applyTypeRules(final int slot, final int type) {
+        final int base = EntityTable2.stride * slot;
+        EntityTable2.slots[base + EntityTable2.phaseField] = 0;
+        EntityTable2.slots[base + EntityTable2.countdownField] = 0;
+        if (type == 11) {
+            updateAnim(slot, 466);
+            updateAnim(slot, 465);
+        }
+        else if (type == 13) {
+            updateAnim(slot, 464);
+            updateAnim(slot, 465);
+        }
+        else if (type == 14) {
+            updateAnim(slot, 466);
+            updateAnim(slot, 464);
+        }
+        if (type == 17 || type == 19) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 1;
+        }
+        else if (type == 33) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 1;
+        }
+        else if (type == 16) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 8;
+            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(8);
+        }
+        else if (type == 10) {
+            EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
+            updateAnim(slot, 369);
+            updateAnim(slot, 370);
+            updateAnim(slot, 371);
+        }
+        else if (type == 28) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 22;
+            setState(slot, 473, 0);
+        }
+        else if (type == 30) {
+            EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
+            updateAnim(slot, 500);
+            updateAnim(slot, 499);
+            setStateDelay(slot, 23, true);
+        }
+        else if (type == 32) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 26;
+            setState(slot, 507, 1);
+            final int slotIndex = SlotTable.findSlotOf(EntityTable2.slots[base + EntityTable2.posField]);
+            if (slotIndex != -1) {
+                final int[] slots = SlotTable.slotEntries;
+                final int stride = SlotTable.slotStride;
+                final int slotColumn = SlotTable.slotColumn;
+                slots[stride * slotIndex + slotColumn] = slot;
+            }
+        }
+        else if (type == 20) {
+            setState(slot, 471, 0);
+        }
+        else if (type == 15) {
+            setState(slot, 428, 0);
+        }
+        else if (type == 34) {
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(34);
+        }
+    }
+
+    static int findSlotAt(final int pos) {
+        if (pos < 0) {
+            return -1;
+        }
+        final byte lo = 0;
+        int i = 0;
+        int processed = 0;
+        while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
+            if (isActive(i)) {
+                ++processed;
+                if (EntityTable2.slots[i * EntityTable2.stride + EntityTable2.posField] == pos) {
+                    return i;
+                }
+            }
+            ++i;
+        }
+        return -1;
+    }
+
+    static void setStateDelay(final int slot, final int phase, final boolean useDelay) {
+        final int base = EntityTable2.stride * slot;
+        EntityTable2.slots[base + EntityTable2.phaseField] = phase;
+        if (useDelay) {
+            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(phase);
+        }
+    }
+
+    static void loadGlyphOffsets(final int glyph) {
+        final char descriptor = "".charAt(glyph);
+        if (descriptor == -1) {
+            return;
+        }
+        EntityTable2.offsets[EntityTable2.idxOriginX] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxOriginY] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxA] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxB] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxC] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxD] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxE] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxF] = (short)"".charAt(descriptor);
+    }
+
+    static void initUnit(final int glyph, final int slot, final int a, final int b) {
+        final int base = EntityTable2.stride * slot;
+        EntityTable2.slots[base + EntityTable2.spriteField] = -1;
+        int a2 = a;
+        if (a2 == -1) {
+            a2 = (short)"".charAt(glyph);
+            if (a2 == -1) {
+                EntityTable2.slots[base + EntityTable2.spriteField] = -1;
+                return;
+            }
+        }
+        int b2 = b;
+        if (b2 == -1) {
+            b2 = (short)"".charAt(a2);
+        }
+        if (a2 == -1 || b2 == -1) {
+            EntityTable2.slots[base + EntityTable2.spriteField] = -1;
+            return;
+        }
+        SeedUtil.init(a2, b2);
+        EntityTable2.slots[base + EntityTable2.spriteField] = SeedUtil.seedState[0];
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.seedState[1];
+        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.seedState[2];
+        EntityTable2.slots[base + EntityTable2.actionField] = b2;
+        if (GameOptions.speedBoost) {
+            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.seedState[3] * 2;
+        }
+        else {
+            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.seedState[3];
+        }
+        EntityTable2.slots[base + EntityTable2.frameField] = SeedUtil.seedState[4];
+        EntityTable2.slots[base + EntityTable2.animField] = 0;
+        EntityTable2.slots[base + EntityTable2.stateField] = 0;
+        EntityTable2.slots[base + EntityTable2.pendingField] = 0;
+        EntityTable2.slots[base + EntityTable2.drawField] = MathUtil.ratio(73728, 4096 * EntityTable2.slots[base + EntityTable2.sizeField]);
+        EntityTable2.slots[base + EntityTable2.auxField] = 0;
+    }
+
+    static boolean updateBuff(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.spriteField] == -1) {
+            return false;
+        }
+        boolean expired = false;
+        if (EntityTable2.slots[base + EntityTable2.sizeField] == 0) {
+            return expired;
+        }
+        SeedUtil.scratch[0] = EntityTable2.slots[base + EntityTable2.spriteField];
+        SeedUtil.scratch[1] = EntityTable2.slots[base + EntityTable2.srcXField];
+        SeedUtil.scratch[2] = EntityTable2.slots[base + EntityTable2.srcYField];
+        SeedUtil.scratch[3] = EntityTable2.slots[base + EntityTable2.drawField];
+        SeedUtil.scratch[4] = EntityTable2.slots[base + EntityTable2.auxField];
+        SeedUtil.scratch[6] = EntityTable2.slots[base + EntityTable2.stateField];
+        SeedUtil.scratch[5] = EntityTable2.slots[base + EntityTable2.pendingField];
+        boolean moved = false;
+        if (!hasFlag(0, slot)) {
+            moved = SeedUtil.step(SeedUtil.scratch);
+        }
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.scratch[1];
+        EntityTable2.slots[base + EntityTable2.drawField] = SeedUtil.scratch[3];
+        EntityTable2.slots[base + EntityTable2.auxField] = SeedUtil.scratch[4];
+        EntityTable2.slots[base + EntityTable2.pendingField] = SeedUtil.scratch[5];
+        if (moved && EntityTable2.slots[base + EntityTable2.stateField] == 1 && !hasFlag(0, slot)) {
+            setFlag(0, slot);
+        }
+        else if (hasFlag(0, slot)) {
+            EntityTable2.slots[base + EntityTable2.enduranceField] = Math.max(0, EntityTable2.slots[base + EntityTable2.enduranceField] - 1);
+            if (EntityTable2.slots[base + EntityTable2.enduranceField] <= 0) {
+                expired = true;
+            }
+        }
+        return expired;
+    }
+
+    static void setState(final int slot, final int action, final int state) {
+        if (action < 0) {
+            return;
+        }
+        final int base = EntityTable2.stride * slot;
+        ArrayUtil.fill(SeedUtil.seedState, -1);
+        SeedUtil.setSeed(SeedUtil.seedState, EntityTable2.slots[base + EntityTable2.spriteField], action);
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.seedState[1];
+        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.seedState[2];
+        EntityTable2.slots[base + EntityTable2.actionField] = action;
+        EntityTable2.slots[base + EntityTable2.stateField] = state;
+        EntityTable2.slots[base + EntityTable2.pendingField] = 0;
+        EntityTable2.slots[base + EntityTable2.auxField] = 0;
+        clearFlag(0, slot);
+    }
+
+    static void updateAnim(final int slot, final int action) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.actionField] == action) {
+            return;
+        }
+        EntityTable2.slots[base + EntityTable2.animField] = SeedUtil.advanceSeed(EntityTable2.slots[base + EntityTable2.spriteField], EntityTable2.slots[base + EntityTable2.frameField], action, EntityTable2.slots[base + EntityTable2.animField]);
+    }
+
+    static void queueAnim(final int slot, final int action) {
+        final int base = slot * EntityTable2.stride;
+        EntityTable2.slots[base + EntityTable2.animField] = SeedUtil.retargetSeed(EntityTable2.slots[base + EntityTable2.spriteField], EntityTable2.slots[base + EntityTable2.frameField], action, EntityTable2.slots[base + EntityTable2.animField]);
+    }
+
+    static void tickAll() {
+        int processed = 0;
+        final int total = EntityTable2.activeCount;
+        int visited = 0;
+        int idx = 0;
+        while (idx < EntityTable2.slotCount && processed < total) {
+            if (isActive(idx)) {
+                final int base = idx * EntityTable2.stride;
+                final int type = EntityTable2.slots[base + EntityTable2.typeField];
+                final short glyph = (short)"".charAt(type);
+                if (EntityTable2.slots[base + EntityTable2.countdownField] > 0) {
+                    if (GameOptions.speedBoost) {
+                        final int[] array = EntityTable2.slots;
+                        final int n = base + EntityTable2.countdownField;
+                        array[n] -= 2;
+                    }
+                    else {
+                        final int[] array2 = EntityTable2.slots;
+                        final int n2 = base + EntityTable2.countdownField;
+                        --array2[n2];
+                    }
+                }
+                boolean skip = false;
+                if (EntityTable2.slots[base + EntityTable2.cooldownField] > 0) {
+                    if (GameOptions.speedBoost) {
+                        final int[] array3 = EntityTable2.slots;
+                        final int n3 = base + EntityTable2.cooldownField;
+                        array3[n3] -= 2;
+                    }
+                    else {
+                        final int[] array4 = EntityTable2.slots;
+                        final int n4 = base + EntityTable2.cooldownField;
+                        --array4[n4];
+                    }
+                    if (type == 12 || type == 23) {
+                        skip = true;
+                    }
+                }
+                if (type == 16) {
+                    tickBuild(idx);
+                }
+                else if (type == 19) {
+                    tickMissile(idx);
+                }
+                else if (type == 21) {
+                    tickCharge(idx);
+                }
+                else if (type == 22) {
+                    fireProjectiles(idx);
+                }
+                else if (type == 17) {
+                    tickRecruit(idx);
+                }
+                else if (type == 28) {
+                    tickSummon(idx);
+                }
+                else if (type == 30) {
+                    tickRetreat(idx);
+                }
+                else if (type == 32) {
+                    tickCharge2(idx);
+                }
+                else if (type == 33) {
+                    tickSearch(idx);
+                }
+                else if (type == 34) {
+                    tickHold(idx);
+                }
+                else if (type == 36) {
+                    tickSpawn(idx);
+                }
+                else if (isCarrierType(type)) {
+                    advanceWalker(idx);
+                }
+                else if (type == 4) {
+                    tickTower(idx);
+                }
+                if (glyph == 1) {
+                    tickAction(idx);
+                    if (GameOptions.speedBoost) {
+                        tickAction(idx);
+                        tickAction(idx);
+                    }
+                }
+                else if (glyph == 5) {
+                    tickWait(idx);
+                }
+                else if (glyph == 0 && type != 30) {
+                    tickStep(idx, (short)"".charAt(type));
+                    if (GameOptions.speedBoost) {
+                        tickStep(idx, (short)"".charAt(type));
+                        tickStep(idx, (short)"".charAt(type));
+                    }
+                }
+                else if (glyph == 2) {
+                    finishAction(idx, false);
+                    if (GameOptions.speedBoost) {
+                        finishAction(idx, false);
+                        finishAction(idx, false);
+                    }
+                }
+                if (!skip) {
+                    updateBuff(idx);
+                }
+                ++processed;
+            }
+            ++idx;
+        }
+    }
+
+    static void refreshSprite(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        int glyph = -1;
+        short action = -1;
+        if (EntityTable2.slots[base + EntityTable2.spriteField] != -1) {
+            glyph = SeedUtil.glyphIndexOf(EntityTable2.slots[base + EntityTable2.spriteField]);
+            action = (short)"".charAt(glyph);
+        }
+        setState(slot, action, 1);
+        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            setState(slot, (short)"".charAt(glyph), 0);
+        }
+    }
+
+    static void tickAction(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        int glyph = -1;
+        short action = -1;
+        if (EntityTable2.slots[base + EntityTable2.spriteField] != -1) {
+            glyph = SeedUtil.glyphIndexOf(EntityTable2.slots[base + EntityTable2.spriteField]);
+            action = (short)"".charAt(glyph);
+        }
+        if (EntityTable2.slots[base + EntityTable2.waitField] > 0) {
+            final int[] array = EntityTable2.slots;
+            final int n = base + EntityTable2.waitField;
+            --array[n];
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && (short)"".charAt(type) != -1) {
+                final int row = rowOf(slot);
+                int target = -1;
+                if (GameOptions.autoTarget) {
+                    target = findTargetCell(row, slot, 0);
+                    if (row == GameOptions.targetLanes[0] && EntityTable2.bestDist[1] > GameOptions.laneLimits[1] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[0]) {
+                        System.out.println("" + EntityTable2.bestDist[1]);
+                        target = 1;
+                    }
+                    else if (row == GameOptions.targetLanes[0] && (EntityTable2.bestDist[0] >= GameOptions.laneLimits[0] || EntityTable2.slots[base + EntityTable2.pxField] >= GameOptions.laneLimits[1]) && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[0]) {
+                        target = -1;
+                    }
+                    if (row == GameOptions.targetLanes[1] && EntityTable2.bestDist[3] > GameOptions.laneLimits[0] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[1]) {
+                        System.out.println("" + EntityTable2.bestDist[3]);
+                        target = 1;
+                    }
+                    else if (row == GameOptions.targetLanes[1] && (EntityTable2.bestDist[2] >= GameOptions.laneLimits[1] || EntityTable2.slots[base + EntityTable2.pxField] >= GameOptions.laneLimits[0]) && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[1]) {
+                        target = -1;
+                    }
+                    if (row == GameOptions.targetLanes[2] && EntityTable2.bestDist[5] > GameOptions.laneLimits[3] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[2]) {
+                        System.out.println("" + EntityTable2.bestDist[5]);
+                        target = 1;
+                    }
+                    else if (row == GameOptions.targetLanes[2] && (EntityTable2.bestDist[4] >= GameOptions.laneLimits[2] || EntityTable2.slots[base + EntityTable2.pxField] >= GameOptions.laneLimits[3]) && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[2]) {
+                        target = -1;
+                    }
+                    if (row == GameOptions.targetLanes[3] && EntityTable2.bestDist[7] > GameOptions.laneLimits[2] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[3]) {
+                        System.out.println("" + EntityTable2.bestDist[7]);
+                        target = 1;
+                    }
+                    else if (row == GameOptions.targetLanes[3] && (EntityTable2.bestDist[6] >= GameOptions.laneLimits[3] || EntityTable2.slots[base + EntityTable2.pxField] >= GameOptions.laneLimits[2]) && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[3]) {
+                        target = -1;
+                    }
+                }
+                else {
+                    if (type == 27) {
+                        target = findBlockingCell(row, slot);
+                    }
+                    else if (type == 28) {
+                        if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+                            target = findTargetCell(row, slot, 0);
+                        }
+                        else if (EntityTable2.slots[base + EntityTable2.phaseField] == 22) {
+                            target = findTargetCell(row, slot, 1);
+                        }
+                    }
+                    else {
+                        target = findTargetCell(row, slot, 0);
+                    }
+                    if (type == 18) {
+                        if (target == -1 && ProgressState.isUnlocked(row - 1)) {
+                            target = findTargetCell(row - 1, slot, 0);
+                        }
+                        if (target == -1 && ProgressState.isUnlocked(row + 1)) {
+                            target = findTargetCell(row + 1, slot, 0);
+                        }
+                    }
+                    else if (type == 7) {
+                        target = findPriorityTarget(slot);
+                    }
+                }
+                if (target != -1) {
+                    final short cost = (short)"".charAt(type);
+                    EntityTable2.slots[base + EntityTable2.delayField] = (short)"".charAt(type);
+                    if (type == 28) {
+                        if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+                            setState(slot, 477, 1);
+                        }
+                        else if (EntityTable2.slots[base + EntityTable2.phaseField] == 22) {
+                            setState(slot, 474, 1);
+                        }
+                    }
+                    else {
+                        setState(slot, action, 1);
+                    }
+                    if (type == 18 || type == 27) {
+                        final int[] array2 = EntityTable2.slots;
+                        final int n2 = base + EntityTable2.countField;
+                        array2[n2] -= cost;
+                    }
+                    else {
+                        final int[] array3 = EntityTable2.slots;
+                        final int n3 = base + EntityTable2.countField;
+                        --array3[n3];
+                    }
+                    if (EntityTable2.slots[base + EntityTable2.countField] > 0) {
+                        EntityTable2.slots[base + EntityTable2.waitField] = Math.max((short)"".charAt(type), (short)"".charAt(type));
+                    }
+                    else if (cost > 1) {
+                        final int w = (short)"".charAt(type) - (cost - 1) * (short)"".charAt(type);
+                        EntityTable2.slots[base + EntityTable2.waitField] = w;
+                        EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                    }
+                    else {
+                        EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
+                        final int max = Math.max(ArrayUtil.randomAround((short)"".charAt(type), 20), 2);
+                        final int[] array4 = EntityTable2.slots;
+                        final int n4 = base + EntityTable2.waitField;
+                        array4[n4] -= ArrayUtil.randomInt(max);
+                        EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                    }
+                    if (type == 31) {
+                        EntityTable2.slots[base + EntityTable2.timerAField] = (short)"".charAt(type);
+                    }
+                }
+                else {
+                    EntityTable2.slots[base + EntityTable2.waitField] = 1;
+                }
+            }
+        }
+        if (EntityTable2.slots[base + EntityTable2.delayField] != -2) {
+            tickDelay(slot);
+        }
+        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            setState(slot, (short)"".charAt(glyph), 0);
+        }
+    }
+
+    static void tickDelay(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int[] array = EntityTable2.slots;
+        final int n = base + EntityTable2.delayField;
+        --array[n];
+        if (type == 31 && EntityTable2.slots[base + EntityTable2.timerAField] > 0) {
+            final int[] array2 = EntityTable2.slots;
+            final int n2 = base + EntityTable2.timerAField;
+            --array2[n2];
+            if (EntityTable2.slots[base + EntityTable2.timerAField] == 0) {
+                Feedback.onTimerDone(slot);
+            }
+        }
+        if (EntityTable2.slots[base + EntityTable2.delayField] > 0) {
+            return;
+        }
+        short symbol = (short)"".charAt(type);
+        if (symbol != -1) {
+            final int row = rowOf(slot);
+            int target = -1;
+            int mode = 0;
+            if (type == 28) {
+                if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+                    target = findTargetCell(row, slot, mode);
+                }
+                else if (EntityTable2.slots[base + EntityTable2.phaseField] == 22) {
+                    mode = 1;
+                    target = findTargetCell(row, slot, mode);
+                }
+            }
+            else {
+                target = findTargetCell(row, slot, mode);
+            }
+            if (type == 18) {
+                if (target == -1 && ProgressState.isUnlocked(row - 1)) {
+                    target = findTargetCell(row - 1, slot, mode);
+                }
+                if (target == -1 && ProgressState.isUnlocked(row + 1)) {
+                    target = findTargetCell(row + 1, slot, mode);
+                }
+            }
+            else if (type == 7) {
+                target = findPriorityTarget(slot);
+            }
+            if (GameOptions.autoTarget) {
+                if (row == GameOptions.targetLanes[0] && EntityTable2.bestDist[1] > GameOptions.laneLimits[1] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[0]) {
+                    target = 1;
+                }
+                if (row == GameOptions.targetLanes[1] && EntityTable2.bestDist[3] > GameOptions.laneLimits[0] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[1]) {
+                    target = 1;
+                }
+                if (row == GameOptions.targetLanes[2] && EntityTable2.bestDist[5] > GameOptions.laneLimits[3] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[2]) {
+                    target = 1;
+                }
+                if (row == GameOptions.targetLanes[3] && EntityTable2.bestDist[7] > GameOptions.laneLimits[2] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[3]) {
+                    target = 1;
+                }
+            }
+            if (type == 27) {
+                placeDefenders(slot, -1);
+            }
+            else if (target != -1) {
+                if (type == 18) {
+                    addProjectileAt(slot, -1, type, 0, mode);
+                    if (row > 0) {
+                        addProjectileAt(slot, row - 1, type, 1, mode);
+                    }
+                    if (row < GameState.rowCount - 1) {
+                        addProjectileAt(slot, row + 1, type, 1, mode);
+                    }
+                }
+                else if (type == 7) {
+                    final int targetBase = Enemies.stride * target;
+                    buildSprite(Enemies.cellData[targetBase + Enemies.rowOffset], target, slot, row, type, 3, mode);
+                }
+                else if (type == 31) {
+                    loadRectExact(slot);
+                    final int spawned = HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH], 20, row, 0, 4, 0, false);
+                    if (spawned > 0) {
+                        Feedback.play(spawned, HitAreas.lastHit);
+                    }
+                }
+                else if (symbol == 3 || symbol == 4 || symbol == 6 || symbol == 7) {
+                    if (symbol == 4 && ArrayUtil.randomInt(4) == 0) {
+                        symbol = 5;
+                    }
+                    spawnProjectile(slot, target, symbol, mode);
+                }
+                else {
+                    addProjectileAt(slot, -1, type, 0, mode);
+                }
+            }
+        }
+        EntityTable2.slots[base + EntityTable2.delayField] = -2;
+    }
+
+    static void tickWait(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int pos = EntityTable2.slots[base + EntityTable2.posField];
+        if (GameState.frozen) {
+            return;
+        }
+        if (EntityTable2.slots[base + EntityTable2.waitField] > 0) {
+            int steps = 1;
+            if (GameOptions.speedBoost) {
+                steps *= 2;
+            }
+            for (int step = 0; step < steps; ++step) {
+                final int[] array = EntityTable2.slots;
+                final int n = base + EntityTable2.waitField;
+                --array[n];
+                if (EntityTable2.slots[base + EntityTable2.waitField] <= 0) {
+                    return;
+                }
+            }
+            return;
+        }
+        if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && Board.cursorIndex == pos && Board.cursorCell != -1) {
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
+            refreshSprite(slot);
+            addProjectileAt(slot, -1, type, 4, 0);
+        }
+        else {
+            checkPending(slot);
+        }
+    }
+
+    static void tickStep(final int slot, final int value) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        boolean fired = false;
+        if (!GameState.frozen && EntityTable2.slots[base + EntityTable2.waitField] > 0) {
+            final int[] array = EntityTable2.slots;
+            final int n = base + EntityTable2.waitField;
+            --array[n];
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && value != -1) {
+                Spawner.spawn(value, EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(value), -1, -1);
+                EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
+                fired = true;
+            }
+        }
+        if (type == 10) {
+            tickTimerState(slot, fired);
+        }
+        else if (type == 30) {
+            tickWalls(slot, fired);
+        }
+    }
+
+    static void drawCursor() {
+        final int cell = Board.cursorCell / 9;
+        HitAreas.spawnArea(-1, Board.getCursorX() + Board.getCellWidth() / 2 - 59, Board.getCursorY() + Board.getCellHeight() / 2 - 59, 118, 118, 1800, cell, 1, 20, 63, true);
+        Feedback.drawBanner();
+    }
+
+    static void finishAction(final int slot, final boolean useDelay) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        if (EntityTable2.slots[base + EntityTable2.waitField] > 0 || useDelay) {
+            final int[] array = EntityTable2.slots;
+            final int n = base + EntityTable2.waitField;
+            --array[n];
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 || useDelay) {
+                loadRectFor(slot);
+                final int centerX = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2;
+                final int centerY = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2;
+                final int row = rowOf(slot);
+                final int dmg = attackRange(slot, 0);
+                final int radius = 20;
+                if (type == 15) {
+                    HitAreas.spawnArea(slot, centerX - 59, centerY - 59, 118, 118, 1800, row, 1, radius, dmg, true);
+                    Feedback.onBlast(slot);
+                    removeUnit(slot);
+                }
+                else if (type == 20) {
+                    Board.setCellAt(row, 0);
+                    HitAreas.spawnArea(slot, Board.cellOffsets[Board.colIndex], Board.cellOffsets[Board.rowIndex], 420, Board.cellOffsets[Board.sizeIndex], 1800, row, 0, radius, dmg, true);
+                    Feedback.onLaneBlast(slot);
+                    removeUnit(slot);
+                }
+                else if (type == 34) {
+                    finishRound(slot);
+                    removeUnit(slot);
+                }
+                else if (type == 36) {
+                    HitAreas.spawnArea(slot, centerX - 127, centerY - 127, 254, 254, 1800, row, 3, radius, dmg, true);
+                    Feedback.onBigBlast(slot);
+                    SlotTable.spawnEffect(2, EntityTable2.slots[base + EntityTable2.posField], 0, 3240);
+                    removeSameCell(slot);
+                    removeUnit(slot);
+                }
+            }
+        }
+    }
+
+    static void tickBuild(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (phase == 8) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 9;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(9);
+                setState(slot, 384, 1);
+            }
+        }
+        else if (phase == 9) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 10;
+                setState(slot, 383, 0);
+            }
+        }
+        else if (phase == 10) {
+            if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+                loadRectFor(slot);
+                HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2 - 35, EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2 - 35, 70, 70, 1800, rowOf(slot), 0, 20, 0, false);
+                EntityTable2.slots[base + EntityTable2.phaseField] = 11;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(11);
+                setState(slot, 382, 1);
+                Feedback.onTrapSprung(slot);
+            }
+        }
+        else if (phase == 11 && EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+            removeUnit(slot);
+        }
+    }
+
+    static void tickMissile(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (phase == 1) {
+            final int target = findTargetCell(rowOf(slot), slot, 0);
+            if (target != -1) {
+                EntityTable2.slots[base + EntityTable2.targetField] = target;
+                EntityTable2.slots[base + EntityTable2.phaseField] = 13;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(13);
+            }
+        }
+        else if (phase == 13) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 14;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(14);
+                setState(slot, 394, 1);
+            }
+        }
+        else if (phase == 14) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 15;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(15);
+                Enemies.selectEntity(EntityTable2.slots[base + EntityTable2.targetField]);
+                final int targetX = Enemies.screenPos[Enemies.posXIndex] * 4096;
+                final int startX = (EntityTable2.slots[base + EntityTable2.pyField] - 70) * 4096;
+                final int fromX = EntityTable2.slots[base + EntityTable2.pxField] * 4096;
+                final int fromY = EntityTable2.slots[base + EntityTable2.pyField] * 4096;
+                final int dx = targetX - fromX;
+                final int dy = startX - fromY;
+                EntityTable2.slots[base + EntityTable2.goalField] = FixedVector2.magnitude(dx, dy);
+                EntityTable2.slots[base + EntityTable2.progressField] = 0;
+                FixedVector2.moveToward(dx, dy);
+                FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, 45056);
+                EntityTable2.slots[base + EntityTable2.timerAField] = FixedVector2.posX;
+                EntityTable2.slots[base + EntityTable2.timerBField] = FixedVector2.posY;
+            }
+        }
+        else if (phase == 15) {
+            final int fromX = EntityTable2.slots[base + EntityTable2.pxField] * 4096;
+            final int fromY = EntityTable2.slots[base + EntityTable2.pyField] * 4096;
+            final int velX = EntityTable2.slots[base + EntityTable2.timerAField];
+            final int velY = EntityTable2.slots[base + EntityTable2.timerBField];
+            final int progress = EntityTable2.slots[base + EntityTable2.progressField];
+            final int goal = EntityTable2.slots[base + EntityTable2.goalField];
+            final int min = Math.min(progress + FixedVector2.magnitude(velX, velY), goal);
+            if (min < goal) {
+                final int nx = fromX + velX;
+                final int ny = fromY + velY;
+                EntityTable2.slots[base + EntityTable2.pxField] = MathUtil.toInt(nx);
+                EntityTable2.slots[base + EntityTable2.pyField] = MathUtil.toInt(ny);
+                EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.scaleBy(velX, GameState.moveSpeed);
+                EntityTable2.slots[base + EntityTable2.timerBField] = MathUtil.scaleBy(velY, GameState.moveSpeed);
+                EntityTable2.slots[base + EntityTable2.progressField] = min;
+                EntityTable2.slots[base + EntityTable2.goalField] = goal;
+            }
+            else {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 16;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(16);
+            }
+        }
+        else if (phase == 16) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 17;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(17);
+                EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.pyField] + 70;
+                EntityTable2.slots[base + EntityTable2.timerBField] = 14;
+                setState(slot, 393, 1);
+            }
+        }
+        else if (phase == 17) {
+            final int velY = EntityTable2.slots[base + EntityTable2.timerBField];
+            final int limitY = EntityTable2.slots[base + EntityTable2.timerAField];
+            EntityTable2.slots[base + EntityTable2.pyField] = Math.min(EntityTable2.slots[base + EntityTable2.pyField] + velY, limitY);
+            if (EntityTable2.slots[base + EntityTable2.pyField] >= limitY && EntityTable2.slots[base + EntityTable2.targetField] != -1) {
+                Enemies.markTaken(EntityTable2.slots[base + EntityTable2.targetField], true);
+                final short w = (short)(EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(6));
+                final short h = (short)(EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(6));
+                HitAreas.spawnArea(slot, EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(6) + w / 2, EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(6) + h / 2, w, h, 1800, rowOf(slot), 0, 20, 0, false);
+                EntityTable2.slots[base + EntityTable2.targetField] = -1;
+                EntityTable2.slots[base + EntityTable2.phaseField] = 18;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(18);
+                Feedback.setShake(2, 4, 3);
+            }
+        }
+        else if (phase == 18 && EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+            removeUnit(slot);
+        }
+    }
+
+    static void fireProjectiles(final int slot) {
+        final int row = rowOf(slot);
+        loadRectExact(slot);
+        final int x0 = EntityTable2.rect[EntityTable2.rectX];
+        final int y0 = EntityTable2.rect[EntityTable2.rectY];
+        final int w = EntityTable2.rect[EntityTable2.rectW];
+        final int h = EntityTable2.rect[EntityTable2.rectH];
+        int i = 0;
+        int processed = 0;
+        while (i < Projectiles.capacity && processed < Projectiles.liveCount) {
+            if (Projectiles.isLive(i)) {
+                final int base = Projectiles.stride * i;
+                final int mode = Projectiles.data[base + Projectiles.modeOffset];
+                if (row == Projectiles.data[base + Projectiles.ownerOffset] && (mode == 1 || mode == 0) && !Projectiles.hasBit(1, i)) {
+                    Projectiles.setActive(i, false);
+                    if (HitAreas.checkOverlap(x0, y0, w, h, Projectiles.extras[Projectiles.extraA], Projectiles.extras[Projectiles.extraB], Projectiles.extras[Projectiles.extraC], Projectiles.extras[Projectiles.extraD]) < 0) {
+                        ++processed;
+                    }
+                    else {
+                        Projectiles.recycle(i);
+                        ++processed;
+                    }
+                }
+                else {
+                    ++processed;
+                }
+            }
+            ++i;
+        }
+    }
+
+    static void tickCharge(final int slot) {
+        final int row = rowOf(slot);
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (phase == 0) {
+            if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 12;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(type);
+                setState(slot, 398, 1);
+            }
+        }
+        else if (phase == 12) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 0;
+                setState(slot, 399, 0);
+            }
+            else if (EntityTable2.slots[base + EntityTable2.countdownField] == (short)"".charAt(type)) {
+                loadRectExact(slot);
+                HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH], 28, row, 0, 3, 0, false);
+            }
+        }
+    }
+
+    static void tickRecruit(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        final int action = EntityTable2.slots[base + EntityTable2.actionField];
+        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        if (phase == 3) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+                boolean blocked = false;
+                boolean direction = true;
+                final int target = findTargetCell(rowOf(slot), slot, 0);
+                int kind = -1;
+                int kindAlt = -1;
+                if (target == -1) {
+                    blocked = true;
+                }
+                else {
+                    kind = Enemies.cellData[target * Enemies.stride + Enemies.typeOffset];
+                    kindAlt = Enemies.cellData[target * Enemies.stride + Enemies.kindOffset];
+                }
+                if (kind == 11 || kind == 13) {
+                    direction = false;
+                }
+                if (target != -1 && !Enemies.hasFlag(3, target)) {
+                    if (Enemies.isBlocked(target)) {
+                        blocked = true;
+                    }
+                    else if (kind == 6 && (kindAlt == 37 || Enemies.hasFlag(7, target))) {
+                        blocked = true;
+                    }
+                }
+                if (!direction) {
+                    Enemies.applyEffect(target, 40, -1, 0, false);
+                    EntityTable2.slots[base + EntityTable2.phaseField] = 5;
+                    setState(slot, 375, 1);
+                }
+                else if (blocked) {
+                    EntityTable2.slots[base + EntityTable2.phaseField] = 5;
+                    setState(slot, 375, 1);
+                }
+                else {
+                    Enemies.markTaken(target, true);
+                    EntityTable2.slots[base + EntityTable2.phaseField] = 4;
+                    setState(slot, 373, 0);
+                }
+            }
+        }
+        else if (phase == 4) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && action == 373 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 6;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(6);
+            }
+        }
+        else if (phase == 6) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 7;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(7);
+                setState(slot, 372, 1);
+            }
+        }
+        else if (phase == 7 || phase == 5) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 1;
+                EntityTable2.slots[base + EntityTable2.countdownField] = 0;
+                setState(slot, 375, 0);
+            }
+        }
+        else if (phase == 1) {
+            final int target = findTargetCell(rowOf(slot), slot, 0);
+            if (target != -1) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 3;
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(3);
+                setState(slot, 374, 0);
+            }
+        }
+    }
+
+    static void tickTimerState(final int slot, final boolean forced) {
+        final int base = slot * EntityTable2.stride;
+        final int[] array = EntityTable2.slots;
+        final int n = base + EntityTable2.timerAField;
+        --array[n];
+        final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
+        if (forced) {
+            setFlag(2, slot);
+            EntityTable2.slots[base + EntityTable2.timerAField] = 24;
+            int resetValue = 24;
+        }
+        else if (hasFlag(2, slot)) {
+            if (timer == 17) {
+                updateAnim(slot, 368);
+                updateAnim(slot, 369);
+                updateAnim(slot, 371);
+                queueAnim(slot, 370);
+            }
+            else if (timer == 11) {
+                updateAnim(slot, 368);
+                updateAnim(slot, 370);
+                updateAnim(slot, 371);
+                queueAnim(slot, 369);
+            }
+            else if (timer == 5) {
+                updateAnim(slot, 369);
+                updateAnim(slot, 370);
+                updateAnim(slot, 370);
+                queueAnim(slot, 368);
+                clearFlag(2, slot);
+                EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
+            }
+        }
+        else if (!GameState.frozen) {
+            if (timer == 17) {
+                updateAnim(slot, 368);
+                updateAnim(slot, 370);
+                updateAnim(slot, 371);
+                queueAnim(slot, 369);
+            }
+            else if (timer == 11) {
+                updateAnim(slot, 368);
+                updateAnim(slot, 369);
+                updateAnim(slot, 371);
+                queueAnim(slot, 370);
+            }
+            else if (timer == 5) {
+                updateAnim(slot, 368);
+                updateAnim(slot, 369);
+                updateAnim(slot, 370);
+                queueAnim(slot, 371);
+            }
+        }
+    }
+
+    static void removeUnit(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.linkField] != -1) {
+            SlotTable.release(EntityTable2.slots[base + EntityTable2.linkField]);
+        }
+        final int type = EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField];
+        EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField] = -1;
+        --EntityTable2.activeCount;
+        if (type == 2) {
+            GameState.onTargetDestroyed();
+            redrawSpecial();
+        }
+    }
+
+    static int addProjectileAt(final int a, final int b, final int c, final int d, final int e) {
+        return buildSprite(-1, -1, a, b, c, d, e);
+    }
+
+    static int buildSprite(final int spriteX, final int spriteY, final int slot, final int arg4, final int glyph, final int arg6, final int arg7) {
+        final int base = slot * EntityTable2.stride;
+        final char descriptor = "".charAt(glyph);
+        final int row = rowOf(slot);
+        loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+        if (glyph == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+            final int[] offsets = EntityTable2.offsets;
+            final int idxF = EntityTable2.idxF;
+            offsets[idxF] += ((Display.designHeight <= 320) ? 15 : 30);
+        }
+        if (EntityTable2.slots[base + EntityTable2.typeField] == 29) {
+            Projectiles.selectSprite(14);
+        }
+        else {
+            Projectiles.selectSprite(descriptor);
+        }
+        final int px = EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxE];
+        int py = EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF];
+        if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+            py -= 60;
+        }
+        int renderRow = arg4;
+        if (arg4 == -1) {
+            renderRow = row;
+        }
+        if (spriteX != -1 && spriteY != -1) {
+            return Projectiles.spawnGlyph(descriptor, spriteX, spriteY, px, py, renderRow, slot, arg6, arg7);
+        }
+        return Projectiles.spawnChar(descriptor, px, py, renderRow, slot, arg6, arg7);
+    }
+
+    static void placeDefenders(final int slot, final int unusedArg) {
+        final int row = rowOf(slot);
+        loadRectFor(slot);
+        Projectiles.selectSprite(8);
+        final int halfW = DrawUtil.glyphWidth("".charAt(8)) / 2;
+        final int halfH = DrawUtil.glyphHeight("".charAt(8)) / 2;
+        final int baseX = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2 - halfW + Projectiles.offsets[Projectiles.baseX];
+        final int baseY = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2 - halfH + Projectiles.offsets[Projectiles.baseY];
+        if (unusedArg == -1) {
+            int unusedRow = row;
+        }
+        final int spread = Projectiles.measure(8, "");
+        final int angleStep = MathUtil.angleOf(122880);
+        final int cosA = MathUtil.scaleBy(MathUtil.cosOf(angleStep), spread);
+        final int sinA = MathUtil.scaleBy(MathUtil.sinOf(angleStep), spread);
+        for (int i = 0; i < 5; ++i) {
+            final int idx = Projectiles.spawnChar(8, baseX, baseY, GameState.rowCount - 1, slot, 0, 0);
+            final int pb = Projectiles.stride * idx;
+            switch (i) {
+                case 0: {
+                    Projectiles.data[pb + Projectiles.velXOffset] = -spread;
+                    Projectiles.data[pb + Projectiles.velYOffset] = 0;
+                    break;
+                }
+                case 1: {
+                    Projectiles.data[pb + Projectiles.velXOffset] = 0;
+                    Projectiles.data[pb + Projectiles.velYOffset] = -spread;
+                    break;
+                }
+                case 2: {
+                    Projectiles.data[pb + Projectiles.velXOffset] = 0;
+                    Projectiles.data[pb + Projectiles.velYOffset] = spread;
+                    break;
+                }
+                case 3: {
+                    Projectiles.data[pb + Projectiles.velXOffset] = cosA;
+                    Projectiles.data[pb + Projectiles.velYOffset] = -sinA;
+                    break;
+                }
+                case 4: {
+                    Projectiles.data[pb + Projectiles.velXOffset] = cosA;
+                    Projectiles.data[pb + Projectiles.velYOffset] = sinA;
+                    break;
+                }
+            }
+        }
+    }
+
+    static int spawnProjectile(final int slot, final int target, final int symbol, final int mode) {
+        final int base = slot * EntityTable2.stride;
+        final int row = rowOf(slot);
+        Projectiles.selectSprite(symbol);
+        loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+        final int fx = (EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxE]) * 4096;
+        final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF]) * 4096;
+        Enemies.selectEntity(target);
+        final int targetX = Enemies.predictX(target, 36);
+        final int sx = Enemies.screenPos[Enemies.posYIndex] * 4096;
+        final int dxAbs = Math.abs(fx - targetX);
+        final int dyAbs = Math.abs(fy - sx);
+        final int dx = MathUtil.ratio(dxAbs, Projectiles.scale);
+        final int dy = MathUtil.ratio(dyAbs, Projectiles.scale) + Projectiles.lift;
+        final int spawned = Projectiles.spawnChar(symbol, MathUtil.toInt(fx), MathUtil.toInt(fy), row, slot, 2, mode);
+        final int sb = Projectiles.stride * spawned;
+        Projectiles.data[sb + Projectiles.velXOffset] = dx;
+        Projectiles.data[sb + Projectiles.velYOffset] = dy;
+        return spawned;
+    }
+
+    static int rowOf(final int slot) {
+        return EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.posField] / 9;
+    }
+
+    static int colOf(final int slot) {
+        return EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.posField] % 9;
+    }
+
+    static int readRectFromGlyph() {
+        final short w = (short)"".charAt(3);
+        if (w == -1) {
+            return 0;
+        }
+        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(w);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(w);
+        return EntityTable2.rect[EntityTable2.rectH];
+    }
+
+    static boolean loadRectFor(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final short glyph = (short)"".charAt(type);
+        if (glyph == -1) {
+            return false;
+        }
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(glyph);
+        if (GameState.isExpanded() && colOf(slot) == 0) {
+            final int[] rect = EntityTable2.rect;
+            final int rectX = EntityTable2.rectX;
+            rect[rectX] -= 12;
+        }
+        else if (GameState.isExpanded() && colOf(slot) <= 3) {
+            final int[] rect2 = EntityTable2.rect;
+            final int rectX2 = EntityTable2.rectX;
+            rect2[rectX2] -= 24;
+        }
+        else if (GameState.isExpanded() && colOf(slot) >= 2 && colOf(slot) <= 3 && Display.designHeight > 320) {
+            final int[] rect3 = EntityTable2.rect;
+            final int rectX3 = EntityTable2.rectX;
+            rect3[rectX3] -= 32;
+        }
+        else if (GameState.isExpanded() && colOf(slot) >= 3 && Display.designHeight > 320) {
+            final int[] rect4 = EntityTable2.rect;
+            final int rectX4 = EntityTable2.rectX;
+            rect4[rectX4] -= 24;
+        }
+        else if (GameState.isExpanded() && colOf(slot) <= 5 && Display.designHeight <= 320) {
+            final int[] rect5 = EntityTable2.rect;
+            final int rectX5 = EntityTable2.rectX;
+            rect5[rectX5] -= 24;
+        }
+        else if (GameState.isHardMode() && Catalog.isUpgradable(type)) {
+            final int[] rect6 = EntityTable2.rect;
+            final int rectX6 = EntityTable2.rectX;
+            rect6[rectX6] += 6;
+        }
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(glyph);
+        if (isCarrierType(type)) {
+            if (Display.designHeight <= 320) {
+                EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + 10;
+                EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + 10;
+                EntityTable2.rect[EntityTable2.rectW] = 5;
+                EntityTable2.rect[EntityTable2.rectH] = 5;
+            }
+            else {
+                EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + 13;
+                EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + 23;
+                EntityTable2.rect[EntityTable2.rectW] = 12;
+                EntityTable2.rect[EntityTable2.rectH] = 12;
+            }
+        }
+        return true;
+    }
+
+    static boolean loadRectExact(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final short glyph = (short)"".charAt(type);
+        if (glyph == -1) {
+            ArrayUtil.fill(EntityTable2.rect, 0);
+            return false;
+        }
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(glyph);
+        if (GameState.isExpanded() && type == 17 && colOf(slot) >= 3) {
+            final int[] rect = EntityTable2.rect;
+            final int rectW = EntityTable2.rectW;
+            rect[rectW] += 2 * EntityTable2.rect[EntityTable2.rectW];
+            final int[] rect2 = EntityTable2.rect;
+            final int rectH = EntityTable2.rectH;
+            rect2[rectH] += 10;
+        }
+        return true;
+    }
+
+    static int findPriorityTarget(final int slot) {
+        int processed = 0;
+        int bestSlot = -1;
+        final int bestScore = -1;
+        int bestDist = -1;
+        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+            if (Enemies.isActive(i)) {
+                final int base = Enemies.stride * i;
+                final int kindOff = Enemies.cellData[base + Enemies.kindOffset];
+                final int rowOff = Enemies.cellData[base + Enemies.rowOffset];
+                final int typeOff = Enemies.cellData[base + Enemies.typeOffset];
+                Enemies.selectEntity(i);
+                final int px = Enemies.cellData[base + Enemies.fixedXOffset];
+                final int py = Enemies.cellData[base + Enemies.fixedYOffset];
+                final int ex = MathUtil.toInt(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
+                final int ey = MathUtil.toInt(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY;
+                final int slotBase = slot * EntityTable2.stride;
+                loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
+                final int mine = EntityTable2.offsets[EntityTable2.idxE];
+                final int alive = Enemies.cellData[base + Enemies.aliveOffset];
+                if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > mine && alive > 0) {
+                    if (typeOff == 17 && kindOff != 33) {
+                        ++processed;
+                    }
+                    else {
+                        int dist = limit - Enemies.screenPos[Enemies.posXIndex];
+                        if (dist > bestDist) {
+                            bestDist = dist;
+                            bestSlot = i;
+                        }
+                        ++processed;
+                    }
+                }
+                else {
+                    ++processed;
+                }
+            }
+        }
+        return bestSlot;
+    }
+
+    static int findTargetCell(final int row, final int slot, final int mode) {
+        if (Enemies.count <= 0) {
+            return -1;
+        }
+        if (GameOptions.autoTarget) {
+            EntityTable2.bestDist[0] = 640;
+            EntityTable2.bestDist[1] = 0;
+            EntityTable2.bestDist[2] = 640;
+            EntityTable2.bestDist[3] = 0;
+            EntityTable2.bestDist[4] = 640;
+            EntityTable2.bestDist[5] = 0;
+            EntityTable2.bestDist[6] = 640;
+            EntityTable2.bestDist[7] = 0;
+        }
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final short glyph = (short)"".charAt(type);
+        final int damageRange = attackRange(slot, mode);
+        int attackRow = row;
+        if (attackRow == -1) {
+            attackRow = rowOf(slot);
+        }
+        loadRectExact(slot);
+        int processed = 0;
+        int bestCell = -1;
+        final int bestScore = -1;
+        int bestDist = -1;
+        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+            if (Enemies.isActive(i)) {
+                final int cellBase = Enemies.stride * i;
+                final int kindOff = Enemies.cellData[cellBase + Enemies.typeOffset];
+                final int kindVal = Enemies.cellData[cellBase + Enemies.kindOffset];
+                if (kindVal == 34) {
+                    ++processed;
+                }
+                else if (kindOff != 17 || kindVal == 33) {
+                    final int rowVal = Enemies.cellData[cellBase + Enemies.rowOffset];
+                    if (GameOptions.autoTarget) {
+                        if (rowVal == GameOptions.targetLanes[0]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e < EntityTable2.bestDist[0]) {
+                                EntityTable2.bestDist[0] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[1]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e > GameOptions.laneLimits[1]) {
+                                EntityTable2.bestDist[1] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[1]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e < EntityTable2.bestDist[2]) {
+                                EntityTable2.bestDist[2] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[0]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e > GameOptions.laneLimits[0]) {
+                                EntityTable2.bestDist[3] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[2]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e < EntityTable2.bestDist[4]) {
+                                EntityTable2.bestDist[4] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[3]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e > GameOptions.laneLimits[3]) {
+                                EntityTable2.bestDist[5] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[3]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e < EntityTable2.bestDist[6]) {
+                                EntityTable2.bestDist[6] = e;
+                            }
+                        }
+                        if (rowVal == GameOptions.targetLanes[2]) {
+                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            if (e > GameOptions.laneLimits[2]) {
+                                EntityTable2.bestDist[7] = e;
+                            }
+                        }
+                    }
+                    if (rowVal != attackRow) {
+                        ++processed;
+                    }
+                    else if (!Enemies.isInRange(i, damageRange)) {
+                        ++processed;
+                    }
+                    else {
+                        final int lane = Enemies.cellData[cellBase + Enemies.typeOffset];
+                        Enemies.selectEntity(i);
+                        if (type == 17) {
+                            int w = EntityTable2.rect[EntityTable2.rectW];
+                            if (Enemies.hasFlag(2, i)) {
+                                w += Board.getCellWidth();
+                            }
+                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                                ++processed;
+                                continue;
+                            }
+                        }
+                        else if (type == 19) {
+                            int w = EntityTable2.rect[EntityTable2.rectW];
+                            if (kindVal == 37 || kindVal == 64 || kindVal == 71 || kindVal == 72) {
+                                continue;
+                            }
+                            if (Enemies.hasFlag(2, i)) {
+                                w += Board.getCellWidth();
+                            }
+                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                                ++processed;
+                                continue;
+                            }
+                            if (!Enemies.hasFlag(4, i)) {
+                                ++processed;
+                                continue;
+                            }
+                            if (i == EntityTable2.slots[base + EntityTable2.targetField]) {
+                                return i;
+                            }
+                        }
+                        else if (glyph == 2) {
+                            if (type == 16 && !Enemies.hasFlag(4, i)) {
+                                ++processed;
+                                continue;
+                            }
+                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                                ++processed;
+                                continue;
+                            }
+                        }
+                        else {
+                            if (glyph == 1 && Enemies.screenPos[Enemies.posXIndex] > limit) {
+                                ++processed;
+                                continue;
+                            }
+                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                                ++processed;
+                                continue;
+                            }
+                        }
+                        final int rank = limit - Enemies.screenPos[Enemies.posXIndex];
+                        if (rank > bestDist) {
+                            bestDist = rank;
+                            bestCell = i;
+                        }
+                        ++processed;
+                    }
+                }
+                else {
+                    ++processed;
+                }
+            }
+        }
+        return bestCell;
+    }
+
+    static int findBlockingCell(final int row, final int slot) {
+        if (Enemies.count <= 0) {
+            return -1;
+        }
+        int attackRow = row;
+        if (attackRow == -1) {
+            attackRow = rowOf(slot);
+        }
+        final int damageRange = attackRange(slot, 0);
+        final int spread = Projectiles.measure(8, "");
+        loadRectFor(slot);
+        final int cx = (EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2) * 4096;
+        final int cy = (EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2) * 4096;
+        int processed = 0;
+        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+            if (Enemies.isActive(i)) {
+                final int base = Enemies.stride * i;
+                if (Enemies.cellData[base + Enemies.kindOffset] == 34) {
+                    ++processed;
+                }
+                else if (!Enemies.isInRange(i, damageRange)) {
+                    ++processed;
+                }
+                else {
+                    final int rowVal = Enemies.cellData[base + Enemies.rowOffset];
+                    Enemies.selectEntity(i);
+                    if (Enemies.screenPos[Enemies.posXIndex] > limit) {
+                        ++processed;
+                    }
+                    else {
+                        if (rowVal == attackRow && EntityTable2.rect[EntityTable2.rectX] > Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex]) {
+                            return i;
+                        }
+                        final int ty = (Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2) * 4096;
+                        final int tx = (Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2) * 4096 - cx;
+                        final int dy = ty - cy;
+                        final int fixedX = Enemies.predictX(i, MathUtil.toInt(MathUtil.ratio(FixedVector2.magnitude(tx, dy), spread)));
+                        if (cx < fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 && cx > fixedX) {
+                            return i;
+                        }
+                        final int angle = MathUtil.toInt(MathUtil.toDegrees(MathUtil.angleBetween(dy, fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 / 2 - cx)));
+                        if (Math.abs(rowVal - attackRow) < 2) {
+                            if (angle >= 20 && angle <= 40) {
+                                return i;
+                            }
+                            if (angle <= -25 && angle >= -45) {
+                                return i;
+                            }
+                        }
+                        else {
+                            if (angle >= 25 && angle <= 35) {
+                                return i;
+                            }
+                            if (angle <= -28 && angle >= -38) {
+                                return i;
+                            }
+                        }
+                        ++processed;
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    static void damageUnit(final int slot, final int amount, final boolean forced) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        if (!GameOptions.fastMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
+            if (EntityTable2.slots[base + EntityTable2.typeField] == 1) {
+                final char hp = "".charAt(1);
+                final int[] slots = EntityTable2.slots;
+                final int n = base + EntityTable2.hpField;
+                slots[n] -= hp / 20;
+                EntityTable2.slots[base + EntityTable2.cooldownField] = 9;
+            }
+            else {
+                final int[] slots2 = EntityTable2.slots;
+                final int n2 = base + EntityTable2.hpField;
+                slots2[n2] -= amount;
+                EntityTable2.slots[base + EntityTable2.cooldownField] = 9;
+            }
+        }
+        if (EntityTable2.slots[base + EntityTable2.hpField] <= 0) {
+            if ((short)"".charAt(type) == 2) {
+                if (type == 16) {
+                    if (EntityTable2.slots[base + EntityTable2.phaseField] == 9 || EntityTable2.slots[base + EntityTable2.phaseField] == 10) {
+                        finishAction(slot, true);
+                    }
+                }
+                else {
+                    finishAction(slot, true);
+                }
+            }
+            removeUnit(slot);
+        }
+        else if (EntityTable2.slots[base + EntityTable2.typeField] == 12 || EntityTable2.slots[base + EntityTable2.typeField] == 23) {
+            updateAnimState(slot);
+        }
+        else if (EntityTable2.slots[base + EntityTable2.typeField] == 0) {
+            updateSmall(slot);
+        }
+    }
+
+    static void updateAnimState(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int hp = EntityTable2.slots[base + EntityTable2.hpField];
+        final int action = EntityTable2.slots[base + EntityTable2.actionField];
+        if (GameOptions.fastMode && type == 12) {
+            if (EntityTable2.slots[base + EntityTable2.flipField] == -1) {
+                EntityTable2.slots[base + EntityTable2.flipField] = Viewport.nextRandomBits() % 2;
+            }
+            final int row = rowOf(slot);
+            if (row != 4 && (EntityTable2.slots[base + EntityTable2.flipField] % 2 == 0 || row == 0)) {
+                EntityTable2.slots[base + EntityTable2.flipField] = 1;
+                final int[] slots = EntityTable2.slots;
+                final int n = base + EntityTable2.posField;
+                slots[n] += 9;
+            }
+            else {
+                EntityTable2.slots[base + EntityTable2.flipField] = 0;
+                final int[] slots2 = EntityTable2.slots;
+                final int n2 = base + EntityTable2.posField;
+                slots2[n2] -= 9;
+            }
+        }
+        else if (type == 12) {
+            if (hp < (short)"".charAt(type) / 3 && action == 410) {
+                setState(slot, 409, 0);
+            }
+            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 414) {
+                setState(slot, 410, 0);
+            }
+        }
+        else if (type == 23) {
+            if (hp < (short)"".charAt(type) / 3 && action == 419) {
+                setState(slot, 420, 0);
+            }
+            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 421) {
+                setState(slot, 419, 0);
+            }
+        }
+    }
+
+    static void updateSmall(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int hp = EntityTable2.slots[base + EntityTable2.hpField];
+        final int action = EntityTable2.slots[base + EntityTable2.actionField];
+        if (type == 0) {
+            if (hp < (short)"".charAt(type) / 3 && action == 410) {
+                setState(slot, 409, 0);
+            }
+            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 414) {
+                setState(slot, 410, 0);
+            }
+        }
+    }
+
+    static int findFreeCell(final int row) {
+        int processed = 0;
+        long occupied = GameState.occupancyMask;
+        int i = 0;
+        while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
+            final int type = EntityTable2.slots[EntityTable2.stride * i + EntityTable2.typeField];
+            collectAtCell(EntityTable2.slots[EntityTable2.stride * i + EntityTable2.posField]);
+            if (isActive(i)) {
+                if (type == 3 || type == 37) {
+                    if (EntityTable2.nearestType[EntityTable2.slotOther] == EntityTable2.slotOther) {
+                        occupied |= 1L << EntityTable2.slots[i * EntityTable2.stride + EntityTable2.posField];
+                        ++processed;
+                    }
+                }
+                else if (type != 3 && type != 37) {
+                    occupied |= 1L << EntityTable2.slots[i * EntityTable2.stride + EntityTable2.posField];
+                    ++processed;
+                }
+            }
+            ++i;
+        }
+        for (int col = 0; col < 9; ++col) {
+            if (row >= 0) {
+                final int cell = row * 9 + col;
+                if ((occupied & 1L << cell) == 0x0L) {
+                    return cell;
+                }
+            }
+            else {
+                for (int r = 0; r < GameState.rowCount; ++r) {
+                    final int cell = r * 9 + col;
+                    if ((occupied & 1L << cell) == 0x0L) {
+                        return cell;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
+    static int countOfType(final int type) {
+        int processed = 0;
+        int count = 0;
+        for (int i = 0; i < EntityTable2.slotCount && processed < EntityTable2.activeCount; ++i) {
+            if (isActive(i)) {
+                if (EntityTable2.slots[i * EntityTable2.stride + EntityTable2.typeField] == type) {
+                    ++count;
+                }
+                ++processed;
+            }
+        }
+        return count;
+    }
+
+    static void endAction(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        final short glyph = (short)"".charAt(type);
+        if (type == 16) {
+            if (phase == 9 || phase == 10) {
+                finishAction(slot, true);
+            }
+            else {
+                removeUnit(slot);
+            }
+        }
+        else if (glyph == 2) {
+            finishAction(slot, true);
+        }
+        else {
+            if (type == 19 && phase != 0) {
+                return;
+            }
+            removeUnit(slot);
+        }
+    }
+
+    static int attackRange(final int slot, final int arg) {
+        final int base = slot * EntityTable2.stride;
+        final int type = EntityTable2.slots[base + EntityTable2.typeField];
+        if (type == 28) {
+            if (arg == 1) {
+                return 1;
+            }
+            return 2;
+        }
+        else if (type == 15 || type == 20 || type == 36) {
+            return 63;
+        }
+        if (type == 26 || type == 24 || type == 25) {
+            return 5;
+        }
+        if (type == 16) {
+            return 37;
+        }
+        if (type == 19) {
+            return 5;
+        }
+        if (type == 29 || type == 31 || type == 17) {
+            return 1;
+        }
+        if (type == 7) {
+            return 3;
+        }
+        return 1;
+    }
+
+    static void tickSummon(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        if (EntityTable2.slots[base + EntityTable2.delayField] != -2) {
+            return;
+        }
+        if (phase == 19) {
+            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 20;
+                setState(slot, 476, 0);
+                EntityTable2.slots[base + EntityTable2.waitField] = 1;
+            }
+        }
+        else if (phase == 20) {
+            if (findTargetCell(rowOf(slot), slot, 0) == -1) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 21;
+                setState(slot, 478, 1);
+            }
+        }
+        else if (phase == 21) {
+            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 22;
+                setState(slot, 473, 1);
+            }
+        }
+        else if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 19;
+            setState(slot, 475, 1);
+        }
+    }
+
+    static void tickRetreat(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        if (phase == 23) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] == 0) {
+                setState(slot, 494, 1);
+                EntityTable2.slots[base + EntityTable2.phaseField] = 24;
+            }
+            tickStep(slot, 2);
+        }
+        else if (phase == 24) {
+            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 25;
+                setState(slot, 493, 0);
+            }
+        }
+        else {
+            tickStep(slot, 1);
+        }
+    }
+
+    static void tickWalls(final int slot, final boolean forced) {
+        final int base = slot * EntityTable2.stride;
+        final int[] slots = EntityTable2.slots;
+        final int n = base + EntityTable2.timerAField;
+        --slots[n];
+        final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
+        if (forced) {
+            setFlag(2, slot);
+            EntityTable2.slots[base + EntityTable2.timerAField] = 27;
+            int resetValue = 27;
+        }
+        else if (hasFlag(2, slot)) {
+            if (timer == 17) {
+                updateAnim(slot, 498);
+                updateAnim(slot, 500);
+                queueAnim(slot, 499);
+            }
+            else if (timer == 8) {
+                updateAnim(slot, 499);
+                updateAnim(slot, 500);
+                queueAnim(slot, 498);
+                clearFlag(2, slot);
+                EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
+            }
+        }
+        else if (timer == 17) {
+            updateAnim(slot, 498);
+            updateAnim(slot, 500);
+            queueAnim(slot, 499);
+        }
+        else if (timer == 8) {
+            updateAnim(slot, 498);
+            updateAnim(slot, 499);
+            queueAnim(slot, 500);
+        }
+    }
+
+    static void tickCharge2(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.phaseField] == 26) {
+            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+                setStateDelay(slot, 27, true);
+                setState(slot, 507, 0);
+            }
+        }
+        else if (EntityTable2.slots[base + EntityTable2.phaseField] == 27) {
+            final short symbol = (short)"".charAt(27);
+            EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toInt(MathUtil.mapRange(symbol, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
+                SlotTable.release(EntityTable2.slots[base + EntityTable2.posField]);
+                removeUnit(slot);
+            }
+        }
+    }
+
+    static void tickSearch(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.delayField] != -2) {
+            return;
+        }
+        boolean found = false;
+        if (Enemies.count > 0) {
+            loadRectFor(slot);
+            final int cx = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2;
+            final int cy = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2;
+            final int row = rowOf(slot);
+            int processed = 0;
+            int i = 0;
+            while (i < 100 && processed < Enemies.count) {
+                final int enemyBase = Enemies.stride * i;
+                if (Enemies.isActive(i)) {
+                    final int dRow = Enemies.cellData[enemyBase + Enemies.rowOffset] - row;
+                    if (Enemies.isLocked(i) || Enemies.hasFlag(12, i)) {
+                        ++processed;
+                    }
+                    else if (dRow > 1 || dRow < -1) {
+                        ++processed;
+                    }
+                    else {
+                        if (HitAreas.collides(cx, cy, 53, i)) {
+                            found = true;
+                            break;
+                        }
+                        ++processed;
+                    }
+                }
+                ++i;
+            }
+        }
+        final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
+        if (phase == 1) {
+            if (found) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 28;
+                setState(slot, 519, 1);
+            }
+        }
+        else if (phase == 28) {
+            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 29;
+                setState(slot, 518, 0);
+            }
+        }
+        else if (phase == 29) {
+            if (!found) {
+                EntityTable2.slots[base + EntityTable2.phaseField] = 30;
+                setState(slot, 517, 1);
+            }
+        }
+        else if (phase == 30 && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            EntityTable2.slots[base + EntityTable2.phaseField] = 1;
+            setState(slot, 521, 0);
+        }
+        if (EntityTable2.slots[base + EntityTable2.phaseField] != 1) {
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(33);
+        }
+    }
+
+    static void tickHold(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.phaseField] == 2) {
+            return;
+        }
+        setStateDelay(slot, 2, true);
+    }
+
+    static void finishRound(final int slot) {
+        int processed = 0;
+        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+            if (Enemies.isActive(i)) {
+                Enemies.kill(i);
+            }
+        }
+        GameState.roundState = 54;
+        Feedback.onFieldCleared(slot);
+    }
+
+    static void tickSpawn(final int slot) {
+        final int base = slot * EntityTable2.stride;
+        if (EntityTable2.slots[base + EntityTable2.phaseField] == 2) {
+            return;
+        }
+        setStateDelay(slot, 2, true);
+        setState(slot, 535, 1);
+    }
+
+    static void removeSameCell(final int slot) {
+        final int pos = EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.posField];
+        int processed = 0;
+        for (int i = 0; i < EntityTable2.slotCount && processed < EntityTable2.activeCount; ++i) {
+            if (i != slot && isActive(i) && EntityTable2.slots[i * EntityTable2.stride + EntityTable2.posField] == pos) {
+                removeUnit(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+public class GameConfig
+{
+	public static int fadeLevel = 0;
+	public static int scoreOffset = 0;
+	public static int panelX = 207;
+	public static int panelY = 148;
+	public static int panelWidth = 61;
+	public static int panelHeight = 39;
+	public static int marginX = 36;
+	public static int marginY = 37;
+	public static String textBuffer = "";
+	public static String message = "";
+	public static String title = "";
+	public static String label = "";
+	public static String hint = "";
+	public static int[] scoreList = new int[] {};
+	public static int[] highScores = new int[] {};
+}

@@ -1,0 +1,338 @@
+public class GameManager {
+	public static int currentState;
+	static int pendingState;
+	static int frameCounter;
+	static int gameMode;
+	static boolean[] spareToggles;
+	static boolean[] toggles;
+	static int level;
+	static int[] slotsForFlag4;
+	static int[] slotsForFlag2;
+	static boolean enabledFlag;
+	static int defaultValue;
+	static int spareCounter;
+
+	static {
+		currentState = -1;
+		pendingState = currentState;
+		level = 0;
+		spareToggles = new boolean[2];
+		toggles = new boolean[2];
+		slotsForFlag4 = new int[0];
+		slotsForFlag2 = new int[0];
+		enabledFlag = false;
+		defaultValue = 113;
+		spareCounter = 0;
+	}
+
+
+	static void init() {
+		Progress.init();
+		BattleRenderer.init();
+		BattleScreen.init();
+
+		GameState.init();
+		ObjectPool.init();
+		WorldState.init();
+		SessionState.init();
+		SeedPlanter.reset();
+		PlayField.init();
+		Catalog.reset();
+
+		toggles[0] = true;
+		toggles[1] = false;
+	}
+
+	static void startNewGame() {
+		resetProgress();
+		Progress.reset();
+		Waves.reset();
+		resetLevel(0);
+		SeedPlanter.reset();
+		EntityTable2.reset();
+		Board.reset();
+		Pickups.reset();
+		EntityPool.reset();
+		EffectTable.reset();
+		SessionState.reset();
+		Statistics.reset();
+		Catalog.reset();
+		Catalog.refresh();
+	}
+
+	static void resetLevel(int i) {
+		resetCounter();
+		GameState.reset();
+		BattleRenderer.resetCaches();
+		BattleScreen.resetState();
+		Waves.clear();
+		HudEffects.reset();
+		ObjectPool.reset();
+		Projectiles.clear();
+		SeedPlanter.clear();
+		EntityTable2.clear();
+		Board.clear();
+		Pickups.clear();
+		EntityPool.clear();
+		EffectTable.clear();
+		Particles.clear();
+		Announcer.clear();
+		PlayField.reset();
+		SeedOverlay.resetState();
+		GameMenu.setLevel(i);
+		Tutorial.clear();
+		CrazyDaveDialog.reset();
+		Catalog.clear();
+	}
+
+	static void resetProgress() {
+		level = 0;
+		gameMode = -1;
+	}
+
+	static void resetCounter() {
+		frameCounter = 0;
+	}
+
+	static void onIdle() {
+	}
+
+	static void update() {
+		frameCounter++;
+		BattleScreen.update();
+		if (currentState == 0){
+			GameState.update();
+		}
+		else if (currentState == 2){
+			PlayField.update();
+			GameState.update();
+		}
+		else if (currentState == 3){
+			PlayField.update();
+			GameState.update();
+		}
+		else if (currentState == 5){
+			GameState.update();
+		}
+	}
+
+	static void restartLevel(boolean lvlup) {
+		if (lvlup){
+			level++;
+		}
+		loadLevel(level);
+
+		requestState(2);
+	}
+
+	public static void loadLevel(int lvl) {
+		level = lvl;
+
+		resetLevel(lvl);
+
+
+		GameState.setupLevel(lvl, gameMode);
+		LevelLoader.prepare();
+
+		SeedOverlay.digitImage = null;
+		SeedOverlay.backgroundImage = null;
+	}
+
+	static void setGameState(int state) {
+		System.out.println(" state: " + state);
+		currentState = state;
+		frameCounter = -1;
+		initGameState(currentState);
+		Progress.refresh(false);
+		if (currentState == 2 && level > 0 && level >= 3) {
+			if (!Config.disablePrompt && !Flags.promptSeen){
+				Pause.show(88);
+			}
+		}
+	}
+
+	static void requestState(int state) {
+		// while loading, the state change is deferred until restoreState()
+		if (Loading.active) {
+			pendingState = state;
+		} else {
+			setGameState(state);
+		}
+	}
+
+	static void initGameState(int state) {
+		System.out.println("initGameState: " + state);
+		if (state == 0) {
+			if (GameState.isLoaded()) {
+				GameState.unload();
+			}
+			GameMenu.openStartMenu();
+			GameState.prepareMenu();
+			Board.setupMenu();
+			SelectionController.updateLayout(level);
+			if (GameState.menuPrepared){
+			}
+			else{
+
+				for (int i1 = 0; i1 < GameState.rowTypes.length; i1++) {
+					if (GameState.rowTypes[i1] != 1 && !Flags.skipEffects) {
+						EffectTable.add(0, i1, 3 * (GameState.rowCount - i1));
+					}
+				}
+
+				HudEffects.layoutButtons();
+				GameState.menuEffectsAdded = true;
+			}
+		} else if (state == 2) {
+			PlayField.enterStateTwo();
+		} else if (state == 3) {
+			Catalog.drawSlots();
+			PlayField.enterStateThree();
+		} else if (state == 5) {
+			if (level == 0){
+				Tutorial.show(2);
+			}
+			else if (level == 1) {
+				Tutorial.show(1);
+				Tutorial.show(3);
+			} else{
+				setGameState(0);
+			}
+		}
+	}
+
+	static void startLevel(int mode, int lvl) {
+		startNewGame();
+		gameMode = mode;
+
+		loadLevel(lvl);
+		requestState(2);
+	}
+
+	static void selectAdventure(int pressedIndex) {
+		startNewGame();
+		gameMode = pressedIndex;
+
+		Config.selectMode(pressedIndex, false);
+		GameMenu.setLevel(level);
+
+		loadLevel(level);
+		requestState(2);
+
+	}
+
+	static void handleInput(int[] handled) {
+		if (currentState == 0) {
+			Cursor.handleKeys(handled, MainMenu.keyModifiers);
+		} else if (currentState == 1 && (MainMenu.keyModifiers & handled[4]) != 0){
+			AlertDialog.show(45);
+		}
+		if ((MainMenu.keyModifiers & handled[6]) != 0) {
+			SpriteDispatcher.refreshSprite(MainMenu.slotLevels);
+		} else if ((MainMenu.keyModifiers & handled[5]) != 0) {
+			SpriteDispatcher.refreshSprite(MainMenu.slotCounts);
+		}
+		if (Config.debugKeys) {
+			handleDebugKeys(handled);
+		}
+	}
+
+	static void handleDebugKeys(int[] handled) {
+		if (SpriteRenderer2.enabled) {
+			if ((MainMenu.keyModifiers & handled[1]) != 0) {
+				SpriteRenderer2.index = (SpriteRenderer2.index + 1) % SpriteRenderer2.count;
+			} else if ((MainMenu.keyModifiers & handled[0]) != 0) {
+				SpriteRenderer2.index = Math.max(SpriteRenderer2.index - 1, 0);
+			}
+		}
+		if ((MainMenu.keyModifiers & 2) != 0) {
+			AlertDialog.show(59);
+		} else if ((MainMenu.keyModifiers & 8) != 0) {
+			GameState.toggleMode(ScreenUtil.metric(2, 5));
+		} else if ((MainMenu.keyModifiers & 1024) != 0) {
+			int effectId = 4;
+			int effectCount = 2;
+			Board.place(effectId, effectCount, WorldState.activeType);
+		} else if ((MainMenu.keyModifiers & 512) != 0) {
+			Catalog.slotCount = 0;
+			ArrayUtil.fill(Catalog.slots, -1);
+			for (int i1 = 0; i1 < 40; i1++) {
+				Catalog.addSeedSlot(i1);
+			}
+		} else if ((MainMenu.keyModifiers & 2048) != 0) {
+			int i1 = SeedOverlay.lookupSeedIndex();
+			int seedType = -1;
+			if (i1 == 0) {
+				seedType = Catalog.findUnlockedSeed();
+			}
+			System.out.println(new StringBuffer().append("seedType: ").append(seedType).toString());
+			SeedOverlay.activate(i1, seedType, 1);
+		}
+	}
+
+	static void enterStateOne() {
+		SaveManager save = SaveManager.getInstance();
+		if (save != null) {
+			save.store();
+		}
+		setGameState(1);
+		BattleScreen.phaseTimer = 0;
+	}
+
+	static void refreshSlotSprites() {
+		SpriteDispatcher.updateSprite(MainMenu.slotCounts);
+		SpriteDispatcher.updateSprite(MainMenu.slotLevels);
+		SpriteDispatcher.updateSprite(MainMenu.slotStars);
+		SpriteDispatcher.updateSprite(MainMenu.slotTimes);
+		int firstX = 5;
+		int firstY = ScreenUtil.metric(0, 4) - 8;
+
+		int secondX = ScreenUtil.metric(0, 3) - 5;
+		int secondY = ScreenUtil.metric(0, 4) - 8;
+		if ((short) "".charAt(3) == 0) {
+			SpriteDispatcher.setSpriteFrame(MainMenu.slotCounts, 0, -1, firstX, firstY, 352, 999, 36, -1);
+			SpriteDispatcher.setSpriteFrame(MainMenu.slotStars, 0, -1, firstX, firstY, 92, 999, 36, -1);
+		} else {
+			SpriteDispatcher.setSpriteFrame(MainMenu.slotLevels, 0, -1, secondX, secondY, 352, 999, 40, -1);
+			SpriteDispatcher.setSpriteFrame(MainMenu.slotTimes, 0, -1, secondX, secondY, 92, 999, 40, -1);
+		}
+		if (level >= 4) {
+			short star0_set;
+			short star1_set;
+			star0_set = (short) "".charAt(4);
+			star1_set = (short) "".charAt(4);
+
+
+			int yPos0 = 1000;
+			int yPos1 = 1000;
+			if (star0_set == 0) {
+				SpriteDispatcher.setSpriteFrame(MainMenu.slotCounts, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
+				SpriteDispatcher.setSpriteFrame(MainMenu.slotStars, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
+			} else {
+				SpriteDispatcher.setSpriteFrame(MainMenu.slotLevels, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
+				SpriteDispatcher.setSpriteFrame(MainMenu.slotTimes, 0, -1, secondX, secondY, star0_set, yPos1, 40, -1);
+			}
+		}
+	}
+
+	static int[] getActiveSlots() {
+		if ((ScreenUtil.metric(2, 5) & 2) != 0) {
+			return slotsForFlag2;
+		}
+		if ((ScreenUtil.metric(2, 5) & 4) != 0) {
+			return slotsForFlag4;
+		}
+		return Defaults.EMPTY_INTS;
+	}
+
+	static void restoreState() {
+		if(AlertDialog.currentId != -1){
+			return;
+		}
+
+		if (pendingState != -1) {
+			setGameState(pendingState);
+			Config.applyMode(gameMode, false, false);
+		}
+	}
+}

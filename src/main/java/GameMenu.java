@@ -1,0 +1,312 @@
+import javax.microedition.lcdui.Graphics;
+
+public class GameMenu {
+	static int ROW_Y = 15;
+	static int centerX;
+	static int cooldown;
+	static int idleCounter;
+	static boolean canClose;
+	static int targetIndex;
+	static int cursorFrame;
+	static int menuKind;
+	static int animFrame;
+
+	static void startMenu(final int menu) {
+		idleCounter = 0;
+		canClose = false;
+		targetIndex = -1;
+		menuKind = -1;
+		cursorFrame = -1;
+		animFrame = -1;
+		clearState();
+		if (GameManager.lastSelection == 0) {
+			if (menu == 0) {
+				Progress.resetAll();
+			} else if (menu == 1) {
+				Progress.clear(8);
+				Progress.clear(9);
+				Progress.clear(10);
+			} else if (menu == 4) {
+				Progress.clear(11);
+				Progress.clear(12);
+				Progress.clear(13);
+			}
+		}
+	}
+
+	static void openStartMenu() {
+		if (GameManager.lastSelection == 0) {
+			if (GameManager.currentLevel == 0) {
+				activate(1);
+				cooldown = 36;
+			} else if (GameManager.currentLevel == 1) {
+				activate(8);
+				cooldown = 90;
+			} else if (GameState.introLevel) {
+				activate(11);
+				cooldown = 90;
+			}
+		}
+	}
+
+	static void activate(final int menu) {
+		if (menu == 1 || menu == 4 || menu == 6) {
+			if (ScreenUtil.isLandscape(2)) {
+				select(2, 11);
+			} else {
+				select(1, 11);
+			}
+			startFrames();
+		} else if (menu == 8 || menu == 9) {
+			if (ScreenUtil.isLandscape(2)) {
+				select(2, 10);
+			} else {
+				select(1, 10);
+			}
+			startFrames();
+		} else if (menu == 2) {
+			clearSelection();
+			startFrames();
+		} else if (menu == 7) {
+			clearSelection();
+		} else if (menu == 11) {
+			select(1, -1);
+		}
+		Progress.begin(menu, false);
+	}
+
+	static void exitState(final int menu) {
+		layoutPanel(menu, -1);
+	}
+
+	static void exitStateAndClear(final int menu, final boolean clear) {
+		if (Progress.current == menu) {
+			Progress.current = -1;
+		}
+		if (clear) {
+			clearSelection();
+		}
+	}
+
+	static void clearState() {
+		Progress.current = -1;
+	}
+
+	static void layoutPanel(final int y, final int centerOverride) {
+		final int unused = 0;
+		int width;
+		if (ScreenUtil.isLandscape(2)) {
+			width = 382;
+		} else {
+			width = 255;
+		}
+		TextArea.layoutText(width, ScreenUtil.size(2, 4), y, GameMenu.ROW_Y, 2, 2);
+		TextArea.setTextLeft((ScreenUtil.size(2, 3) - TextArea.getTextWidth()) / 2);
+		if (centerOverride == -1) {
+			if (ScreenUtil.isLandscape(2)) {
+				GameMenu.centerX = 275;
+			} else {
+				GameMenu.centerX = 390;
+			}
+		} else {
+			GameMenu.centerX = centerOverride;
+		}
+		TextArea.setTextTop(GameMenu.centerX - TextArea.getViewHeight() / 2);
+	}
+
+	static void drawPanel(final Graphics g, final int x, final int y) {
+		if (Progress.current >= 0) {
+			DrawUtil.prepare(g, 2);
+			if (!Config.tutorialEnabled && GameManager.currentLevel == 0) {
+				MainMenu.gameRunning = true;
+			}
+			final int panelWidth = ScreenUtil.size(2, 3);
+			final int panelHeight = TextArea.getViewHeight() + 20;
+			final int boxX = x;
+			final int boxY = y + GameMenu.centerX - panelHeight / 2;
+			if (!MainMenu.gameRunning) {
+				DrawUtil.fillBox(g, 50, boxX, boxY, panelWidth, panelHeight, 2);
+			}
+			final int textX = (ScreenUtil.size(2, 3) - TextArea.getTextWidth()) / 2;
+			final int textY = GameMenu.centerX - TextArea.getViewHeight() / 2;
+			if (!MainMenu.gameRunning) {
+				TextArea.paintText(g, 2);
+			}
+		}
+	}
+
+	static void handleKeys(final int[] actions, final int pressed) {
+		if ((pressed & actions[3]) != 0) {
+			if (Progress.current == 0) {
+				++GameMenu.idleCounter;
+			}
+		} else if ((pressed & actions[2]) != 0) {
+			if (Progress.current == 0) {
+				++GameMenu.idleCounter;
+			}
+		} else if ((pressed & actions[0]) != 0) {
+			if (Progress.current == 0) {
+				++GameMenu.idleCounter;
+			}
+		} else if ((pressed & actions[1]) != 0 && Progress.current == 0) {
+			++GameMenu.idleCounter;
+		}
+		if ((pressed & actions[4]) != 0 && Progress.current == 1 && SeedPlanter.selectedSlot >= 0) {
+			activate(2);
+		}
+		if (Progress.current == 0 && Cursor.state != 0) {
+			activate(1);
+		}
+	}
+
+	static void tick() {
+		if (GameMenu.cooldown > 0) {
+			--GameMenu.cooldown;
+		}
+		advanceCursor();
+		advanceFrame();
+		if (GameManager.lastSelection == 0 && !GameState.paused) {
+			if (GameManager.currentLevel == 0) {
+				if (Progress.current == 0 && GameMenu.idleCounter > 5) {
+					activate(1);
+					TutorialHooks.onStep(2);
+				}
+				if (Progress.current == 2 && GameMenu.canClose) {
+					clearState();
+					GameState.markTime = 54;
+					TutorialHooks.onStep(5);
+				}
+				if (!Progress.wasShown(5) && GameState.phase == 1) {
+					activate(5);
+					TutorialHooks.onStep(3);
+				}
+				if (!Progress.wasShown(3) && Progress.wasShown(5) && GameState.clock - GameState.markTime >= 36 && GameState.phase == 1) {
+					activate(3);
+					TutorialHooks.onStep(4);
+				}
+				if (!Progress.wasShown(4) && Progress.wasShown(3) && Coins.amount >= 100) {
+					activate(4);
+					GameMenu.cooldown = 360;
+				}
+				if (Progress.wasShown(4) && !Progress.wasShown(6) && GameMenu.cooldown == 0 && EntityTable2.activeCount == 1) {
+					activate(6);
+				}
+				if (!Progress.wasShown(7) && EntityTable2.activeCount >= 2) {
+					activate(7);
+					ProgressState.delay = 36;
+					GameMenu.cooldown = 90;
+				}
+				if (Progress.current == 7 && GameMenu.cooldown == 0) {
+					exitStateAndClear(7, false);
+					TutorialHooks.onComplete();
+				}
+			} else if (GameManager.currentLevel == 1) {
+				if (EntityTable2.activeCount == 1 && !Progress.wasShown(9) && EntityTable2.slots[EntityTable2.typeField] == 10) {
+					activate(9);
+					GameMenu.cooldown = 90;
+				}
+				if (Progress.current == 9 && GameMenu.cooldown == 0) {
+					exitStateAndClear(9, false);
+				}
+				if (ProgressState.counter > 0 && !Progress.wasShown(10) && EntityTable2.countOfType(10) < 3) {
+					activate(10);
+					GameMenu.cooldown = 90;
+				}
+				if (Progress.current == 10 && GameMenu.cooldown == 0) {
+					exitStateAndClear(10, false);
+				}
+				if (GameMenu.menuKind != -1 && EntityTable2.countOfType(10) >= 3) {
+					clearSelection();
+					clearState();
+					TutorialHooks.onComplete();
+				}
+			} else if (GameState.introLevel && EntityTable2.activeCount <= 0) {
+				CrazyDaveDialog.openDialog();
+			}
+		}
+	}
+
+	static void advanceCursor() {
+		if (GameMenu.menuKind != -1) {
+			final int frames = Colors.frameCount(9);
+			GameMenu.cursorFrame = (GameMenu.cursorFrame + 1) % frames;
+		}
+	}
+
+	static void advanceFrame() {
+		if (GameMenu.animFrame >= 0) {
+			final int frames = Colors.frameCount(9);
+			GameMenu.animFrame = (GameMenu.animFrame + 1) % frames;
+		}
+	}
+
+	static void select(final int kind, final int target) {
+		GameMenu.targetIndex = target;
+		GameMenu.menuKind = kind;
+		GameMenu.cursorFrame = 0;
+	}
+
+	static void startFrames() {
+		GameMenu.animFrame = 0;
+	}
+
+	static void clearSelection() {
+		GameMenu.targetIndex = -1;
+		GameMenu.menuKind = -1;
+		GameMenu.cursorFrame = 0;
+		GameMenu.animFrame = -1;
+	}
+
+	static void drawSprite(final Graphics g, int x, int y, final int size, final boolean scaled) {
+		if (GameMenu.menuKind == -1) {
+			return;
+		}
+		DrawUtil.prepare(g, 2);
+		final int offset = Colors.frameValue(9, GameMenu.cursorFrame);
+		int spriteId = -1;
+		if (GameMenu.menuKind == 1) {
+			spriteId = 158;
+			y -= offset;
+		} else if (GameMenu.menuKind == 0) {
+			spriteId = 159;
+			y += offset;
+		} else if (GameMenu.menuKind == 2) {
+			spriteId = 160;
+			x += offset;
+		} else if (GameMenu.menuKind == 3) {
+			spriteId = 161;
+			x -= offset;
+		}
+		if (scaled) {
+			DrawUtil.drawScaledSprite(g, spriteId, x, y, size, 2);
+		} else {
+			MainCanvas.drawSpriteAt(g, spriteId, x, y, size);
+		}
+	}
+
+	static void drawIcon(final Graphics g, final int x, final int y, final int width, final int height) {
+		if (GameMenu.animFrame < 0) {
+			return;
+		}
+		DrawUtil.fillBox(g, ArrayUtil.remap(Colors.frameValue(9, GameMenu.animFrame), 10, -1), x, y, width, height, 2);
+	}
+
+	static void drawList(final Graphics g, int x, int y) {
+		if (Progress.current != 12 && Progress.current != 13) {
+			return;
+		}
+		x += 2;
+		y += 14;
+		final int unused = 0;
+		int drawn = 0;
+		for (int slot = 0; slot < EntityTable2.slotCount && drawn < EntityTable2.activeCount; slot++) {
+			if (EntityTable2.isActive(slot)) {
+				final int base = EntityTable2.stride * slot;
+				Cursor.locate(EntityTable2.slots[base + EntityTable2.posField], 0);
+				DrawUtil.prepare(g, 2);
+				drawIcon(g, x + Cursor.rect[Cursor.rectX], y + Cursor.rect[Cursor.rectY], Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH]);
+				++drawn;
+			}
+		}
+	}
+}

@@ -1,0 +1,416 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class HudPainter {
+    static void paintAll(Graphics g, int u, int v) {
+        int savedClipX = g.getClipX();
+        int savedClipY = g.getClipY();
+        int savedClipW = g.getClipWidth();
+        int savedClipH = g.getClipHeight();
+
+        DrawUtil.setAnchor(g, 2);
+        paintProgressBar(g, u, v);
+
+        if (!Flags.hudHidden)
+            paintItems(g, u, v);
+
+        paintLevelLabel(g, u, v);
+        DrawUtil.setClip(g, savedClipX, savedClipY, savedClipW, savedClipH, 2);
+    }
+
+    static void paintItems(Graphics g, int u, int v) {
+        int saved;
+        if (!GameState.hideWidgets) {
+            DrawUtil.setAnchor(g, 2);
+            int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.recordSize;
+            int fadeY = MathUtil.toPixels(HudEffects.slotData[fadeRecord + HudEffects.yOffset]);
+
+            if (ScreenUtil.isLandscape(2))
+                u += fadeY;
+            else
+                v += fadeY;
+
+            int drawn = 0;
+            int highlightSlot = -1;
+
+            for (int i = 0; i < 8 && drawn < SeedPlanter.seedCount; i++) {
+                if (SeedPlanter.isSlotUsed(i)) {
+                    saved = SeedPlanter.recordSize * i;
+                    DrawUtil.setAnchor(g, 2);
+                    int slotType = SeedPlanter.slotData[saved + SeedPlanter.typeOffset];
+
+                    if (SeedPlanter.isStateSet(2, i)) {
+                        highlightSlot = i;
+                    } else {
+                        int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
+                        int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
+                        drawItem(g, slotType, i, slotX, slotY, true, false, false, true);
+                    }
+                    drawn++;
+                }
+            }
+
+            if (highlightSlot != -1) {
+                DrawUtil.setAnchor(g, 2);
+                saved = SeedPlanter.recordSize * highlightSlot;
+                int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
+                int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
+                drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], highlightSlot,
+                        slotX, slotY, true, false, true, true);
+            }
+        }
+    }
+
+    static void paintSlots(Graphics g, int u, int v) {
+        int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.recordSize;
+        int fadeY = MathUtil.toPixels(HudEffects.slotData[fadeRecord + HudEffects.yOffset]);
+
+        if (ScreenUtil.isLandscape(2))
+            u += fadeY;
+        else
+            v += fadeY;
+
+        int drawn = 0;
+        int highlightSlot = -1;
+
+        for (int i = 0; i < 8 && drawn < SeedPlanter.seedCount; i++) {
+            if (SeedPlanter.isSlotUsed(i)) {
+                int saved = SeedPlanter.recordSize * i;
+                if (SeedPlanter.isStateSet(2, i)) {
+                    highlightSlot = i;
+                } else {
+                    int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
+                    int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
+                    drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], i, slotX, slotY, false, true, true, false);
+                }
+                drawn++;
+            }
+        }
+
+        if (highlightSlot != -1) {
+            int saved = SeedPlanter.recordSize * highlightSlot;
+            int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
+            int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
+            drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], highlightSlot,
+                    slotX, slotY, false, false, true, false);
+        }
+    }
+
+    static void drawItem(Graphics g, int type, int slotIndex, int x, int y,
+                         boolean drawBorder, boolean dim, boolean drawCost, boolean drawFullPrice) {
+        if (type >= 0) {
+            short percentLabel = (short) "".charAt(type);
+            boolean enoughItems = Coins.balance >= percentLabel;
+            int w, h;
+
+            if (drawCost) {
+                w = DrawUtil.charWidth("".charAt(0)) - 1;
+                h = DrawUtil.charHeight("".charAt(0)) - 4;
+                DrawUtil.drawSpriteById(g, "".charAt(type), x, y, 20, 2);
+
+                if (drawFullPrice) {
+                    CharTable.drawGlyph(g, percentLabel, x + 55, y + 36, 12, 2, false);
+                }
+            } else {
+                w = DrawUtil.imageWidth(SeedPlanter.slotImages[type]) - 1;
+                h = DrawUtil.imageHeight(SeedPlanter.slotImages[type]) - 2;
+                DrawUtil.drawImage(g, SeedPlanter.slotImages[type], x, y, 20, 2);
+
+                if (drawFullPrice) {
+                    CharTable.drawGlyph(g, percentLabel, x + 43, y + 28, 12, 2, false);
+                }
+            }
+
+            if (drawBorder) {
+                int saved = SeedPlanter.recordSize * slotIndex;
+                short originalCost = SeedPlanter.seedCost(type);
+                int reduced = originalCost - SeedPlanter.slotData[saved + SeedPlanter.rechargeOffset];
+                int cutHeight = ArrayUtil.scaledHeight(reduced, originalCost, h);
+
+                if (!enoughItems && reduced >= originalCost) {
+                    DrawUtil.setClip(g, x, y, w, h, 2);
+                    DrawUtil.fillAlpha(g, 50, x, y, w, h, 2);
+                    enoughItems = false;
+                } else if (reduced > 0 && reduced < originalCost) {
+                    int halfCut = h - cutHeight;
+                    DrawUtil.setClip(g, x, y, w, halfCut, 2);
+                    DrawUtil.fillAlpha(g, 80, x, y, w, halfCut, 2);
+
+                    y += halfCut;
+                    DrawUtil.setClip(g, x, y, w, cutHeight, 2);
+                    DrawUtil.fillAlpha(g, 20, x, y, w, cutHeight, 2);
+                    enoughItems = false;
+                }
+
+                if (GameMenu.targetIndex == type && enoughItems && !MainMenu.gameRunning) {
+                    GameMenu.drawIcon(g, x, y, w, h);
+                }
+            } else if (dim) {
+                if (GameState.hideWidgets) {
+                    DrawUtil.fillAlpha(g, 40, x, y, w, h, 2);
+                } else {
+                    DrawUtil.fillAlpha(g, 70, x, y, w, h, 2);
+                }
+            }
+
+            if (GameMenu.targetIndex == type && enoughItems) {
+                if (ScreenUtil.isLandscape(2)) {
+                    GameMenu.drawSprite(g, x + w, y + h / 2, 6, true);
+                } else {
+                    GameMenu.drawSprite(g, x + w / 2, y, 33, true);
+                }
+            }
+
+        }
+    }
+
+    static void paintCounter(Graphics g) {
+        if (!GameState.hideWidgets && !GameState.showBanner && HudEffects.flagged) {
+            DrawUtil.setAnchor(g, 2);
+            int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.recordSize;
+            int y = MathUtil.toPixels(HudEffects.slotData[activeRecord + HudEffects.yOffset]);
+            int x = ScreenUtil.isLandscape(2) ? 100 : 2;
+            x += MainMenu.hintImage.getWidth();
+            DrawUtil.drawSpriteById(g, 477, x, y, 20, 2);
+            x += 27;
+            y += 3;
+            TextDrawer.drawNumber(g, Coins.balance, x + (64 - g.getFont().stringWidth("" + Coins.balance) >> 1), y, 12, 2);
+        }
+    }
+
+    static void paintLevelLabel(Graphics g, int u, int v) {
+        DrawUtil.setAnchor(g, 2);
+
+        int currentLevel = GameManager.currentLevel;
+
+        if (GameState.showCounter) {
+            currentLevel--;
+        }
+
+        int groupNumber = Math.max(currentLevel / 10 + 1, 1);
+
+        int levelInGroup = currentLevel % 10 + 1;
+
+        BattleRenderer.textBuffer.setLength(0);
+        BattleRenderer.textBuffer.append(CharTable.labels[14]).append(' ').append(groupNumber).append('-').append(levelInGroup);
+
+        int fontHeight = 12;
+
+        if (GameManager.currentLevel >= 30 && GameManager.currentLevel < 40 || GameManager.currentLevel >= 10 && GameManager.currentLevel < 20) {
+            fontHeight = 15;
+        }
+
+        int textWidth = TextDrawer.measureText(BattleRenderer.textBuffer, fontHeight);
+
+        int startX;
+
+        if (ScreenUtil.isLandscape(2))
+            startX = ScreenUtil.screenOffset(2, 3) - 100 - 167 + u;
+        else
+            startX = ScreenUtil.screenOffset(2, 3) - 30 - 167 + v;
+
+        g.setColor(16776960);
+
+        int labelX = startX - textWidth - 14;
+
+        int n = 360 - ColorIndex.lineOffset(fontHeight);
+
+        g.setFont(MainMenu.menuFont);
+
+        // on 240-wide layouts the label is pre-rendered once and drawn rotated
+        if (Flags.labelVisible && Flags.hudHidden) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else if (Flags.labelVisible && Flags.flashA) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else if (Flags.labelVisible && Flags.flashB) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else if (Flags.labelVisible && Flags.flashC) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else if (Flags.labelVisible && Flags.flashD) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else if (Flags.labelVisible && Flags.flashE) {
+            if (MainCanvas.designWidth == 240) {
+                if (cachedLabel == null) {
+                    cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
+                    Graphics smallG = cachedLabel.getGraphics();
+                    smallG.setFont(MainMenu.menuFont);
+                    smallG.setColor(7168775);
+                    smallG.fillRect(0, 0, cachedLabel.getWidth(), cachedLabel.getHeight());
+                    smallG.setColor(16776960);
+                    smallG.drawString("", 0, 0, 20);
+                    smallG.drawString("", 1, 0, 20);
+                    cachedLabel = DrawUtil.makeTransparent(cachedLabel, 7168775);
+                }
+                g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
+                        5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
+            } else {
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+            }
+        } else {
+            TextDrawer.drawText(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, n, 1, fontHeight, 2);
+        }
+    }
+
+    static void paintProgressBar(Graphics g, int u, int v) {
+        if (HudEffects.wasTriggered) {
+            if (Flags.hudHidden) {
+                return;
+            }
+
+            DrawUtil.setAnchor(g, 2);
+            int barWidth = HudEffects.imageOriginX;
+
+            if (ScreenUtil.isLandscape(2))
+                u = ScreenUtil.screenOffset(2, 3) - 100 - 167 + u;
+            else
+                u = ScreenUtil.screenOffset(2, 3) - 30 - 167 + u;
+
+            int pausedRecord = HudEffects.OFFSET_PAUSED * HudEffects.recordSize;
+            v = MathUtil.toPixels(HudEffects.slotData[pausedRecord + HudEffects.yOffset]);
+            DrawUtil.drawImage(g, HudEffects.panelImage, u, v, 20, 2);
+
+            int pixelsLeft = barWidth - ProgressState.progress;
+
+            int barStartX = u + 2;
+            int barStartY = v + 2;
+
+            DrawUtil.setClip(g, barStartX, barStartY, HudEffects.imageOriginX, HudEffects.iconImage.getHeight(), 2);
+
+            int flameSpriteId = 519;
+            int flameSpriteId2 = 518;
+
+            int flameSpriteWidth = MainCanvas.getSpriteWidth(flameSpriteId);
+            int flameSpriteWidth2 = MainCanvas.getSpriteWidth(flameSpriteId2);
+            // x of the leftmost drawn bar piece, used to place the marker sprite
+            int markerX = -1;
+
+            if (ProgressState.progress >= flameSpriteWidth) {
+                int imageX = Math.max(barStartX + pixelsLeft + flameSpriteWidth - flameSpriteWidth2, barStartX + flameSpriteWidth);
+                DrawUtil.drawImage(g, HudEffects.iconImage, imageX, barStartY, 20, 2);
+            }
+            if (ProgressState.progress >= flameSpriteWidth2) {
+                int imageX = Math.max(barStartX + pixelsLeft - flameSpriteWidth2, barStartX);
+                DrawUtil.drawSpriteById(g, flameSpriteId, imageX, barStartY, 20, 2);
+                markerX = imageX;
+            }
+            if (ProgressState.progress > 0) {
+                int imageX = barStartX + HudEffects.imageOriginX - flameSpriteWidth2;
+                DrawUtil.drawSpriteById(g, flameSpriteId2, imageX, barStartY, 20, 2);
+                if (markerX == -1) {
+                    markerX = imageX;
+                }
+            }
+
+            DrawUtil.setAnchor(g, 2);
+            if (ProgressState.hasSteps()) {
+                int pixelsPerTick = ProgressState.stepSize();
+                int spacing = barWidth / ProgressState.segments;
+                int pixelsToTick = 0;
+                int tickSpriteId = 508;
+                int tickSpriteWidth = MainCanvas.getSpriteWidth(tickSpriteId);
+                int tickBaseY = v - 4;
+                for (int i7 = 1; i7 <= ProgressState.segments / pixelsPerTick; i7++) {
+                    int pixelsToTick2 = i7 * pixelsPerTick;
+                    int tickX = u + barWidth - pixelsToTick2 * spacing;
+                    int tickY = v - 4;
+                    if (ProgressState.reached >= pixelsToTick2) {
+                        tickY -= 10;
+                    }
+                    DrawUtil.drawSpriteById(g, tickSpriteId, tickX, tickY, 20, 2);
+                }
+            }
+
+            int starEffectLogoSpriteId = 264;
+            DrawUtil.drawSpriteById(g, starEffectLogoSpriteId, markerX - MainCanvas.getSpriteWidth(starEffectLogoSpriteId) / 2,
+                    v + (HudEffects.panelImage.getHeight() - MainCanvas.getSpriteHeight(starEffectLogoSpriteId)) / 2, 20, 2);
+        }
+    }
+
+    static Image cachedLabel;
+}

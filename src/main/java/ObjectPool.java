@@ -1,0 +1,122 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * 对象池
+ */
+public class ObjectPool{
+
+    static int[] activeFlags=new int[16];
+    static int[] lifeTimers=new int[16];
+    static int[] typeIds=new int[16];
+    static int[] ownerIds=new int[16];
+    static int[] levels=new int[16];
+    static int[] states=new int[16];
+    static StringBuffer[] names =new StringBuffer[16];//动态分配对象空间
+    //------------------------------
+    static int[]    counters=new int[16];
+    static int[]    hitCounts=new int[16];
+    static int[]    slotFlags=new int[16];
+    static int[]    speeds=new int[16];
+    static long[]    bitMasks=new long[16];
+    //-------------------------------
+    /*** 当前使用量*/
+    static int activeCount;
+    /**最大容量*/
+    static int maxSlots;
+    /***
+     * 下标索引
+     ****/
+    static int nextIndex;
+    /*** 池容量*/
+    static int sizeLimit;//容量限制
+
+
+    /**初始化*/
+    static void initPool() {
+        for (int i =0; i < names.length; i++){
+            /**按长度创建容器(动态分配对象空间)*/
+        names[i]  =new StringBuffer(64);
+        }
+        PoolEntry.init();
+        activeCount =0;
+        maxSlots = GameData.getValue(3,3);
+        nextIndex =0;
+        sizeLimit = GameData.getValue(3,4);
+
+    }
+
+    /**重置所有槽位*/
+    static void resetPool(){
+        ArrayHelper.fill(activeFlags,-1);
+        ArrayHelper.fill(lifeTimers,-1);
+        ArrayHelper.fill(typeIds,-1);
+        ArrayHelper.fill(ownerIds,-1);
+        ArrayHelper.fill(levels,-1);
+        ArrayHelper.fill(states,0);
+
+        /*********************************/
+        ArrayHelper.fill( counters,0);
+        ArrayHelper.fill(bitMasks,0l);
+        ArrayHelper.fill(hitCounts,0);
+        ArrayHelper.fill(slotFlags,0);
+        /***************************************/
+    }
+    static void releaseInactive(){
+        for (int i=0;i<activeFlags.length;i++){
+            if (activeFlags[i]!=-1){
+                if (states[i]<0||ownerIds[i]<0){ //状态或父id小于0就释放
+                    activeFlags[i]=-1;
+                    bitMasks[i]=0;
+                }
+            }
+        }
+    }
+    /***位掩码操作**/
+
+    static void setBit(int j,int k){
+        bitMasks[j]|=(1L<<k);
+    }
+    static void clearBit(int j, int k){
+        bitMasks[j]&=(~(1L<<k));
+    }
+    static boolean testBit(int j, int k){
+        return (bitMasks[j]&(1L<<k))!=0;
+    }
+
+
+    /**在第一个空闲槽位加入条目*/
+    static void addEntry(int typeId, int ownerId, String imageId, int x, int y,int damage) {
+       int i = 0;
+       int j = activeFlags.length - 1;
+       int k;
+          for (k=i;k<=j;k++){
+            if ( activeFlags[k] == -1){
+                // 初始化这个槽位
+                PoolEntry.setup(k,typeId, ownerId, -1, imageId, null, x, y,damage);
+               return;//结束循环
+            }
+
+        }
+
+    }
+
+    /**更新所有条目*/
+    static void updateAll(){
+        for (int i=0;i<activeFlags.length;i++){
+            if (activeFlags[i]!=-1){
+                PoolEntry.update(i);
+            }
+        }
+        releaseInactive();
+    }
+    static void drawAll(Graphics g ){
+        for (int i=0;i<activeFlags.length;i++){
+            if (activeFlags[i]!=-1&& states[i]>=0){
+                g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+                PoolEntry.draw(g,i);
+            }
+        }
+        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+    }
+
+}

@@ -1,0 +1,606 @@
+import javax.microedition.lcdui.Image;
+
+public class SeedPlanter {
+    // Seed slot images and the runtime records of the seed slots.
+    static int seedCount;
+    public static int startY;
+    static int selectedSlot;
+    static int activeSlot;
+
+    // Field offsets within one slot record.
+    static int typeOffset = 0;
+    static int idOffset = typeOffset + 1;
+    static int columnOffset = idOffset + 1;
+    static int rechargeOffset = columnOffset + 1;
+    static int xOffset = rechargeOffset + 1;
+    static int yOffset = xOffset + 1;
+    static int velocityXOffset = yOffset + 1;
+    static int velocityYOffset = velocityXOffset + 1;
+    static int targetXOffset = velocityYOffset + 1;
+    static int targetYOffset = targetXOffset + 1;
+    static int cellOffset = targetYOffset + 1;
+    static int stateOffset = cellOffset + 1;
+    static int recordSize = stateOffset + 1;
+    static final int[] slotData = new int[8 * recordSize];
+
+    static int hitX;
+    static int hitY;
+
+    static Image[] slotImages = new Image[40];
+    static int[] scaledImageIndex = new int[40];
+
+    static boolean[] temSeedOn = new boolean[40];
+
+
+    public static void releaseImages() {
+        ResourceManager.sprites[465] = null;
+        if (LevelManager.currentLevel > 2) {
+            ResourceManager.sprites[226] = null;
+            ResourceManager.sprites[222] = null;
+        }
+        System.gc();
+    }
+
+    /**
+     * Resets all slot records and the scaled image indices.
+     */
+    static void resetAll() {
+        Util.fill(slotData, -1);
+        seedCount = 0;
+        startY = 6 + Hud.topHeight;
+
+        Util.fill(scaledImageIndex, -1);
+    }
+
+    public static short seedCost(int type) {
+        return (short) (( "").charAt(type) * 125 / 100);
+    }
+
+    public static int getCellWidth() {
+        return ImageUtil.width(SeedPlanter.slotImages[0]);
+    }
+
+    public static int getCellHeight() {
+        return ImageUtil.height(SeedPlanter.slotImages[0]);
+    }
+
+    static void loadImages() {
+        int seedWidth = FixedPoint.div(327680, 409600);
+        int pre = -1;
+        for (int i = 0; i < slotImages.length; i++) {
+            char seed_imageId = ( "").charAt(i);
+            if (ResourceManager.sprites[seed_imageId] == null || ResourceManager.sprites[seed_imageId].image == null) {
+                pre = i;
+                continue;
+            }
+            slotImages[i] = ImageLoader.loadScaled(( "").charAt(i), seedWidth, seedWidth);
+            slotImages[i] = ImageLoader.prepare(slotImages[i], false);
+            if (pre != -1) {
+                System.out.println("SEEDS_IMAGEID.charAt(i): " + i + "" + (( "").charAt(i) + 1));
+                slotImages[pre] = slotImages[i];
+                pre = -1;
+            }
+        }
+    }
+
+    static void clearSlots() {
+        Util.fill(slotData, -1);
+        seedCount = 0;
+        selectedSlot = -1;
+    }
+
+    static int addSeed(int seedId, int slotIndex) {
+        if (seedId < 0) {
+            return -1;
+        }
+        for (int i = 0; i < 8; i++) {
+            if (isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = recordSize * i;
+            slotData[dataIdx + typeOffset] = seedId;
+            slotData[dataIdx + idOffset] = slotIndex;
+            setColumn(i, slotIndex);
+            slotData[dataIdx + xOffset] = cellXPosition(slotIndex, slotData[dataIdx + columnOffset]);
+            slotData[dataIdx + yOffset] = cellYPosition(slotIndex, slotData[dataIdx + columnOffset]);
+            slotData[dataIdx + stateOffset] = 0;
+            slotData[dataIdx + cellOffset] = SeedButtons.addIconButton(FixedPoint.toInt(slotData[dataIdx + xOffset]), FixedPoint.toInt(slotData[dataIdx + yOffset]), seedId);
+            if ((short) ( "").charAt(seedId) == 1 || Game.conveyorMode) {
+                slotData[dataIdx + rechargeOffset] = 0;
+            } else {
+                slotData[dataIdx + rechargeOffset] = seedCost(seedId);
+                System.out.println(seedId + " recharge time: " + slotData[dataIdx + rechargeOffset]);
+            }
+            ++seedCount;
+            return i;
+        }
+        return -1;
+    }
+
+    static int addLimitedSeed(int seedId, int slotIndex, int maxSeeds) {
+        if (seedCount >= maxSeeds) {
+            return -1;
+        }
+        if (seedId < 0) {
+            return -1;
+        }
+        for (int i = 0; i < 8; i++) {
+            if (isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = recordSize * i;
+            slotData[dataIdx + typeOffset] = seedId;
+            slotData[dataIdx + idOffset] = seedCount;
+            slotData[dataIdx + xOffset] = defaultXPosition(slotIndex);
+            slotData[dataIdx + yOffset] = defaultYPosition(slotIndex);
+            slotData[dataIdx + stateOffset] = 8;
+            slotData[dataIdx + rechargeOffset] = 0;
+            slotData[dataIdx + cellOffset] = SeedButtons.addIconButton(FixedPoint.toInt(slotData[dataIdx + xOffset]), FixedPoint.toInt(slotData[dataIdx + yOffset]), seedId);
+            ++seedCount;
+            return i;
+        }
+        return -1;
+    }
+
+    static boolean isSlotUsed(int index) {
+        return slotData[recordSize * index + typeOffset] != -1;
+    }
+
+    static void selectSeed(int seedId) {
+        selectedSlot = seedId;
+        SeedButtons.highlightIndex = seedId;
+        Input.touchActive = true;
+        SeedButtons.pageIndex = 0;
+        Renderer.invalidate();
+    }
+
+    static void activateSeed(int index) {
+        if (index < 0 || index >= seedCount) {
+            return;
+        }
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            if (slotData[i * recordSize + idOffset] == index) {
+                selectedSlot = slotData[i * recordSize + typeOffset];
+                activeSlot = i;
+                Shop.lastSelected = -1;
+                break;
+            }
+            ++processed;
+        }
+    }
+
+    static void setColumn(int dataOffset, int colIndex) {
+        dataOffset *= recordSize;
+        if (Config.hasOption(2)) {
+            slotData[dataOffset + columnOffset] = colIndex / 5;
+        } else {
+            slotData[dataOffset + columnOffset] = 0;
+        }
+    }
+
+    static int cellXPosition(int colIndex, int column) {
+        int seedWidth = ImageUtil.width(SeedPlanter.slotImages[0]);
+        if (Config.isEnabled(2)) {
+            return 4096 * 14;
+        }
+        return 4096 * (((Config.getInt(2, 3) - 5 * (0 + seedWidth)) / 2) + colIndex % 5 * (0 + seedWidth));
+    }
+
+    static int cellYPosition(int rowIndex, int slotIndex) {
+        int seedHeight = ImageUtil.height(SeedPlanter.slotImages[0]);
+        if (Config.isEnabled(2)) {
+            return 4096 * (3 + rowIndex * (0 + seedHeight));
+        }
+        return 4096 * (488 + slotIndex * (0 + seedHeight));
+    }
+
+    static int defaultXPosition(int colIndex) {
+        if (Config.isEnabled(2)) {
+            return 4096 * (1 + HudImages.button.getWidth());
+        }
+        return 4096 * (((Config.getInt(2, 3) - HudImages.panel.getWidth()) / 2 + HudImages.panel.getWidth()) - HudImages.button.getWidth());
+    }
+
+    static int defaultYPosition(int rowIndex) {
+        if (Config.isEnabled(2)) {
+            return 4096 * (4 + HudImages.panel.getHeight() + HudImages.button.getHeight());
+        }
+        return 4096 * (488 + HudImages.panel.getHeight());
+    }
+
+    /**
+     * Tests one state bit of a slot record.
+     */
+    static boolean isStateSet(int stateBit, int slotIndex) {
+        return (slotData[slotIndex * recordSize + stateOffset] & 1 << stateBit) != 0;
+    }
+
+    static void setState(int stateBit, int slotIndex) {
+        slotData[slotIndex * recordSize + stateOffset] |= 1 << stateBit;
+    }
+
+    static void clearState(int stateBit, int slotIndex) {
+        slotData[slotIndex * recordSize + stateOffset] &= ~(1 << stateBit);
+    }
+
+    /**
+     * Set recharge time to zero.
+     */
+    static void clearRecharges() {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (isSlotUsed(i)) {
+                int dataIdx = i * recordSize;
+                slotData[dataIdx + rechargeOffset] = 0;
+                ++processed;
+            }
+        }
+    }
+
+    static void updateRecharges() {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            if (slotData[dataIdx + rechargeOffset] > 0) {
+                if (Boosts.fastRecharge) {
+                    slotData[dataIdx + rechargeOffset] -= 2;
+                } else {
+                    slotData[dataIdx + rechargeOffset] -= 1;
+                }
+            }
+            if (Cheats.noRecharge) {
+                slotData[dataIdx + rechargeOffset] = 0;
+            }
+            if (isStateSet(1, i)) {
+                clampSlotVelocity(i);
+            }
+            SeedButtons.update(i, false);
+            ++processed;
+        }
+    }
+
+    static void plantSeedAt(int tileIndex, int seedType) {
+        short costValue = (short) (( "").charAt(seedType));
+        Lawn.spawnAt(costValue, tileIndex);
+        System.out.println("pos:" + tileIndex + " plantSeed plantType: " + costValue);
+        if (Game.conveyorMode) {
+            if (activeSlot != -1) {
+                int slotIdx = slotData[activeSlot * recordSize + idOffset];
+                SeedButtons.update(activeSlot, true);
+                removeSlot(activeSlot);
+                int processed = 0;
+                for (int i = 0; i < 8 && processed < seedCount; i++) {
+                    if (!isSlotUsed(i)) {
+                        continue;
+                    }
+                    if (slotData[i * recordSize + idOffset] >= slotIdx) {
+                        slotData[i * recordSize + idOffset] = Math.max(slotData[i * recordSize + idOffset] - 1, 0);
+                    }
+                    ++processed;
+                }
+            }
+        } else {
+            System.out.println("<><> Prop.Type_seed " + Shop.lastSelected);
+            if (!Boosts.freeSeeds && Shop.lastSelected == -1) {
+                Player.money -= (short) (( "").charAt(seedType));
+            }
+            int processed = 0;
+            for (int i = 0; i < 8 && processed < seedCount; i++) {
+                if (!isSlotUsed(i)) {
+                    continue;
+                }
+                int dataIdx = i * recordSize;
+                int storedType = slotData[dataIdx + typeOffset];
+                if (storedType == seedType) {
+                    slotData[dataIdx + rechargeOffset] = seedCost(storedType);
+                    break;
+                }
+                ++processed;
+            }
+        }
+        selectedSlot = -1;
+        if (Shop.lastSelected != -1) {
+            Shop.purchase(Shop.lastSelected, true);
+        }
+        Shop.lastSelected = -1;
+        activeSlot = -1;
+        Popup.canClose = true;
+    }
+
+    static boolean isRechargeReady(int seedType) {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            if (slotData[i * recordSize + idOffset] == seedType) {
+                int storedType = slotData[i * recordSize + typeOffset];
+                int dataIdx = i * recordSize;
+                short cost = (short) (seedCost(storedType));
+                return cost - slotData[dataIdx + rechargeOffset] >= cost;
+            }
+            ++processed;
+        }
+        return false;
+    }
+
+    static int findSlotByType(int seedType) {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            if (slotData[dataIdx + typeOffset] == seedType) {
+                return i;
+            }
+            ++processed;
+        }
+        return -1;
+    }
+
+    static void layoutSeeds(
+            int dropColumn,
+            int dropRow,
+            int dropX,
+            int dropY,
+            int dropIndex,
+            boolean enlarged) {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            int slotIdx = slotData[dataIdx + idOffset];
+            if (enlarged && slotIdx == dropColumn) {
+                setState(2, i);
+            } else {
+                clearState(2, i);
+            }
+        }
+        if (Game.conveyorMode) {
+            return;
+        }
+        int dropState = 0;
+        int dropImageIndex = 0;
+        int sourceIndex = 0;
+        int xShift = 0;
+        int sourceX = 0;
+        int sourceY = 0;
+        int animOffsetY = 0;
+        int slotWidth = ImageUtil.spriteHeight(( "").charAt(0));
+        int slotHeight = ImageUtil.height(SeedPlanter.slotImages[0]);
+        int seedW = ImageUtil.spriteWidth(( "").charAt(0));
+        int seedH = ImageUtil.width(SeedPlanter.slotImages[0]);
+        processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            int slotIdx = slotData[dataIdx + idOffset];
+            if (slotIdx != dropColumn) {
+                ++processed;
+                continue;
+            }
+            dropState = slotData[dataIdx + columnOffset];
+            dropImageIndex = slotIdx % 5;
+            int targetX;
+            int targetY;
+            if (enlarged) {
+                targetX = Util.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotWidth) * 4096);
+                targetY = Util.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, (dropIndex - seedW) * 4096);
+            } else {
+                targetX = Util.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotHeight) * 4096);
+                targetY = Util.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, dropIndex * 4096);
+            }
+            sourceY = slotData[dataIdx + yOffset];
+            sourceIndex = targetX - slotData[dataIdx + yOffset];
+            if (Config.isEnabled(2)) {
+                setSlotTarget(i, 0, sourceIndex);
+            } else {
+                sourceX = slotData[dataIdx + xOffset];
+                xShift = targetY - slotData[dataIdx + xOffset];
+                if (enlarged) {
+                    xShift -= 4096 * (seedW - seedH) / 2;
+                }
+                setSlotTarget(i, xShift, sourceIndex);
+            }
+            break;
+        }
+        processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            int slotIdx = slotData[dataIdx + idOffset];
+            if (slotIdx != dropColumn) {
+                int adjacentIndex = slotIdx % 5;
+                int yDelta = Math.abs(slotHeight * (slotIdx - dropColumn)) * 4096;
+                int xDelta = Math.abs(seedH * (dropImageIndex - adjacentIndex)) * 4096;
+                if (Config.isEnabled(2)) {
+                    if (slotIdx > dropColumn) {
+                        if (enlarged) {
+                            yDelta += (slotWidth - slotHeight) * 4096;
+                        }
+                    } else {
+                        yDelta = -yDelta;
+                    }
+                } else {
+                    yDelta = Math.abs(slotHeight * (slotData[dataIdx + columnOffset] - dropState)) * 4096;
+                    if (adjacentIndex < dropImageIndex) {
+                        xDelta = -xDelta;
+                    } else if (enlarged && adjacentIndex > dropImageIndex && slotData[dataIdx + columnOffset] == dropState) {
+                        xDelta += (seedW - seedH) * 4096;
+                    }
+                    if (slotData[dataIdx + columnOffset] > dropState) {
+                        if (enlarged) {
+                            yDelta += (slotWidth - slotHeight) * 4096;
+                        }
+                    } else {
+                        yDelta = -yDelta;
+                    }
+                }
+                int targetY = (sourceY + sourceIndex + yDelta) - slotData[dataIdx + yOffset];
+                int targetX = ((sourceX + xShift + xDelta) + animOffsetY) - slotData[dataIdx + xOffset];
+                if (Config.isEnabled(2)) {
+                    setSlotTarget(i, 0, targetY);
+                } else {
+                    setSlotTarget(i, targetX, targetY);
+                }
+            }
+            ++processed;
+        }
+    }
+
+    static void setSlotTarget(int index, int offsetX, int offsetY) {
+        if (offsetX == 0 && offsetY == 0) {
+            return;
+        }
+        int totalV = Math.max(Math.abs(FixedPoint.div(offsetY, 0x5000)), 0x8000);
+        int dataIdx = recordSize * index;
+        int curX = slotData[dataIdx + xOffset];
+        int curY = slotData[dataIdx + yOffset];
+        int targetX = curX + offsetX;
+        int targetY = curY + offsetY;
+        int offsetX2 = targetX - curX;
+        int offsetY2 = targetY - curY;
+        slotData[dataIdx + targetXOffset] = targetX;
+        slotData[dataIdx + targetYOffset] = targetY;
+        VectorMath.normalize(offsetX2, offsetY2);
+        VectorMath.scale(VectorMath.x, VectorMath.y, totalV);
+        slotData[dataIdx + velocityXOffset] = VectorMath.x;
+        slotData[dataIdx + velocityYOffset] = VectorMath.y;
+        setState(1, index);
+    }
+
+    static void clampSlotVelocity(int index) {
+        int dataIdx = recordSize * index;
+        int curX = slotData[dataIdx + xOffset], curY = slotData[dataIdx + yOffset];
+        int velX = slotData[dataIdx + velocityXOffset], velY = slotData[dataIdx + velocityYOffset];
+        int targetX = slotData[dataIdx + targetXOffset], targetY = slotData[dataIdx + targetYOffset];
+
+        int limitP = Game.speedFactor;
+        if (velX > 0) {
+            curX = Math.min(curX + velX, targetX);
+            velX = Math.max(FixedPoint.mul(velX, limitP), 16384);
+        } else {
+            curX = Math.max(curX + velX, targetX);
+            velX = Math.min(FixedPoint.mul(velX, limitP), -16384);
+        }
+        if (velY > 0) {
+            curY = Math.min(curY + velY, targetY);
+            velY = Math.max(FixedPoint.mul(velY, limitP), 16384);
+        } else {
+            curY = Math.max(curY + velY, targetY);
+            velY = Math.min(FixedPoint.mul(velY, limitP), -16384);
+        }
+        slotData[dataIdx + xOffset] = curX;
+        slotData[dataIdx + yOffset] = curY;
+        slotData[dataIdx + velocityXOffset] = velX;
+        slotData[dataIdx + velocityYOffset] = velY;
+        if (curX == targetX && curY == targetY) {
+            clearState(1, index);
+        }
+    }
+
+    static boolean locateSlot(int seedId) {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            int dataIdx = i * recordSize;
+            if (slotData[dataIdx + idOffset] == seedId) {
+                hitX = FixedPoint.toInt(slotData[dataIdx + xOffset]);
+                hitY = FixedPoint.toInt(slotData[dataIdx + yOffset]);
+                return true;
+            }
+            ++processed;
+        }
+        return false;
+    }
+
+    static int countSeedType(int seedId) {
+        int processed = 0;
+        int count = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            if (slotData[i * recordSize + typeOffset] == seedId) {
+                ++count;
+            }
+            ++processed;
+        }
+        return count;
+    }
+
+    static void removeSlot(int index) {
+        slotData[index * recordSize + typeOffset] = -1;
+        --seedCount;
+    }
+
+    static void setSeedSelected(int seedId) {
+        int processed = 0;
+        for (int i = 0; i < 8 && processed < seedCount; i++) {
+            if (!isSlotUsed(i)) {
+                continue;
+            }
+            if (seedId == slotData[i * recordSize + idOffset]) {
+                setState(2, i);
+            } else {
+                clearState(2, i);
+            }
+        }
+    }
+
+    static void loadSeedScale(int seedId) {
+        int canvasW = 2703;
+        short crateThumbType_ID = (short) (( "").charAt(seedId));
+        short colorGroup = (short) (( "").charAt(crateThumbType_ID));
+        if (colorGroup != -1) {
+            int cropGroup = ImageLoader.groupOf(colorGroup);
+            short cropType = (short) (( "").charAt(crateThumbType_ID));
+            if (cropType == -1) {
+                cropType = (short) (( "").charAt(colorGroup));
+                if (colorGroup == -1 || cropType == -1) {
+                    return;
+                }
+            }
+            int cropImageIndex = ImageLoader.imageIndex(cropGroup, ImageLoader.frameIndex(cropGroup, cropType));
+            int cropImageCount = ImageLoader.imageCount(cropGroup);
+            int dstOffY = 0;
+            // Some seed types add the offsets of extra images.
+            if (crateThumbType_ID == 11) {
+                dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 465,
+                        ImageLoader.accumulateOffset(cropGroup, cropImageCount, 466, dstOffY));
+            } else if (crateThumbType_ID == 13) {
+                dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 465,
+                        ImageLoader.accumulateOffset(cropGroup, cropImageCount, 464, dstOffY));
+            } else if (crateThumbType_ID == 14) {
+                dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 464,
+                        ImageLoader.accumulateOffset(cropGroup, cropImageCount, 466, dstOffY));
+            } else if (crateThumbType_ID == 10) {
+                dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 371,
+                        ImageLoader.accumulateOffset(cropGroup, cropImageCount, 370,
+                                ImageLoader.accumulateOffset(cropGroup, cropImageCount, 369, dstOffY)));
+            }
+            int scaledImaged = ImageScaler.createScaled(colorGroup, cropType, dstOffY, cropImageIndex,
+                    canvasW)-1;
+            System.out.println("seedType:"+seedId
+                    +" scaledImgIndex:"+scaledImaged
+            );
+            scaledImageIndex[seedId] = scaledImaged;
+        }
+    }
+}

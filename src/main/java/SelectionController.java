@@ -1,0 +1,782 @@
+import javax.microedition.lcdui.Graphics;
+
+public class SelectionController implements BoundsTable {
+    static int highlightIndex;
+    static int pageIndex;
+    static int pressedSlot;
+    static int clickCount;
+
+    static void initLayout(int idx) {
+        highlightIndex = -1;
+        pageIndex = 0;
+        clickCount = 0;
+        pressedSlot = -1;
+
+        for (int i = 371; i < 386; i++) {
+            EffectManager.clearTouchZone(i);
+        }
+        for (int i = 305; i < 358; i++) {
+            EffectManager.clearTouchZone(i);
+        }
+        EffectManager.clearTouchZone(370);
+        EffectManager.clearTouchZone(369);
+    }
+
+    // ========= Layout 更新 =========
+
+    static void updateLayout(int idx) {
+        layoutCells(idx);
+        computeGroupBounds(idx);
+    }
+
+    static boolean hasBounds(int idx) {
+        return zoneLeft[idx] != -1 && zoneRight[idx] != -1 && zoneTop[idx] != -1 && zoneBottom[idx] != -1;
+    }
+
+
+    static void layoutCells(int idx) {
+        for (int i = 0; i < 9 * GameState.rowCount; i++) {
+            if ((GameState.blockedCells & 1L << i) == 0L) {
+                Cursor.loadCellRect(i, 0);
+
+                int x = ScreenUtil.toScreenX(Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 2);
+                int y = ScreenUtil.toScreenY(Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 2);
+                int x2, y2;
+
+                if (ScreenUtil.getOrientation(2) == 1) {
+                    x2 = x + Cursor.rect[Cursor.rectW];
+                    y2 = y + Cursor.rect[Cursor.rectH];
+                } else {
+                    x -= Cursor.rect[Cursor.rectH];
+                    x2 = x + Cursor.rect[Cursor.rectH];
+                    y2 = y + Cursor.rect[Cursor.rectW];
+                }
+
+                EffectManager.setZoneBounds(305 + i, x, y, x2, y2);
+            }
+        }
+    }
+
+    static void computeGroupBounds(int idx) {
+        int minX = 5000;
+        int minY = 5000;
+        int maxX = -1;
+        int maxY = -1;
+
+        if (GameState.glyphLayout) {
+            if (ScreenUtil.getOrientation(2) == 1) {
+                minY = 4;
+                maxY = minY + DrawUtil.getHeight(IconSource.primaryIcon)
+                        + DrawUtil.getHeight(IconSource.secondaryIcon);
+                minX = 1;
+                maxX = minX + DrawUtil.getWidth(IconSource.primaryIcon);
+            } else {
+                minY = 1;
+                maxY = minX + DrawUtil.getWidth(IconSource.primaryIcon);
+                minX = 4;
+                maxX = minY + DrawUtil.getHeight(IconSource.primaryIcon)
+                        + DrawUtil.getHeight(IconSource.secondaryIcon);
+            }
+        } else {
+            for (int i = 359; i < 367 + 1; i++) {
+                if (hasBounds(i)) {
+                    minX = Math.min(minX, zoneLeft[i]);
+                    maxX = Math.max(maxX, zoneRight[i]);
+                    minY = Math.min(minY, zoneTop[i]);
+                    maxY = Math.max(maxY, zoneBottom[i]);
+                }
+            }
+        }
+
+        EffectManager.setZoneBounds(370, minX, minY, maxX, maxY);
+    }
+
+    // ========= 页面切换 =========
+
+    static void cyclePage() {
+        EffectManager.update();
+
+        boolean validTouch = Cursor.mode == 3
+                && EntityTable2.findSlotAt(Cursor.cell) != -1;
+
+        if (pageIndex < 0
+                || Cursor.cell < 0
+                || !validTouch
+                        && Cursor.mode != 0) {
+            pageIndex = 0;
+        } else {
+            int total = Colors.getCount(9);
+            pageIndex = (pageIndex + 1) % total;
+        }
+
+        if (Cursor.mode != 3) {
+            setStatusCode((short) "".charAt(4));
+        }
+    }
+
+    // ========= 事件分发 =========
+
+    static boolean handleEvent(int arg1, int arg2, int arg3, int arg4) {
+        if (GameManager.gameState == 1 && AlertDialog.currentId == -1) {
+            AlertDialog.show(45);
+            return true;
+        }
+
+        System.out.println("" + arg1);
+
+        switch (arg1) {
+            case -1:
+                return true;
+            case 155:
+                releaseItem(arg2);
+                return true;
+            case 156:
+                selectItemAt(arg2);
+                return true;
+            case 157:
+                if (Cursor.mode == 3) {
+                    Cursor.cell = arg2 - 305;
+                } else {
+                    Cursor.cell = arg2 - 305;
+                    Cursor.mode = 0;
+                }
+                return true;
+            case 158:
+                onPointerEvent(arg2, arg1, arg3, arg4);
+                EffectManager.resetHitCount();
+                return true;
+            case 159:
+                removeEntry(arg2);
+                EffectManager.resetHitCount();
+                return true;
+            case 163:
+                toggleMode();
+                EffectManager.resetHitCount();
+                return true;
+            case 164:
+                if (Cursor.mode == 3) {
+                    Cursor.cell = arg2 - 305;
+                    commitItem(Cursor.cell);
+                    if (Flags.collectItems) {
+                        if (SeedPlanter.selectedSlot > 0) {
+                            if (SeedPlanter.selectedSlot == 10) {
+                                BattleRenderer.pendingItems.addElement(new Integer(0));
+                            } else if (SeedPlanter.selectedSlot == 11) {
+                                BattleRenderer.pendingItems.addElement(new Integer(1));
+                            } else if (SeedPlanter.selectedSlot == 12) {
+                                BattleRenderer.pendingItems.addElement(new Integer(2));
+                            } else if (SeedPlanter.selectedSlot == 3) {
+                                BattleRenderer.pendingItems.addElement(new Integer(3));
+                            } else if (SeedPlanter.selectedSlot == 14) {
+                                BattleRenderer.pendingItems.addElement(new Integer(4));
+                            }
+                        }
+                    }
+                    if (Flags.collectItems) {
+                        SeedPlanter.selectedSlot = -1;
+                    }
+                } else {
+                    Cursor.cell = arg2 - 305;
+                    Cursor.mode = 0;
+                    confirmSelection();
+                }
+                return true;
+            case 165:
+                onPointerEvent(arg2, arg1, arg3, arg4);
+                EffectManager.resetHitCount();
+                return true;
+            case 166:
+                confirmSelection();
+                return true;
+            case 167:
+                Cursor.resetPending();
+                onPointerEvent(arg2, arg1, arg3, arg4);
+                EffectManager.resetHitCount();
+                return true;
+            case 168:
+                moveDragBox(arg3, arg4);
+                EffectManager.resetHitCount();
+                return true;
+            case 169:
+                if (pressedSlot != -1) {
+                    selectSlot(pressedSlot, arg3, arg4, true);
+                }
+                EffectManager.resetHitCount();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    static void selectSlot(int slotIndex, int x, int y, boolean dragging) {
+        SeedPlanter.activeSlot = slotIndex;
+        int slotOffset = slotIndex * SeedPlanter.recordSize;
+        int seedType = SeedPlanter.slotData[slotOffset + SeedPlanter.typeOffset];
+        if (Cursor.canPlace(
+                SeedPlanter.slotData[slotOffset + SeedPlanter.idOffset],
+                seedType,
+                1)) {
+            highlightIndex = seedType;
+
+            if (dragging) {
+                int width;
+                int height;
+                if (ScreenUtil.isFlipped(2)) {
+                    width = Cursor.cellWidth() * 2;
+                    height = Cursor.cellHeight() * 2;
+                } else {
+                    width = Cursor.cellWidth() * 2;
+                    height = Cursor.cellHeight() * 2;
+                }
+
+                // 拖动时才创建这个矩形
+                int left = x - width / 2;// 左坐标 = 中心 - 宽/2
+
+                int top = y - height / 2;// 上坐标 = 中心 - 高/2
+                EffectManager.setZoneBounds(369, left, top, left + width, top + height);
+            }
+        }
+    }
+
+    static void moveDragBox(int x, int y) {
+        // 从369拿到原始宽高
+        int width = zoneRight[369] - zoneLeft[369];
+        int height = zoneBottom[369] - zoneTop[369];
+
+        zoneLeft[369] = (short) (x - width / 2);
+        zoneTop[369] = (short) (y - height / 2);
+        zoneRight[369] = (short) (zoneLeft[369] + width);
+        zoneBottom[369] = (short) (zoneTop[369] + height);
+
+        Cursor.cell = findNearestSlot();
+        Cursor.mode = 0;
+
+    }
+
+    static int findNearestSlot() {
+        // 拖拽框的中心
+        short left = zoneLeft[369];
+        short top = zoneTop[369];
+        int width = Math.abs(zoneRight[369] - zoneLeft[369]);
+        int height = Math.abs(zoneBottom[369] - zoneTop[369]);
+        int centerX = left + width / 2;
+        int centerY = top + height / 2;
+
+        int minBoundX = 0;
+        int minBoundY = 0;
+
+        // 用索引 323 的格子尺寸来做基准
+        int cellHalfW = Math.abs(zoneRight[323] - zoneLeft[323]) / 2;
+        int cellHalfH = Math.abs(zoneBottom[323] - zoneTop[323]) / 2;
+
+        int bestValue = -1;
+        int bestIndex = -1;
+
+        // 遍历所有未被占用的槽位，找距离最近的那个
+        for (int i = 0; i < 9 * GameState.rowCount; i++) {
+            if ((GameState.blockedCells & (1L << i)) == 0L) {
+                // 槽位的中点：左上角 + 半宽/高
+                int cx = zoneLeft[i + 305] + cellHalfW;
+                int cy = zoneTop[i + 305] + cellHalfH;
+
+                // 距离平方
+                int current = Math.abs(centerX - cx) * Math.abs(centerX - cx)
+                        + Math.abs(centerY - cy) * Math.abs(centerY - cy);
+
+                if (current < bestValue || bestValue == -1) {
+                    bestValue = current;
+                    bestIndex = i;
+                }
+            }
+        }
+
+        // 根据面板和槽位的宽高判断是否真正相交
+        boolean intersect = CollisionCheck.overlaps(
+                left,
+                top,
+                width,
+                height,
+                zoneLeft[305 + bestIndex],
+                zoneTop[305 + bestIndex],
+                cellHalfW * 2,
+                cellHalfH * 2);
+
+        return intersect ? bestIndex : -1;
+    }
+
+    static void paintSelection(Graphics arg1, int arg2, int arg3) {
+        if (highlightIndex < 0 || Cursor.mode == 1 || Cursor.cell == -1) {
+            return;
+        }
+
+        if (EntityTable2.findSlotAt(Cursor.cell) == -1) {
+            paintCursor(arg1, arg2, arg3);
+        }
+
+        short glyph = (short) "".charAt(highlightIndex);
+        Cursor.loadCellRect(Cursor.cell, 0);
+        BattleRenderer.drawChar(arg1, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY]);
+    }
+
+    // 高亮光标所在的列和行
+    static void paintCursor(Graphics arg1, int arg2, int arg3) {
+        if (Cursor.cell < 0 || !EffectManager.touchActive || Cursor.mode == 1) {
+            return;
+        }
+
+        System.out.println("" + pageIndex);
+
+        if (pageIndex < 0) {
+            return;
+        }
+
+        System.out.println("" + pageIndex);
+
+        int color = Colors.getColor(9, pageIndex);
+        int lineWidth = ArrayUtil.scaleValue(color, 10, -1) / 2;
+
+        // 竖直列
+        Cursor.loadColumnRect(Cursor.cell % 9, 0);
+        int x1 = Cursor.rect[Cursor.rectX] + arg2;
+        int y1 = Cursor.rect[Cursor.rectY] + arg3;
+        int w1 = Cursor.rect[Cursor.rectW];
+        int h1 = Cursor.rect[Cursor.rectH] * GameState.rowCount;
+
+        DrawUtil.setLayer(arg1, 2);
+        DrawUtil.fillLayerRect(arg1, lineWidth, x1, y1, w1, h1, 2);
+
+        // 水平行
+        Cursor.loadRowRect(Cursor.cell / 9, 0);
+        int x2 = Cursor.rect[Cursor.rectX] + arg2;
+        int y2 = Cursor.rect[Cursor.rectY] + arg3;
+        int w2 = Cursor.rect[Cursor.rectW] * 9;
+        int h2 = Cursor.rect[Cursor.rectH];
+
+        DrawUtil.setLayer(arg1, 2);
+        DrawUtil.fillLayerRect(arg1, lineWidth, x2, y2, w2, h2, 2);
+    }
+
+    static void onPointerEvent(int index, int arg1, int arg2, int arg3) {
+        if (arg1 == 165) {
+            clickCount++;
+
+            int slot = findSlotByIndex(index);
+            if (pressedSlot == slot && slot != -1) {
+                if (clickCount == 2) {
+                    cancelSelection();
+                    return;
+                }
+            } else {
+                clickCount = 1;
+            }
+        }
+
+        if (arg1 == 158 || arg1 == 167 || arg1 == 165) {
+            int prevSlot = pressedSlot;
+            int slot = findSlotByIndex(index);
+            int seedId = slot * SeedPlanter.recordSize + SeedPlanter.idOffset == -11
+                    ? -11
+                    : SeedPlanter.slotData[slot * SeedPlanter.recordSize + SeedPlanter.idOffset];
+
+            if (seedId == -11) {
+                return;
+            }
+
+            if (!Cursor.canPlace(seedId,
+                    SeedPlanter.slotData[slot * SeedPlanter.recordSize + SeedPlanter.typeOffset],
+                    1)) {
+                cancelSelection();
+                return;
+            }
+
+            pressedSlot = slot;
+            SeedPlanter.setSeedSelected(seedId);
+            Cursor.mode = 1;
+
+            if (pressedSlot != prevSlot) {
+                SeedPlanter.layoutSeeds(
+                        seedId,
+                        0,
+                        ScreenUtil.getParam(2, 4),
+                        0,
+                        ScreenUtil.getParam(2, 3),
+                        true);
+                Cursor.cell = seedId;
+
+                if (arg1 != 165) {
+                    clickCount = 0;
+                }
+            }
+
+            highlightIndex = -1;
+            EffectManager.setZoneBounds(369, -1, -1, -1, -1);
+
+            if (Progress.tutorialStep == 1) {
+                GameMenu.activate(2);
+            }
+        }
+
+        if (arg1 == 165 && pressedSlot != -1) {
+            selectSlot(pressedSlot, arg2, arg3, false);
+        }
+    }
+
+    static void cancelSelection() {
+        pressedSlot = -1;
+        highlightIndex = -1;
+        Cursor.cell = -1;
+        clickCount = 0;
+        SeedPlanter.layoutSeeds(0, 0, ScreenUtil.getParam(2, 4), 0,
+                ScreenUtil.getParam(2, 3), false);
+    }
+
+    static int findSlotByIndex(int index) {
+        int idx = 0;
+        int count = 0;
+        for (int i = 0; i < 8 && idx < SeedPlanter.seedCount; i++) {
+            if (SeedPlanter.isSlotUsed(i)) {
+                int offset = i * SeedPlanter.recordSize;
+                if (SeedPlanter.slotData[offset + SeedPlanter.cellOffset] == index) {
+                    return i;
+                }
+                idx++;
+            }
+        }
+        return -1;
+    }
+
+    static void confirmSelection() {
+        boolean placed = false;
+
+        if (Cursor.mode == 0
+                && Cursor.cell != -1
+                && (PlayerResources.canUseSelected() || Cursor.firstCell != -1 && Cursor.secondCell == -1)) {
+            System.out.println("" + Cursor.firstCell + "" + Cursor.secondCell);
+            if (Cursor.firstCell != -1) {
+                if (Cursor.secondCell == -1) {
+                    Cursor.secondCell = Cursor.cell;
+                }
+            } else {
+                Cursor.firstCell = Cursor.cell;
+            }
+        } else if (highlightIndex >= 0
+                && Cursor.mode == 0
+                && Cursor.cell != -1
+                && Cursor.canPlace(Cursor.cell, highlightIndex, 0)) {
+            placed = true;
+
+            if (PlayerResources.isSlotOccupied(Cursor.cell)) {
+                return;
+            }
+
+            if (highlightIndex == 7) {
+                EntityTable2.removeAtCell(Cursor.cell);
+            }
+
+            if (Flags.freePlacement) {
+                SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+            } else if (Catalog.isLockedSeedKey(highlightIndex)) {
+                if (Cursor.cell % 9 >= 4) {
+                    SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+                }
+            } else if (Catalog.isSeedTypeSelectable(highlightIndex)) {
+                if (Cursor.cell % 9 >= 4) {
+                    SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+                }
+            } else {
+                SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+            }
+        }
+
+        if (placed) {
+            cancelSelection();
+        }
+
+        BoundsTable.zoneLeft[369] = -1;
+        BoundsTable.zoneRight[369] = -1;
+        BoundsTable.zoneTop[369] = -1;
+        BoundsTable.zoneBottom[369] = -1;
+
+        SeedPlanter.layoutSeeds(
+                0,
+                0,
+                ScreenUtil.getParam(2, 4),
+                0,
+                ScreenUtil.getParam(2, 3),
+                false);
+    }
+
+    // ========= 文本按钮注册 =========
+
+    static int addTextLabel(int arg1, int arg2, int arg3) {
+        for (int id = 371; id < 384; id++) {
+            if (!hasBounds(id)) {
+                char ch = "".charAt(arg3);
+                EffectManager.setZoneBounds(
+                        id,
+                        arg1,
+                        arg2,
+                        DrawUtil.getWidth(ch),
+                        DrawUtil.getCharHeight(ch));
+                return id;
+            }
+        }
+        return -1;
+    }
+
+    // ========= 清理一排按钮 =========
+
+    static void clearButtons() {
+        for (int i = 359; i < 368; i++) {
+            EffectManager.clearTouchZone(i);
+        }
+    }
+
+    // ========= 图标按钮注册 =========
+
+    static int addIconButton(int arg1, int arg2, int glyphIdx) {
+        for (int id = 359; id < 368; id++) {
+            if (zoneLeft[id] == -1
+                    && zoneRight[id] == -1
+                    && zoneTop[id] == -1
+                    && zoneBottom[id] == -1) {
+                int w = DrawUtil.getWidth(("").charAt(glyphIdx));
+                int h = DrawUtil.getCharHeight(("").charAt(glyphIdx));
+                EffectManager.setZoneBounds(id, arg1, arg2, w, h);
+                return id;
+            }
+        }
+        return -1;
+    }
+
+    // ========= 刷新种子槽 =========
+
+    static void refreshSlot(int slotIndex, boolean clearOnly) {
+        int offset = SeedPlanter.recordSize * slotIndex;
+        int cellIndex = SeedPlanter.slotData[offset + SeedPlanter.cellOffset];
+        int seedType = SeedPlanter.slotData[offset + SeedPlanter.typeOffset];
+
+        if (cellIndex == -1 || seedType == -1) {
+            return;
+        }
+
+        if (clearOnly) {
+            EffectManager.clearTouchZone(cellIndex);
+            return;
+        }
+
+        int h;
+        int w;
+        if (!SeedPlanter.isStateSet(2, slotIndex) && !GameState.glyphLayout) {
+            h = DrawUtil.getHeight(SeedPlanter.slotImages[seedType]);
+            w = DrawUtil.getWidth(SeedPlanter.slotImages[seedType]);
+        } else {
+            h = DrawUtil.getCharHeight(("").charAt(seedType));
+            w = DrawUtil.getWidth(("").charAt(seedType));
+        }
+
+        int x1 = ScreenUtil.toScreenX(
+                MathUtil.toPixels(SeedPlanter.slotData[offset + SeedPlanter.xOffset]),
+                MathUtil.toPixels(SeedPlanter.slotData[offset + SeedPlanter.yOffset]),
+                2);
+        int y1 = ScreenUtil.toScreenY(
+                MathUtil.toPixels(SeedPlanter.slotData[offset + SeedPlanter.xOffset]),
+                MathUtil.toPixels(SeedPlanter.slotData[offset + SeedPlanter.yOffset]),
+                2);
+
+        int x2, y2;
+        if (ScreenUtil.getOrientation(2) == 1) {
+            x2 = x1 + w;
+            y2 = y1 + h;
+        } else {
+            x1 -= h;
+            x2 = x1 + h;
+            y2 = y1 + w;
+        }
+
+        EffectManager.setZoneBounds(cellIndex, x1, y1, x2, y2);
+    }
+
+    // ========= 移除条目 =========
+
+    static void removeEntry(int slot) {
+        int entryIndex = EntityPool.findByField(EntityPool.offsetCheck, slot);
+        int base = entryIndex * EntityPool.entryStride;
+        int typeId = EntityPool.entries[base + EntityPool.offsetKind];
+
+        if (typeId != 0 && typeId != 2) {
+            return;
+        }
+
+        EntityPool.reposition(entryIndex);
+        EffectManager.clearTouchZone(slot);
+    }
+
+    // ========= 刷新条目 =========
+
+    static void refreshEntry(int entryIndex, boolean clearOnly) {
+        int base = EntityPool.entryStride * entryIndex;
+        int cellIndex = EntityPool.entries[base + EntityPool.offsetCheck];
+        int typeId = EntityPool.entries[base + EntityPool.offsetId];
+
+        if (cellIndex == -1 || typeId == -1) {
+            return;
+        }
+
+        if (clearOnly) {
+            EffectManager.clearTouchZone(cellIndex);
+            return;
+        }
+
+        char glyph = ("").charAt(typeId);
+        int x = MathUtil.toPixels(
+                EntityPool.entries[base + EntityPool.offsetX]);
+        int y = MathUtil.toPixels(
+                EntityPool.entries[base + EntityPool.offsetY]);
+
+        EffectManager.setZoneBounds(
+                cellIndex,
+                x,
+                y,
+                x + DrawUtil.getWidth(glyph),
+                y + DrawUtil.getCharHeight(glyph));
+    }
+
+    // ========= 按钮逻辑 =========
+
+    static void toggleMode() {
+        if (GameManager.currentLevel < 4) {
+            return;
+        }
+
+        Cursor.cell = -1;
+        highlightIndex = -1;
+
+        if (Cursor.mode == 3) {
+            Cursor.mode = -1;
+            setStatusCode((short) "".charAt(4));
+            return;
+        }
+
+        Cursor.mode = 3;
+
+        if (GameState.tutorialOn && Progress.tutorialStep == 11) {
+            GameMenu.exitStateAndClear(11, true);
+            if (!Progress.isStepDone(12)) {
+                GameMenu.activate(12);
+            }
+        }
+
+        setStatusCode(87);
+
+        SeedPlanter.layoutSeeds(
+                0,
+                0,
+                ScreenUtil.getParam(2, 4),
+                0,
+                ScreenUtil.getParam(2, 3),
+                false);
+    }
+
+    static void setStatusCode(int code) {
+        if (GameManager.currentLevel >= 4) {
+            if ((short) "".charAt(4) == 0) {
+                MainMenu.slotCounts[2] = code;
+            } else {
+                MainMenu.slotLevels[2] = code;
+            }
+        }
+    }
+
+    static void commitItem(int cell) {
+        int slotIndex = EntityTable2.nearestSlotOf(cell, 5);
+        if (slotIndex != -1) {
+            EntityTable2.removeUnit(slotIndex);
+            if (Progress.tutorialStep == 12) {
+                GameMenu.exitStateAndClear(12, true);
+                if (!Progress.isStepDone(13)) {
+                    GameMenu.activate(13);
+                }
+            }
+        }
+
+        Cursor.mode = 1;
+        Cursor.cell = -1;
+    }
+
+    static void initPanels(int arg1) {// 选种子的窗口
+
+        for (int i = 119; i < 128; i++) {
+            EffectManager.clearTouchZone(i);// 清理种子
+        }
+        for (int i = 129; i < 169; i++) {
+            EffectManager.clearTouchZone(i);// 清理种子列表
+        }
+        layoutBoxes();
+        layoutListSlots(0, 0);
+    }
+
+    static void layoutBoxes() {
+        int boxW = DrawUtil.getWidth(("").charAt(0));
+        int boxH = DrawUtil.getCharHeight(("").charAt(0));
+        int idx = 0;
+        int anchorChar = 0;
+        for (int i = 0; i < 8 && idx < Catalog.seedCount; i++) {
+            if (Catalog.isSlotUsed(i)) {
+                int off = i * Catalog.slotStride;
+                int type = Catalog.seedSlots[off + Catalog.slotOrder];// 第几个
+                idx++;
+                Catalog.computeSlotPosition(type, 0, false, true);
+                int boxX = Catalog.pageX;
+                int boxY = Catalog.pageY;
+                EffectManager.setZoneBounds(
+                        type + 119,
+                        boxX,
+                        boxY,
+                        boxX + boxW,
+                        boxY + boxH);
+            }
+        }
+    }
+
+    static void layoutListSlots(int arg1, int arg2) {
+        int boxW = DrawUtil.getWidth(("").charAt(0));
+        int boxH = DrawUtil.getCharHeight(("").charAt(0));
+        for (int i = 0; i < Catalog.slotLimit; i++) {
+            Catalog.computeSlotPosition(i, 1, false, true);
+            int boxX = Catalog.pageX + arg1;
+            int boxY = Catalog.pageY + arg2;
+            EffectManager.setZoneBounds(
+                    129 + i,
+                    boxX,
+                    boxY,
+                    boxX + boxW,
+                    boxY + boxH);
+        }
+    }
+
+    static void selectItemAt(int index) {
+        System.out.println("" + index);
+
+        int slot = index - 129;
+        int seedType = Catalog.seedSlotTypes[slot];
+
+        if (Catalog.isLockedSeedKey(seedType) || Catalog.isSeedTypeSelectable(seedType)) {
+            return;
+        }
+        if (Catalog.seedCount < SeedPlanter.startY) {
+            if (!Catalog.tryAddSeed(Catalog.seedSlotTypes[slot], slot,
+                    AlertDialog.currentId)) {
+                Catalog.removeSeedByType(Catalog.findSlotForType(slot));
+            }
+        } else if (Catalog.selectedList.indexOf("" + slot + "") != -1) {
+            Catalog.removeSeedByType(Catalog.findSlotForType(slot));
+        }
+    }
+
+    static void releaseItem(int type) {
+        Catalog.removeSeedByType(type - 119);
+    }
+
+
+}
