@@ -20,7 +20,7 @@ public class BattleScreen {
 	static int[] labelChars = new int[6];
 	
 	
-	static void onInit() {
+	static void init() {
 	}
 
 	static void clearAll() {
@@ -92,7 +92,7 @@ public class BattleScreen {
 
 	//Advances the cursor animation every other frame
 	static void advanceCycle() {
-		if (GameManager.tickCount % 2 == 0) {
+		if (GameManager.frameCounter % 2 == 0) {
 			Cursor.frame++;
 			if (Cursor.frame > Colors.getLimit(5)) Cursor.frame = 0;
 		}
@@ -101,7 +101,7 @@ public class BattleScreen {
 	//Steps the phase timer and then the follow-up timer
 	static void updateTimers() {
 		//only advance while the game state is 1
-		if (GameManager.gameState == 1) {
+		if (GameManager.currentState == 1) {
 
 			//if the phase timer is running, advance it
 			if ((phaseTimer >= 0) && (phaseTimer < 20)) {
@@ -128,13 +128,13 @@ public class BattleScreen {
 
 
 	public static void drawBanner() {
-		int scale = Cursor.cellSize / 9;
-		int hx = Cursor.getX() + Cursor.getWidth() / 2;
-		int hy =0 +  Cursor.getY() +  (Cursor.getHeight() / 2) ;
-		ParticleEffects.sparkScatter(hx, hy, Cursor.getWidth(), ArrayUtil.randomRange(10, 15), scale);
-		int icon = (short) ""
+		int scale = Cursor.secondCell / 9;
+		int hx = Cursor.getX() + Cursor.cellWidth() / 2;
+		int hy =0 +  Cursor.getY() +  (Cursor.cellHeight() / 2) ;
+		ParticleEffects.sparkScatter(hx, hy, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), scale);
+		int icon = (short) "\uFFFE"
 				.charAt(0) * 4096;
-		int dy = BattleRenderer.getTierOffsetAt(hx, Cursor.cellSize / 9);
+		int dy = BattleRenderer.getTierOffsetAt(hx, Cursor.secondCell / 9);
 		int cx = hx + BattleRenderer.getPaddingY();
 		int cy = hy + dy;
 		ParticleEmitter.emit(0, cx, cy, 0,icon, 0, 0, 0 + scale);
@@ -167,7 +167,7 @@ public class BattleScreen {
 	int growth=ArrayUtil.randomRange(10, 15);
 			ParticleEffects.sparkScatter(hx, hy, w, growth, EntityTable2.rowOf(slot));
 
-			int dx = (short) "".charAt(0) *  4096;
+			int dx = (short) "\uFFFE".charAt(0) *  4096;
 			int dy = BattleRenderer.getTierOffsetAt(hx, slot / 9);
 
 			//vertical offset
@@ -183,31 +183,31 @@ public class BattleScreen {
 
 	public static void drawCard(int unit) {
 		//if the unit is inactive, do nothing
-		if (UnitTable.isActive(unit)) {
+		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = UnitTable.stride * unit;
-			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
-			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			int ownerIndex = Enemies.stride * unit;
+			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			
 			//update the card
-			UnitTable.setSlotTarget(unit);
+			Enemies.selectEntity(unit);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + (UnitTable.sizes[UnitTable.height] / 2);
-			int range=UnitTable.sizes[UnitTable.height] / 2;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
+			int range=Enemies.screenPos[Enemies.heightIndex] / 2;
 			int somethinghappend=ArrayUtil.randomRange(10, 15) / 2;
 			
 			ParticleEffects.sparkScatter(hx, hy, range, somethinghappend, y);
 
-			boolean selected = UnitTable.isStateSet(9, unit);
+			boolean selected = Enemies.hasFlag(9, unit);
 			
-			int banner=UnitTable.values[ownerIndex + UnitTable.spriteField];
+			int banner=Enemies.cellData[ownerIndex + Enemies.spriteField];
 			SeedUtil.select(banner);
-			int baseframe=UnitTable.values[ownerIndex + UnitTable.frameField];
+			int baseframe=Enemies.cellData[ownerIndex + Enemies.frameField];
 			int frame1=SeedUtil.findIndex(banner, 145,baseframe);
 			if(frame1>=0){
 				ParticleEffects.drawCenteredSprite(3, hx, hy, y, frame1, selected);
@@ -230,31 +230,31 @@ public class BattleScreen {
 
 	public static void drawSelectedCard(int unit) {
 		//if the unit is inactive, do nothing
-		if (UnitTable.isActive(unit)) {
+		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = UnitTable.stride * unit;
-			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
-			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			int ownerIndex = Enemies.stride * unit;
+			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			
 			//update the card
-			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
-			SeedUtil.setSlot(UnitTable.values[ownerIndex + UnitTable.spriteField],
-					UnitTable.values[ownerIndex + UnitTable.frameField],
-					UnitTable.values[ownerIndex + UnitTable.spriteField2],
-					UnitTable.values[ownerIndex + UnitTable.drawField]);
+			Enemies.setState(slot, Enemies.hasFlag(9, unit));
+			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
+					Enemies.cellData[ownerIndex + Enemies.frameField],
+					Enemies.cellData[ownerIndex + Enemies.spriteField2],
+					Enemies.cellData[ownerIndex + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + SeedUtil.offsetY / 2;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY / 2;
 
 			//scatter sparks
 			ParticleEffects.sparkScatter(hx, hy, SeedUtil.cellSize / 2, ArrayUtil.randomRange(10, 15), y);
 
 			int dx = 0;
-			int dy = (short) "".charAt(0) *  4096;
+			int dy = (short) "\uFFFE".charAt(0) *  4096;
 
 			//vertical offset
 			int vo = 0;
@@ -287,7 +287,7 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
 
 			//get the vertical
 			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
@@ -297,7 +297,7 @@ public class BattleScreen {
 
 			ParticleEffects.drawOrbit(hx, hy - radius, radius, ArrayUtil.randomRange(10, 15), EntityTable2.rowOf(slot));
 
-			int dx = (short) "".charAt(0) *  4096;
+			int dx = (short) "\uFFFE".charAt(0) *  4096;
 
 			//vertical offset
 			int vo = 3;
@@ -331,7 +331,7 @@ public class BattleScreen {
 						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 				//get the horizontal
-				int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.cellSize / 2;
+				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.cellSize / 2;
 
 				//get the vertical
 				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.offsetY2 + SeedUtil.offsetY;
@@ -355,29 +355,29 @@ public class BattleScreen {
 
 	public static void drawTarget(int unit, int sfxKey, int level) {
 		//if the unit is inactive, do nothing
-		if (UnitTable.isActive(unit)) {
+		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = UnitTable.stride * unit;
-			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
-			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			int ownerIndex = Enemies.stride * unit;
+			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the slot offsets
-			Cursor.setOffset(UnitTable.values[ownerIndex + UnitTable.posField], 0);
+			Cursor.loadCellRect(Enemies.cellData[ownerIndex + Enemies.posField], 0);
 
 			//get the icon width
-			int width = DrawUtil.widthOf( (short) ""
+			int width = MainCanvas.getSpriteWidth( (short) "\u0000\u0000"
 					.charAt(1));
 
 			//get the icon height
-			int height = DrawUtil.heightOf( (short) ""
+			int height = MainCanvas.getSpriteHeight( (short) "\u0000\u0000"
 					.charAt(1));
 
 			//get the horizontal
-			int hx = Cursor.positions[Cursor.xIndex] + (short) "".charAt(1) + width / 2;
+			int hx = Cursor.rect[Cursor.rectX] + (short) "\u0000\u0000".charAt(1) + width / 2;
 
 			//get the vertical
-			int hy = Cursor.positions[Cursor.yIndex] + (short) "".charAt(1) + height;
+			int hy = Cursor.rect[Cursor.rectY] + (short) "\u0000\u0000".charAt(1) + height;
 
 			//get the sparkle offset
 			int ro = 0;
@@ -393,22 +393,22 @@ public class BattleScreen {
 
 	public static void drawEnemy(int unit, int sfxKey, int level) {
 		//if the entry is inactive, do nothing
-		if (SparkTable.isActive(unit)) {
+		if (EffectPool.isActive(unit)) {
 
 			//get the offset to the entry data
-			int ownerIndex = SparkTable.stride * unit;
-			int slot  = SparkTable.slots[ownerIndex + SparkTable.framesField] / 9;
-			int y =  SparkTable.slots[ownerIndex + SparkTable.spriteField];
+			int ownerIndex = EffectPool.stride * unit;
+			int slot  = EffectPool.slots[ownerIndex + EffectPool.typeSlot] / 9;
+			int y =  EffectPool.slots[ownerIndex + EffectPool.frameSlot];
 		
 
-		 int w=DrawUtil.widthOf(y);
-		 int h= DrawUtil.heightOf(y);
+		 int w=MainCanvas.getSpriteWidth(y);
+		 int h= MainCanvas.getSpriteHeight(y);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(SparkTable.slots[ownerIndex + SparkTable.xField]) + w / 2;
+			int hx = MathUtil.toPixels(EffectPool.slots[ownerIndex + EffectPool.xSlot]) + w / 2;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(SparkTable.slots[ownerIndex + SparkTable.yField]) + h;
+			int hy = MathUtil.toPixels(EffectPool.slots[ownerIndex + EffectPool.ySlot]) + h;
 
 			//get the sparkle offset
 			w = w / 3;
@@ -426,12 +426,12 @@ public class BattleScreen {
 			int row = EntityTable2.rowOf(slot);
 
 			//get the slot offsets
-			Cursor.setOffset(EntityTable2.slots[ownerIndex + EntityTable2.cellField], 0);
-			int step = ColorIndex.width(4);
-			int startX = Cursor.positions[Cursor.xIndex] + Cursor.positions[Cursor.widthIndex] / 2;
-			int leftX = GameState.leftBound(Layout.valueAt(2, 5));
+			Cursor.loadCellRect(EntityTable2.slots[ownerIndex + EntityTable2.posField], 0);
+			int step = SymbolRenderer.computeUnit(4);
+			int startX = Cursor.rect[Cursor.rectX] + Cursor.rect[Cursor.rectW] / 2;
+			int leftX = GameState.extraOffset(ScreenUtil.screenValue(2, 5));
 			int rightX = leftX + 420;
-			int hy = Cursor.positions[Cursor.yIndex] + Cursor.positions[Cursor.heightIndex] - ColorIndex.height(4) / 2;
+			int hy = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - SymbolRenderer.lookupSize(4) / 2;
 			int firstFrame = ObjectTypes.frameIndex(5, -1) + 1;
 
 			//emit pairs of particles from the start towards the right bound
@@ -441,10 +441,10 @@ public class BattleScreen {
 				ParticleEmitter.emit(5, hx, hy, 0, 0, 4, count, row);
 				ParticleEmitter.emit(6, hx, hy, 0,
 						-MathUtil.randomRange(4096
-						* (short) ""
+						* (short) "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 						.charAt(6),
 						4096
-						* (short) ""
+						* (short) "\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003"
 						.charAt(6)), 5, firstFrame + count, row);
 				hx += step;
 				count++;
@@ -457,10 +457,10 @@ public class BattleScreen {
 				ParticleEmitter.emit(5, leftHx, hy, 0, 0, 4, leftCount, row);
 				ParticleEmitter.emit(6, leftHx, hy, 0,
 						-MathUtil.randomRange(4096
-						* (short) ""
+						* (short) "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 						.charAt(6),
 						4096
-						* (short) ""
+						* (short) "\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003"
 						.charAt(6)), 5, firstFrame + leftCount, row);
 				leftHx -= step;
 				leftCount++;
@@ -472,15 +472,15 @@ public class BattleScreen {
 	}
 
 	public static void drawHitEffect(int unit, int projectile) {
-		int ownerIndex = UnitTable.stride * unit;
-		int slot = ProjectileTable.stride * projectile;
-		int ro =  DrawUtil.heightOf((short) "".charAt(ProjectileTable.slots[slot + ProjectileTable.typeField])) / 2;
-		int hx = MathUtil.toPixels(UnitTable.values[ownerIndex +  UnitTable.rectX]) + ArrayUtil.randomRange(-ro, ro);
-		int hy = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.yField]) + ro + ArrayUtil.randomRange(-ro, ro);
+		int ownerIndex = Enemies.stride * unit;
+		int slot = Projectiles.stride * projectile;
+		int ro =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[slot + Projectiles.typeField])) / 2;
+		int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-ro, ro);
+		int hy = MathUtil.toPixels(Projectiles.data[slot + Projectiles.yField]) + ro + ArrayUtil.randomRange(-ro, ro);
 		int icon =-1;
 		int centerColor = -1;
 		int length = 10;
-		int type = ProjectileTable.slots[slot + ProjectileTable.typeField];
+		int type = Projectiles.data[slot + Projectiles.typeField];
 		if ((type == 1) || (type == 7)) {
 
 			//num particles
@@ -524,21 +524,21 @@ public class BattleScreen {
 			//icon center color
 			centerColor = 9;
 		}
-		ObjectTypes.spawn(icon, hx, hy, 0, 0, ProjectileTable.slots[slot + ProjectileTable.frameField]);
-		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, ProjectileTable.slots[slot + ProjectileTable.frameField]);
+		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[slot + Projectiles.frameField]);
+		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[slot + Projectiles.frameField]);
 	}
 
 	public static void drawStatusText(int projectile) {
 		int ran = ArrayUtil.randomInt(2);
 
 		if (ran == 0){
-			int slot = ProjectileTable.stride * projectile;
-			int col = ProjectileTable.slots[slot + ProjectileTable.typeField];
-			int row = ProjectileTable.slots[slot + ProjectileTable.frameField];
-			int foo = DrawUtil.heightOf((short) ""
+			int slot = Projectiles.stride * projectile;
+			int col = Projectiles.data[slot + Projectiles.typeField];
+			int row = Projectiles.data[slot + Projectiles.frameField];
+			int foo = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 					.charAt(col)) / 2;
-			int size = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.xField]);
-			int offset = MathUtil.toPixels(ProjectileTable.slots[slot + ProjectileTable.yField]) + foo;
+			int size = MathUtil.toPixels(Projectiles.data[slot + Projectiles.xField]);
+			int offset = MathUtil.toPixels(Projectiles.data[slot + Projectiles.yField]) + foo;
 			int ro = -1;
 
 			if ((col == 1) || (col == 7)) {
@@ -546,12 +546,15 @@ public class BattleScreen {
 			} else if ((col == 12) || (col == 13)) {
 				ro = 13;
 			}
+			if (ro == -1) {
+				return;
+			}
 
 			int angle = MathUtil.randomRange(-6433, 6433);
-			int scale = MathUtil.randomRange(4096*""
-					.charAt(ro), 4096*""
+			int scale = MathUtil.randomRange(4096*"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
+					.charAt(ro), 4096*"\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002"
 					.charAt(ro));
-			ParticleEmitter.emit(ro, size, offset, MathUtil.scale(MathUtil.cosOf(angle), scale), MathUtil.scale(MathUtil.sinOf(angle), scale), ObjectTypes.typeSize(ro), 0, row);
+			ParticleEmitter.emit(ro, size, offset, MathUtil.mul(MathUtil.cos(angle), scale), MathUtil.mul(MathUtil.sin(angle), scale), ObjectTypes.typeSize(ro), 0, row);
 		}
 	}
 
@@ -565,46 +568,46 @@ public class BattleScreen {
 		//clear frame 506 and burst particles where it was
 		if (frame >= 0) {
 			SeedUtil.setFrameFlag(sprite, 506, srcX, false);
-			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.markerX + DrawUtil.widthOf(SeedUtil.frameImages[frame]),
-					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.markerY + DrawUtil.clipHeightOf(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
+			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.markerX + MainCanvas.getSpriteWidth(SeedUtil.frameImages[frame]),
+					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.markerY + MainCanvas.getSpriteHeight(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
 		}
 	}
 
 	public static void drawHitsOnUnits(int count, int[] units) {
-		int radius = ColorIndex.height(ObjectTypes.typeSize(7)) / 2;
+		int radius = SymbolRenderer.lookupSize(ObjectTypes.typeSize(7)) / 2;
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
-			int ownerIndex = unit * UnitTable.stride;
-			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
-			UnitTable.setSlotTarget(unit);
+			int ownerIndex = unit * Enemies.stride;
+			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			Enemies.selectEntity(unit);
 
 			//pick a random point around the unit center
-			int hx = UnitTable.sizes[UnitTable.boxX] + UnitTable.sizes[UnitTable.boxWidth] / 2 + ArrayUtil.randomRange(-radius, radius);
-			int hy = UnitTable.sizes[UnitTable.boxY] + UnitTable.sizes[UnitTable.height] / 2 + ArrayUtil.randomRange(-radius, radius);
+			int hx = Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
+			int hy = Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
 			ObjectTypes.spawn(24, hx, hy, 0, 0, y);
 			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, y);
 		}
 	}
 
 	public static void drawItemSparkle(int item, boolean burst) {
-		int ownerIndex = ItemTable.stride * item;
-		int type = ItemTable.slots[ownerIndex + ItemTable.typeField];
-		int altType = ItemTable.slots[ownerIndex + ItemTable.altTypeField];
+		int ownerIndex = EntityPool.entryStride * item;
+		int type = EntityPool.entries[ownerIndex + EntityPool.offsetId];
+		int altType = EntityPool.entries[ownerIndex + EntityPool.offsetLinkId];
 		int width;
 		int height;
 
 		//use the alternate type when one is set
 		if (altType != -1) {
-			width = DrawUtil.widthOf((short) ""
+			width = MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 					.charAt(altType));
-			height = DrawUtil.heightOf((short) ""
+			height = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 					.charAt(altType));
 		} else {
-			width = DrawUtil.widthOf((short) "".charAt(type));
-			height = DrawUtil.heightOf((short) "".charAt(type));
+			width = MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type));
+			height = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type));
 		}
-		int hx = MathUtil.toPixels(ItemTable.slots[ownerIndex + ItemTable.xField]) + width / 2;
-		int hy = MathUtil.toPixels(ItemTable.slots[ownerIndex + ItemTable.yField]) + height / 2;
+		int hx = MathUtil.toPixels(EntityPool.entries[ownerIndex + EntityPool.offsetX]) + width / 2;
+		int hy = MathUtil.toPixels(EntityPool.entries[ownerIndex + EntityPool.offsetY]) + height / 2;
 		if (burst) {
 			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 20);
 			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 21);
@@ -661,7 +664,7 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.posField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
 
 			//get the vertical
 			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
@@ -677,31 +680,31 @@ public class BattleScreen {
 	
 	public static void drawOverlay(int unit, int color) {
 		//if the unit is inactive, do nothing
-		if (UnitTable.isActive(unit)) {
+		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = UnitTable.stride * unit;
-			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
-			int y = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			int ownerIndex = Enemies.stride * unit;
+			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the overlay icon height
-			int height = ColorIndex.height(ObjectTypes.typeSize(25));
+			int height = SymbolRenderer.lookupSize(ObjectTypes.typeSize(25));
 
 			//get the overlay icon width
-			int width = ColorIndex.width(ObjectTypes.typeSize(25));
+			int width = SymbolRenderer.computeUnit(ObjectTypes.typeSize(25));
 
 			//update the card
-			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
-			SeedUtil.setSlot(UnitTable.values[ownerIndex + UnitTable.spriteField],
-					UnitTable.values[ownerIndex + UnitTable.frameField],
-					UnitTable.values[ownerIndex + UnitTable.spriteField2],
-					UnitTable.values[ownerIndex + UnitTable.drawField]);
+			Enemies.setState(slot, Enemies.hasFlag(9, unit));
+			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
+					Enemies.cellData[ownerIndex + Enemies.frameField],
+					Enemies.cellData[ownerIndex + Enemies.spriteField2],
+					Enemies.cellData[ownerIndex + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]);
+			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + (SeedUtil.offsetY2 + SeedUtil.offsetY) - height / 3;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.offsetY2 + SeedUtil.offsetY) - height / 3;
 
 			//set the horizontal
 			if (slot == 4) {
@@ -750,7 +753,7 @@ public class BattleScreen {
 			ObjectTypes.spawn( 26, hx, hy + vo, dx, dy, row, newColor, size);
 
 			//get the glow radius
-			int radius = ColorIndex.height(ObjectTypes.typeSize( 27)) / 2;
+			int radius = SymbolRenderer.lookupSize(ObjectTypes.typeSize( 27)) / 2;
 
 			ParticleEffects.glowBurst( 27, hx, hy - 30, radius, radius / 2, 10, row);
 
@@ -790,10 +793,10 @@ public class BattleScreen {
 	/** picks a random label for every slot */
 	static void randomizeLabels(int clip) {
 		//for each slot we are using
-		for (int i = 0; i < GameState.count; i++) {
+		for (int i = 0; i < GameState.rowCount; i++) {
 
 			//choose a new label
-			if ((GameState.mode == 2) || (GameState.mode == 4)) {
+			if ((GameManager.gameMode == 2) || (GameManager.gameMode == 4)) {
 				int index = ArrayUtil.randomInt("".length());
 				labelChars[i] = ""
 						.charAt(index);
@@ -813,23 +816,23 @@ public class BattleScreen {
 	 */
 	public static void drawLabel(int unit, int paletteOffset, int controlOffset) {
 		//if the unit is inactive, do nothing
-		if (UnitTable.isActive(unit)) {
+		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = UnitTable.stride * unit;
-			int slot = UnitTable.values[ownerIndex + UnitTable.slotHome];
-			int L = UnitTable.values[ownerIndex + UnitTable.slotOffsetY];
+			int ownerIndex = Enemies.stride * unit;
+			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int L = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//update the card
-			UnitTable.setState(slot, UnitTable.isStateSet(9, unit));
+			Enemies.setState(slot, Enemies.hasFlag(9, unit));
 
 			int width = ObjectTypes.typeSize(29);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectX]) + paletteOffset;
+			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]) + paletteOffset;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(UnitTable.values[ownerIndex + UnitTable.rectY]) + UnitTable.drawOffsets[UnitTable.slotCount] + UnitTable.labelOffset(unit) + controlOffset - 16;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + controlOffset - 16;
 
 			int dx = 0;
 			int dy = 0;
@@ -855,7 +858,7 @@ System.out.println(hx+""+hy+""+L);
 			int hx = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.valueOffset]) + 0 + width / 2;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.lifeOffset]) + 12 + height - DrawUtil.heightOf(icon);
+			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.lifeOffset]) + 12 + height - MainCanvas.getSpriteHeight(icon);
 
 			int dx = 0;
 			int dy = 0;

@@ -61,7 +61,7 @@ public class Catalog implements Defaults {
    static int rectBottom;
 
    public static boolean isInSeedList(int seedName) {
-      if ("".indexOf("" + seedName + "") != -1) {
+      if ("".indexOf("<" + seedName + ">") != -1) {
          return true;
       }
       else {
@@ -74,7 +74,7 @@ public class Catalog implements Defaults {
          return false;
       }
       else {
-         return !GameFlags.isLocked && !GameFlags.isSpecial && (LevelState.currentLevel < 20 || LevelState.currentLevel >= 40);
+         return !GameFlags.isLocked && !GameFlags.isSpecial && (GameManager.level < 20 || GameManager.level >= 40);
       }
    }
 
@@ -83,7 +83,7 @@ public class Catalog implements Defaults {
          return false;
       }
       else {
-         return !GameFlags.isPaused && !GameFlags.isEndless && (LevelState.currentLevel < 40 || LevelState.currentLevel > 59);
+         return !GameFlags.isPaused && !GameFlags.isEndless && (GameManager.level < 40 || GameManager.level > 59);
       }
    }
 
@@ -91,37 +91,37 @@ public class Catalog implements Defaults {
       if (GameFlags.isLocked && seedName == 10) {
          return true;
       }
-      else if (LevelState.currentLevel >= 10 && LevelState.currentLevel < 20) {
+      else if (GameManager.level >= 10 && GameManager.level < 20) {
          return seedName == 2 || seedName == 4;
       }
-      else if (LevelState.currentLevel >= 30 && LevelState.currentLevel < 40) {
+      else if (GameManager.level >= 30 && GameManager.level < 40) {
          return false;
       }
       else if (GameFlags.isLocked && seedName == 37) {
          return false;
       }
-      else if (LevelState.currentLevel >= 50 && seedName == 37) {
+      else if (GameManager.level >= 50 && seedName == 37) {
          return true;
       }
       else {
-         return "".indexOf("" + seedName + "") != -1;
+         return "".indexOf("<" + seedName + ">") != -1;
       }
    }
 
    public static boolean isLockedSeedKey(int seedName) {
-      if ((LevelState.currentLevel < 40 || LevelState.currentLevel >= 50) && !GameFlags.isEndless) {
+      if ((GameManager.level < 40 || GameManager.level >= 50) && !GameFlags.isEndless) {
          return false;
       }
       else if (isSeedTypeSelectable(seedName)) {
          return true;
       }
       else {
-         return "".indexOf("" + seedName + "") != -1;
+         return "".indexOf("<" + seedName + ">") != -1;
       }
    }
 
-   static void initSeedSlots() {
-      Util.fill(Catalog.seedSlotTypes, -1);
+   static void reset() {
+      ArrayUtil.fill(Catalog.seedSlotTypes, -1);
       addSeedSlot(11);
       Catalog.filledSlots = 1;
    }
@@ -130,10 +130,10 @@ public class Catalog implements Defaults {
       Catalog.hintShown = false;
    }
 
-   static void resetLevelVars() {
+   static void clear() {
       System.out.println(">>>>>>>>>>>>>>>>>>>>>>>resetVars");
       Catalog.seedCount = 0;
-      Util.fill(Catalog.seedSlots, -1);
+      ArrayUtil.fill(Catalog.seedSlots, -1);
       Catalog.selectState = 1;
       Catalog.selectedList = "";
       Catalog.tooltipX = 0;
@@ -146,25 +146,25 @@ public class Catalog implements Defaults {
 
    static void initSeedPicker(int panelId) {
       System.out.println(new StringBuffer().append("initSeedPicker state:").append(panelId).toString());
-      resetLevelVars();
-      StateManager.selectedIndex[panelId] = 0;
+      clear();
+      ScreenManager.screenValues[panelId] = 0;
       Catalog.slotLimit = getSlotCount();
       Catalog.panelWidth = 300;
-      Catalog.panelHeight = ScreenInfo.screenValue(2, 4);
+      Catalog.panelHeight = ScreenUtil.screenValue(2, 4);
       Catalog.panelY = 0;
       Catalog.panelX = 0;
       int viewW = Catalog.panelWidth - 16;
       int viewH = Catalog.panelHeight - 40;
-      Catalog.bankWidth = Gfx.cellWidth(""
+      Catalog.bankWidth = MainCanvas.getSpriteWidth("\u0000"
             .charAt(0)) + 2;
-      Catalog.bankCardGap = ScreenInfo.screenValue(2, 4);
+      Catalog.bankCardGap = ScreenUtil.screenValue(2, 4);
       Catalog.bankOffsetY = 0;
       Catalog.bankOffsetX = 0;
       Catalog.cardStartX = 5;
       Catalog.cardStartY = 0;
       computePageLayout(viewW, viewH, -1, -1, Catalog.slotLimit);
-      showTooltip(StateManager.selectedIndex[panelId], Catalog.seedSlotTypes[StateManager.selectedIndex[panelId]], Catalog.selectState);
-      Catalog.rowSize = (viewW + 2) / (Gfx.cellWidth(""
+      showTooltip(ScreenManager.screenValues[panelId], Catalog.seedSlotTypes[ScreenManager.screenValues[panelId]], Catalog.selectState);
+      Catalog.rowSize = (viewW + 2) / (MainCanvas.getSpriteWidth("\u0000"
             .charAt(0)) + 2);
       if (panelId == 34) {
          startOpenClose(false);
@@ -175,7 +175,7 @@ public class Catalog implements Defaults {
 
       Catalog.scrollOffset = 0;
       Catalog.scrollVelocity = 0;
-      Buttons.initPanels(Catalog.slotLimit);
+      SelectionController.initPanels(Catalog.slotLimit);
    }
 
    public static void handleKey(int panelId, int keyCode) {
@@ -183,8 +183,8 @@ public class Catalog implements Defaults {
          return;
       }
       else {
-         int selected = StateManager.selectedIndex[panelId];
-         if (keyCode == 65536 && panelId == 33 && (isLockedSeedKey(Catalog.seedSlotTypes[selected]) || isSeedTypeSelectable(Catalog.seedSlotTypes[selected]) || isPanelKey(Catalog.seedSlotTypes[selected]) || isSpecialKey(Catalog.seedSlotTypes[selected]))) {
+         int selected = ScreenManager.screenValues[panelId];
+         if (keyCode == 65536 && panelId == 33 && Catalog.selectState == 1 && (isLockedSeedKey(Catalog.seedSlotTypes[selected]) || isSeedTypeSelectable(Catalog.seedSlotTypes[selected]) || isPanelKey(Catalog.seedSlotTypes[selected]) || isSpecialKey(Catalog.seedSlotTypes[selected]))) {
             return;
          }
          else {
@@ -226,7 +226,7 @@ public class Catalog implements Defaults {
                   }
                }
                else if (keyCode == 65536) {
-                  if (Catalog.seedCount < SeedBank.maxSeeds) {
+                  if (Catalog.seedCount < SeedPlanter.startY) {
                      if (tryAddSeed(Catalog.seedSlotTypes[selected], selected, panelId)) {
                         ++colIndex;
                         if (colIndex > cols - 1) {
@@ -238,14 +238,14 @@ public class Catalog implements Defaults {
                         removeSeedByType(findSlotForType(selected));
                      }
                   }
-                  else if (Catalog.selectedList.indexOf("" + selected + "") != -1) {
+                  else if (Catalog.selectedList.indexOf("<" + selected + ">") != -1) {
                      removeSeedByType(findSlotForType(selected));
                   }
                }
 
                if (updateSelection) {
-                  StateManager.selectedIndex[panelId] = Math.min(pageIndex * cols + colIndex, Catalog.slotLimit - 1);
-                  scrollToSlot(StateManager.selectedIndex[panelId], keyCode);
+                  ScreenManager.screenValues[panelId] = Math.min(pageIndex * cols + colIndex, Catalog.slotLimit - 1);
+                  scrollToSlot(ScreenManager.screenValues[panelId], keyCode);
                }
             }
             else {
@@ -276,13 +276,13 @@ public class Catalog implements Defaults {
                      updateSelection = false;
                   }
                   else if (remaining <= selected) {
-                     StateManager.selectedIndex[panelId]--;
+                     ScreenManager.screenValues[panelId]--;
                      updateSelection = false;
                   }
                }
 
                if (updateSelection) {
-                  StateManager.selectedIndex[panelId] = selected;
+                  ScreenManager.screenValues[panelId] = selected;
                }
             }
 
@@ -292,7 +292,7 @@ public class Catalog implements Defaults {
                for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
                   if (isSlotUsed(i)) {
                      int base = i * Catalog.slotStride;
-                     if (Catalog.seedSlots[base + Catalog.slotOrder] == StateManager.selectedIndex[panelId]) {
+                     if (Catalog.seedSlots[base + Catalog.slotOrder] == ScreenManager.screenValues[panelId]) {
                         hoverType = Catalog.seedSlots[base + Catalog.seedId];
                         break;
                      }
@@ -301,10 +301,10 @@ public class Catalog implements Defaults {
                   }
                }
 
-               showTooltip(StateManager.selectedIndex[panelId], hoverType, Catalog.selectState);
+               showTooltip(ScreenManager.screenValues[panelId], hoverType, Catalog.selectState);
             }
             else {
-               showTooltip(StateManager.selectedIndex[panelId], Catalog.seedSlotTypes[StateManager.selectedIndex[panelId]], Catalog.selectState);
+               showTooltip(ScreenManager.screenValues[panelId], Catalog.seedSlotTypes[ScreenManager.screenValues[panelId]], Catalog.selectState);
             }
          }
       }
@@ -312,11 +312,11 @@ public class Catalog implements Defaults {
 
    static void setSelectState(int state, int selectIndex, int panelId) {
       Catalog.selectState = state;
-      StateManager.selectedIndex[panelId] = selectIndex;
+      ScreenManager.screenValues[panelId] = selectIndex;
    }
 
    static void computePageLayout(int viewW, int viewH, int forcedCols, int forcedPages, int capacity) {
-      int cols = viewW / (Gfx.cellWidth(""
+      int cols = viewW / (MainCanvas.getSpriteWidth("\u0000"
             .charAt(0)) + 2);
       if (forcedCols > 0 && forcedCols < cols) {
          cols = forcedCols;
@@ -353,7 +353,7 @@ public class Catalog implements Defaults {
    }
 
    static boolean tryAddSeed(int seedType, int selectedIndex, int panelId) {
-      if (Catalog.selectedList.indexOf("" + selectedIndex + "") != -1) {
+      if (Catalog.selectedList.indexOf("<" + selectedIndex + ">") != -1) {
          return false;
       }
       else {
@@ -369,7 +369,7 @@ public class Catalog implements Defaults {
                Catalog.seedSlots[base + Catalog.slotOrder] = targetOrder;
                Catalog.seedSlots[base + Catalog.seedId] = seedType;
                startSlide(i, selectedIndex, Catalog.seedSlots[base + Catalog.slotOrder], 1, 0, 31);
-               Catalog.selectedList = new StringBuffer().append(Catalog.selectedList).append("").append(selectedIndex).append("").toString();
+               Catalog.selectedList = new StringBuffer().append(Catalog.selectedList).append("<").append(selectedIndex).append(">").toString();
                ++Catalog.seedCount;
                added = true;
             }
@@ -379,7 +379,7 @@ public class Catalog implements Defaults {
          if (targetOrder >= Catalog.rowSize && targetOrder % Catalog.rowSize == 0) {
             Catalog.scrollX = 0;
             Catalog.scrollSpeed = 63488;
-            Catalog.scrollLimit = Gfx.cellHeight(""
+            Catalog.scrollLimit = MainCanvas.getSpriteHeight("\u0000"
                   .charAt(0)) * 4096;
          }
 
@@ -425,7 +425,7 @@ public class Catalog implements Defaults {
       System.out.println(new StringBuffer().append("removeSeed:").append(Catalog.seedCount).toString());
       Catalog.removing = true;
       if (Catalog.seedCount - 1 == Catalog.rowSize && (Catalog.seedCount - 1) % Catalog.rowSize == 0) {
-         Catalog.scrollX = Gfx.cellHeight(""
+         Catalog.scrollX = MainCanvas.getSpriteHeight("\u0000"
                .charAt(0)) * 4096;
          Catalog.scrollSpeed = -63488;
          Catalog.scrollLimit = 0;
@@ -475,15 +475,15 @@ public class Catalog implements Defaults {
       int dy = destYVal - Catalog.seedSlots[base + Catalog.curY];
       Catalog.seedSlots[base + Catalog.destX] = destXVal;
       Catalog.seedSlots[base + Catalog.destY] = destYVal;
-      VectorMath.moveToward(dx, dy);
-      VectorMath.setPosition(VectorMath.posX, VectorMath.posY, 4096 * speed);
-      Catalog.seedSlots[base + Catalog.velX] = VectorMath.posX;
-      Catalog.seedSlots[base + Catalog.velY] = VectorMath.posY;
+      FixedVector2.moveToward(dx, dy);
+      FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, 4096 * speed);
+      Catalog.seedSlots[base + Catalog.velX] = FixedVector2.posX;
+      Catalog.seedSlots[base + Catalog.velY] = FixedVector2.posY;
    }
 
    static void updateSlides() {
       int count = 0;
-      int maxStep = Tuning.stepLimit;
+      int maxStep = GameState.limitSeventh;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = Catalog.slotStride * i;
@@ -510,13 +510,13 @@ public class Catalog implements Defaults {
                if (velXVal > 0) {
                   nextX = Math.min(curXVal + velXVal, destXVal);
                   if (velXVal > maxStep) {
-                     velXVal = Math.max(FixedMath.limitMagnitude(velXVal, maxStep), 16384);
+                     velXVal = Math.max(MathUtil.mul(velXVal, maxStep), 16384);
                   }
                }
                else {
                   nextX = Math.max(curXVal + velXVal, destXVal);
                   if (velXVal < maxStep) {
-                     velXVal = Math.min(FixedMath.limitMagnitude(velXVal, maxStep), -16384);
+                     velXVal = Math.min(MathUtil.mul(velXVal, maxStep), -16384);
                   }
                }
 
@@ -524,13 +524,13 @@ public class Catalog implements Defaults {
                if (velYVal > 0) {
                   nextY = Math.min(curYVal + velYVal, destYVal);
                   if (velYVal > maxStep) {
-                     velYVal = Math.max(FixedMath.limitMagnitude(velYVal, maxStep), 16384);
+                     velYVal = Math.max(MathUtil.mul(velYVal, maxStep), 16384);
                   }
                }
                else {
                   nextY = Math.max(curYVal + velYVal, destYVal);
                   if (velYVal < maxStep) {
-                     velYVal = Math.min(FixedMath.limitMagnitude(velYVal, maxStep), -16384);
+                     velYVal = Math.min(MathUtil.mul(velYVal, maxStep), -16384);
                   }
                }
 
@@ -544,10 +544,13 @@ public class Catalog implements Defaults {
                   // a seed sliding out of the bank is freed once it arrives
                   if (mode == 2) {
                      --Catalog.seedCount;
-                     System.out.println(new StringBuffer().append("").append(Catalog.seedSlots[base + Catalog.seedType]).append("").toString());
-                     Catalog.selectedList = replaceAll(Catalog.selectedList, new StringBuffer().append("").append(Catalog.seedSlots[base + Catalog.seedType]).append("").toString(), "");
+                     System.out.println(new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.seedType]).append(">").toString());
+                     Catalog.selectedList = replaceAll(Catalog.selectedList, new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.seedType]).append(">").toString(), "");
                      System.out.println(Catalog.selectedList);
                      Catalog.seedSlots[base + Catalog.seedId] = -1;
+                  }
+                  else {
+                     onTransitionEnd();
                   }
 
                   Catalog.seedSlots[base + Catalog.moveState] = 0;
@@ -562,7 +565,7 @@ public class Catalog implements Defaults {
    static void updateScroll() {
       int speed;
       if (Catalog.scrollSpeed != 0) {
-         speed = Tuning.stepLimit;
+         speed = GameState.limitSeventh;
          int nextX = Catalog.scrollX;
          int vel = Catalog.scrollSpeed;
          int deltaTarget = Catalog.scrollLimit;
@@ -571,13 +574,13 @@ public class Catalog implements Defaults {
          if (vel > 0) {
             nextX = Math.min(nextX + vel, deltaTarget);
             if (vel > speed) {
-               Math.max(FixedMath.limitMagnitude(vel, speed), 16384);
+               Math.max(MathUtil.mul(vel, speed), 16384);
             }
          }
          else {
             nextX = Math.max(nextX + vel, deltaTarget);
             if (vel < speed) {
-               Math.min(FixedMath.limitMagnitude(vel, speed), -16384);
+               Math.min(MathUtil.mul(vel, speed), -16384);
             }
          }
 
@@ -591,16 +594,16 @@ public class Catalog implements Defaults {
 
    // state 1 places the index in the picker grid, any other state in the seed bank
    static void computeSlotPosition(int index, int state, boolean preferPrev, boolean forDraw) {
-      int cellW = Gfx.cellWidth(""
+      int cellW = MainCanvas.getSpriteWidth("\u0000"
             .charAt(0));
-      int cellH = Gfx.cellHeight(""
+      int cellH = MainCanvas.getSpriteHeight("\u0000"
             .charAt(0));
       int px;
       int py;
       if (state == 1) {
          px = Catalog.panelY + Catalog.panelWidth / 2 - (Catalog.pageCols * cellW + (Catalog.pageCols - 1) * 2) / 2;
          int startY;
-         if (ScreenInfo.isWideScreen(2)) {
+         if (ScreenUtil.isLandscape(2)) {
             startY = Catalog.panelX + 50;
          }
          else {
@@ -617,8 +620,8 @@ public class Catalog implements Defaults {
          px += col * (cellW + 2);
       }
       else {
-         int iw = SeedBank.getCellWidth();
-         int ih = SeedBank.getCellHeight();
+         int iw = SeedPlanter.getCellWidth();
+         int ih = SeedPlanter.getCellHeight();
          int columns = Catalog.rowSize;
          int col = index % columns;
          int row = index / columns;
@@ -632,7 +635,7 @@ public class Catalog implements Defaults {
 
    static void computePanelRect(int[] out) {
       out[Catalog.rectRight] = Catalog.panelWidth - 16;
-      if (ScreenInfo.isWideScreen(2)) {
+      if (ScreenUtil.isLandscape(2)) {
          out[Catalog.rectBottom] = 300;
          out[Catalog.rectTop] = Catalog.panelX + 50;
       }
@@ -650,7 +653,7 @@ public class Catalog implements Defaults {
          return;
       }
       else {
-         short slotIndex = (short) ""
+         short slotIndex = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                .charAt(index);
          computeSlotPosition(type, state, false, false);
          int desiredY = Catalog.pageY;
@@ -658,29 +661,29 @@ public class Catalog implements Defaults {
             desiredY += Catalog.scrollPos;
          }
 
-         int cellHeight = Gfx.cellHeight(""
+         int cellHeight = MainCanvas.getSpriteHeight("\u0000"
                .charAt(0)) + 4;
-         int cellWidth = Gfx.cellHeight(""
+         int cellWidth = MainCanvas.getSpriteHeight("\u0000"
                .charAt(0)) + 4;
          int cardY = desiredY;
          int yToExtreme = desiredY;
-         int yToOtherExtreme = ScreenInfo.screenValue(2, 4) - (desiredY + cellHeight);
-         TextBox.textBuffer.setLength(0);
-         TextStore.appendText(TextBox.textBuffer, "", slotIndex, false, 1);
-         int font = Fonts.fontFor(StateManager.currentId);
+         int yToOtherExtreme = ScreenUtil.screenValue(2, 4) - (desiredY + cellHeight);
+         CharTable.textBuffer.setLength(0);
+         TextDrawer.appendText(CharTable.textBuffer, "", slotIndex, false, 1);
+         int font = Fonts.fontFor(ScreenManager.currentScreen);
          int maxYRange = Math.max(yToExtreme, yToOtherExtreme);
-         int maxX = Math.min(ScreenInfo.screenValue(2, 3), 354);
+         int maxX = Math.min(ScreenUtil.screenValue(2, 3), 354);
          int yrange = 0;
          // widen the text box until all lines fit
-         for (TextBox.fittedLines = -1, TextBox.totalLines = 0; TextBox.fittedLines < TextBox.totalLines; ++yrange) {
-            TextBox.layoutText(TextBox.textBuffer, 0, TextBox.textBuffer.length(), maxX, maxYRange, font, false, 1, true, 0, 0);
+         for (CharTable.fittedLines = -1, CharTable.totalLines = 0; CharTable.fittedLines < CharTable.totalLines; ++yrange) {
+            CharTable.layoutText(CharTable.textBuffer, 0, CharTable.textBuffer.length(), maxX, maxYRange, font, false, 1, true, 0, 0);
             maxX += 118;
          }
 
-         Catalog.tooltipX = Catalog.pageX + cellWidth / 2 - TextBox.boxWidth / 2;
-         Catalog.tooltipX = Math.min(Math.max(Catalog.tooltipX, 0), ScreenInfo.screenValue(2, 3) - TextBox.boxWidth);
+         Catalog.tooltipX = Catalog.pageX + cellWidth / 2 - CharTable.boxWidth / 2;
+         Catalog.tooltipX = Math.min(Math.max(Catalog.tooltipX, 0), ScreenUtil.screenValue(2, 3) - CharTable.boxWidth);
          if (yToExtreme > yToOtherExtreme) {
-            Catalog.tooltipY = cardY - TextBox.boxHeight;
+            Catalog.tooltipY = cardY - CharTable.boxHeight;
             Catalog.tooltipAbove = true;
          }
          else {
@@ -694,12 +697,12 @@ public class Catalog implements Defaults {
    }
 
    static void drawTooltipText(int index) {
-      int font = Fonts.fontFor(StateManager.currentId);
-      short textId = (short) ""
+      int font = Fonts.fontFor(ScreenManager.currentScreen);
+      short textId = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
             .charAt(index);
-      int screenWidth = ScreenInfo.screenValue(2, 3);
+      int screenWidth = ScreenUtil.screenValue(2, 3);
       int x = screenWidth;
-      TextBox.drawChar(textId, x, ScreenInfo.screenValue(2, 4) - 5 - ColorIndex.textHeight(font), 0, screenWidth, 3, font, ScreenInfo.screenValue(2, 3) / 10, 0, -1, 0);
+      CharTable.drawChar(textId, x, ScreenUtil.screenValue(2, 4) - 5 - ColorIndex.fontHeight(font), 0, screenWidth, 3, font, ScreenUtil.screenValue(2, 3) / 10, 0, -1, 0);
    }
 
    static void updateTooltipAlpha() {
@@ -707,16 +710,16 @@ public class Catalog implements Defaults {
          return;
       }
       else {
-         int delta = Util.clamp(Catalog.tooltipAlpha, 1, 50);
+         int delta = ArrayUtil.clamp(Catalog.tooltipAlpha, 1, 50);
          Catalog.tooltipAlpha = Math.min(Catalog.tooltipAlpha + delta, 100);
-         TextBox.clearText();
+         CharTable.clearText();
       }
    }
 
    static void drawSlots() {
-      Buttons.clearButtons();
+      SelectionController.clearButtons();
       int count;
-      if (Tuning.frozen) {
+      if (GameState.bonusTurn) {
          return;
       }
       else {
@@ -726,7 +729,7 @@ public class Catalog implements Defaults {
             for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
                if (isSlotUsed(i)) {
                   drawn = i * Catalog.slotStride;
-                  SeedBank.addSeed(Catalog.seedSlots[drawn + Catalog.seedId], Catalog.seedSlots[drawn + Catalog.slotOrder]);
+                  SeedPlanter.addSeed(Catalog.seedSlots[drawn + Catalog.seedId], Catalog.seedSlots[drawn + Catalog.slotOrder]);
                }
             }
          }
@@ -737,18 +740,18 @@ public class Catalog implements Defaults {
             for (int i = 0; i < Catalog.seedSlotTypes.length; ++i) {
                if (Catalog.seedSlotTypes[i] == 10) {
                   foundTen = true;
-                  SeedBank.addSeed(Catalog.seedSlotTypes[i], count++);
+                  SeedPlanter.addSeed(Catalog.seedSlotTypes[i], count++);
                }
             }
 
             for (int i = 0; i < Catalog.seedSlotTypes.length && Catalog.seedSlotTypes[i] != -1; ++i) {
                if (Catalog.seedSlotTypes[i] != 10 || !foundTen) {
-                  SeedBank.addSeed(Catalog.seedSlotTypes[i], count++);
+                  SeedPlanter.addSeed(Catalog.seedSlotTypes[i], count++);
                }
             }
          }
 
-         SeedBank.layoutSeeds(0, 0, ScreenInfo.screenValue(2, 4), 0, ScreenInfo.screenValue(2, 3), false);
+         SeedPlanter.layoutSeeds(0, 0, ScreenUtil.screenValue(2, 4), 0, ScreenUtil.screenValue(2, 3), false);
       }
    }
 
@@ -758,12 +761,12 @@ public class Catalog implements Defaults {
       updateTooltipAlpha();
       applyScrollAnimation();
       updateTransitions();
-      if (StateManager.currentId == 33 && Catalog.transitionOpening && Catalog.transitionRemaining == 0) {
-         Overlay.show();
+      if (ScreenManager.currentScreen == 33 && Catalog.transitionOpening && Catalog.transitionRemaining == 0) {
+         PlayField.endChooser();
       }
 
-      Buttons.layoutBoxes();
-      Buttons.layoutListSlots(0, 0);
+      SelectionController.layoutBoxes();
+      SelectionController.layoutListSlots(0, 0);
    }
 
    static void scrollToSlot(int selectedIndex, int keyCode) {
@@ -771,9 +774,9 @@ public class Catalog implements Defaults {
       computePanelRect(Catalog.rectBuf);
       int worldY = Catalog.pageY;
       int bottomY = Catalog.rectBuf[Catalog.rectTop] + Catalog.rectBuf[Catalog.rectBottom];
-      int cellHeight = Gfx.cellHeight(""
+      int cellHeight = MainCanvas.getSpriteHeight("\u0000"
             .charAt(0));
-      int clampedY = Util.clamp(worldY, Catalog.rectBuf[Catalog.rectTop], bottomY - cellHeight);
+      int clampedY = ArrayUtil.clamp(worldY, Catalog.rectBuf[Catalog.rectTop], bottomY - cellHeight);
       Catalog.scrollPos += clampedY - worldY;
       int remaining;
       if (Catalog.scrollPos > Catalog.scrollOffset) {
@@ -792,8 +795,8 @@ public class Catalog implements Defaults {
 
    static void applyScrollAnimation() {
       if (Catalog.scrollVelocity != 0) {
-         Colors.stepEase(Catalog.scrollVelocity, 4096, Tuning.scrollEase, Catalog.scrollOffset * 4096, Catalog.scrollPos * 4096);
-         Catalog.scrollOffset = FixedMath.fixedToInt(Colors.outPos);
+         Colors.stepEase(Catalog.scrollVelocity, 4096, GameState.limitFourth, Catalog.scrollOffset * 4096, Catalog.scrollPos * 4096);
+         Catalog.scrollOffset = MathUtil.toPixels(Colors.outPos);
          Catalog.scrollVelocity = Colors.outVel;
       }
 
@@ -804,20 +807,20 @@ public class Catalog implements Defaults {
          Catalog.transitionOpening = false;
          Catalog.panelY = -Catalog.panelWidth;
          Catalog.transitionRemaining = 245760;
-         Catalog.transitionTarget = Gfx.cellWidth(""
+         Catalog.transitionTarget = MainCanvas.getSpriteWidth("\u0000"
                .charAt(0)) + 8;
-         Catalog.transitionEase = Tuning.openEase;
+         Catalog.transitionEase = GameState.limitFourth;
          Catalog.bankOffsetY = -Catalog.bankWidth;
          Catalog.bankTransitionRemaining = 245760;
          Catalog.bankTarget = 0;
-         Catalog.bankEase = Tuning.openEase;
+         Catalog.bankEase = GameState.limitFourth;
       }
       else {
          Catalog.transitionOpening = true;
          Catalog.panelY = 0;
          Catalog.transitionRemaining = -114688;
          Catalog.transitionTarget = -Catalog.panelWidth;
-         Catalog.transitionEase = Tuning.closeEase;
+         Catalog.transitionEase = GameState.limitFourth;
       }
 
    }
@@ -825,13 +828,13 @@ public class Catalog implements Defaults {
    static void updateTransitions() {
       if (Catalog.transitionRemaining != 0) {
          Colors.stepEase(Catalog.transitionRemaining, 4096, Catalog.transitionEase, Catalog.panelY * 4096, Catalog.transitionTarget * 4096);
-         Catalog.panelY = FixedMath.fixedToInt(Colors.outPos);
+         Catalog.panelY = MathUtil.toPixels(Colors.outPos);
          Catalog.transitionRemaining = Colors.outVel;
       }
 
       if (Catalog.bankTransitionRemaining != 0) {
          Colors.stepEase(Catalog.bankTransitionRemaining, 4096, Catalog.bankEase, Catalog.bankOffsetY * 4096, Catalog.bankTarget * 4096);
-         Catalog.bankOffsetY = FixedMath.fixedToInt(Colors.outPos);
+         Catalog.bankOffsetY = MathUtil.toPixels(Colors.outPos);
          Catalog.bankTransitionRemaining = Colors.outVel;
       }
 
@@ -860,45 +863,45 @@ public class Catalog implements Defaults {
    static void onTransitionEnd() {
       System.out
             .println(new StringBuffer().append("startTransition").append(Catalog.seedCount).toString());
-      if (Catalog.seedCount == SeedBank.maxSeeds && !Catalog.removing) {
-         System.out.println(new StringBuffer().append("SeedBank.m_nCurrMaxSeeds:").append(SeedBank.maxSeeds).toString());
+      if (Catalog.seedCount == SeedPlanter.startY && !Catalog.removing) {
+         System.out.println(new StringBuffer().append("SeedBank.m_nCurrMaxSeeds:").append(SeedPlanter.startY).toString());
          startOpenClose(false);
       }
 
    }
 
    static void paintBank(Graphics g, int panelTypeId) {
-      Gfx.restoreClip(g, 2);
+      DrawUtil.setAnchor(g, 2);
       int panelX = Catalog.panelY;
       int panelY = Catalog.panelX;
-      int screenWidth = ScreenInfo.screenValue(2, 3);
-      int screenHeight = ScreenInfo.screenValue(2, 4);
+      int screenWidth = ScreenUtil.screenValue(2, 3);
+      int screenHeight = ScreenUtil.screenValue(2, 4);
       int nameFont = Fonts.titleFontFor(panelTypeId);
       int nameCenterX = Catalog.panelY + Catalog.panelWidth / 2;
-      int nameY = Catalog.panelX + 20 - ColorIndex.textHeight(nameFont) / 2;
+      int nameY = Catalog.panelX + 20 - ColorIndex.fontHeight(nameFont) / 2;
       paintSlots(g, panelTypeId, 0, 0);
       paintSeedCards(g, panelTypeId, Catalog.cardStartX, Catalog.cardStartY);
-      Gfx.restoreClip(g, 2);
+      DrawUtil.setAnchor(g, 2);
    }
 
    static void paintSlots(Graphics g, int panelTypeId, int offsetX, int offsetY) {
       int hoveredX = -1;
-      int cellWidth = Gfx.cellWidth(""
+      int cellWidth = MainCanvas.getSpriteWidth("\u0000"
             .charAt(0));
-      int cellHeight = Gfx.cellHeight(""
+      int cellHeight = MainCanvas.getSpriteHeight("\u0000"
             .charAt(0));
       int count = 0;
       int selectedIndex = 0;
       int flagA = 1;
       int flagB = 0;
-      Gfx.drawPanel(g, 465, Catalog.panelY + offsetX, Catalog.panelX + offsetY, 20, 2);
+      MainCanvas.drawSpriteAt(g, 465, Catalog.panelY + offsetX, Catalog.panelX + offsetY, 20);
       computePanelRect(Catalog.rectBuf);
-      Gfx.drawFrame(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectRight], Catalog.rectBuf[Catalog.rectBottom], 2);
+      DrawUtil.setClip(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectRight], Catalog.rectBuf[Catalog.rectBottom], 2);
       for (int i = 0; i < Catalog.slotLimit; ++i) {
          computeSlotPosition(i, 1, false, true);
          int itemType = Catalog.seedSlotTypes[i];
          boolean disabled;
-         if (Catalog.selectedList.indexOf("" + i + "") != -1) {
+         if (Catalog.selectedList.indexOf("<" + i + ">") != -1) {
             disabled = true;
          }
          else {
@@ -909,7 +912,7 @@ public class Catalog implements Defaults {
             disabled = true;
          }
 
-         if (i == StateManager.selectedIndex[panelTypeId]) {
+         if (i == ScreenManager.screenValues[panelTypeId]) {
             hoveredX = Catalog.pageX + offsetX;
             int hoveredY = Catalog.pageY + offsetY;
             if (disabled) {
@@ -917,10 +920,10 @@ public class Catalog implements Defaults {
             }
          }
 
-         ItemRenderer.drawItem(g, itemType, -1, Catalog.pageX + offsetX, Catalog.pageY + offsetY, false, disabled, true, true);
+         HudPainter.drawItem(g, itemType, -1, Catalog.pageX + offsetX, Catalog.pageY + offsetY, false, disabled, true, true);
       }
 
-      Gfx.restoreClip(g, 2);
+      DrawUtil.setAnchor(g, 2);
    }
 
    static String buildSeedString() {
@@ -932,7 +935,7 @@ public class Catalog implements Defaults {
             int slot = Catalog.seedSlots[base + Catalog.slotOrder];
             int seedId = Catalog.seedSlots[base + Catalog.seedId];
             ++count;
-            result = new StringBuffer().append(result).append("").append(seedId).append("").toString();
+            result = new StringBuffer().append(result).append("<").append(seedId).append(">").toString();
          }
       }
 
@@ -940,14 +943,13 @@ public class Catalog implements Defaults {
    }
 
    static void paintSeedCards(Graphics g, int panelTypeId, int offsetX, int offsetY) {
-      int slotW = SeedBank.getCellWidth();
-      int slotH = SeedBank.getCellHeight();
-      int gemX = 0;
+      int slotW = SeedPlanter.getCellWidth();
+      int slotH = SeedPlanter.getCellHeight();
       int count = 0;
       int iconOffset = -1;
       int labelOffset = -1;
       // one bit per bank position that still needs an empty frame
-      long filledMask = Util.bitMask((long) SeedBank.maxSeeds);
+      long filledMask = ArrayUtil.bits((long) SeedPlanter.startY);
 
       int slotIndex;
       int slotType;
@@ -961,23 +963,23 @@ public class Catalog implements Defaults {
             if (Catalog.seedSlots[slot + Catalog.moveState] == 0) {
                computeSlotPosition(slotIndex, 0, false, true);
                filledMask &= ~(1L << slotIndex);
-               if (Catalog.selectState == 0 && slotIndex == StateManager.selectedIndex[panelTypeId]) {
-                  int hoveredX = gemX;
+               if (Catalog.selectState == 0 && slotIndex == ScreenManager.screenValues[panelTypeId]) {
+                  int hoveredX = Catalog.pageX;
                   int hoveredY = Catalog.pageY;
                }
 
-               Gfx.drawSlotIcon(g, SeedBank.slotImages[slotType], gemX + offsetX, Catalog.pageY + offsetY, 20, 2);
-               TextBox.drawGlyph(g, (short) ""
-                     .charAt(slotType), gemX + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
+               DrawUtil.drawImage(g, SeedPlanter.slotImages[slotType], Catalog.pageX + offsetX, Catalog.pageY + offsetY, 20, 2);
+               CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
+                     .charAt(slotType), Catalog.pageX + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
             }
          }
       }
 
-      for (int bit = Util.nextBit(filledMask, 0); bit != -1; bit = Util.nextBit(filledMask, bit + 1)) {
+      for (int bit = ArrayUtil.nextBit(filledMask, 0); bit != -1; bit = ArrayUtil.nextBit(filledMask, bit + 1)) {
          computeSlotPosition(bit, 0, false, true);
          g.setColor(16777215);
-         Gfx.drawBorder(g, gemX + offsetX, Catalog.pageY + offsetY, slotW, slotH, 2);
-         Gfx.drawBorder(g, gemX + offsetX + 1, Catalog.pageY + offsetY + 1, slotW - 2, slotH - 2, 2);
+         DrawUtil.drawRect(g, Catalog.pageX + offsetX, Catalog.pageY + offsetY, slotW, slotH, 2);
+         DrawUtil.drawRect(g, Catalog.pageX + offsetX + 1, Catalog.pageY + offsetY + 1, slotW - 2, slotH - 2, 2);
       }
 
       count = 0;
@@ -987,11 +989,11 @@ public class Catalog implements Defaults {
             slotIndex = Catalog.seedSlots[slot + Catalog.seedId];
             ++count;
             if (Catalog.seedSlots[slot + Catalog.moveState] != 0) {
-               slotType = FixedMath.fixedToInt(Catalog.seedSlots[slot + Catalog.curX]);
-               Catalog.pageY = FixedMath.fixedToInt(Catalog.seedSlots[slot + Catalog.curY]);
-               Gfx.drawPanel(g, ""
-                     .charAt(slotIndex), slotType + offsetX, Catalog.pageY + offsetY, 20, 2);
-               TextBox.drawGlyph(g, (short) ""
+               slotType = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curX]);
+               Catalog.pageY = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curY]);
+               MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
+                     .charAt(slotIndex), slotType + offsetX, Catalog.pageY + offsetY, 20);
+               CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
                      .charAt(slotIndex), slotType + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
             }
          }
@@ -1000,23 +1002,23 @@ public class Catalog implements Defaults {
    }
 
    static void handleKeyInput(int panelId, int[] holdFlags) {
-      if (StateManager.isKeyPressed(holdFlags[1])) {
+      if (ScreenManager.isKeyPressed(holdFlags[1])) {
          System.out.println("KEY_FLAG_DOWN");
          handleKey(panelId, 32768);
       }
-      else if (StateManager.isKeyPressed(holdFlags[0])) {
+      else if (ScreenManager.isKeyPressed(holdFlags[0])) {
          handleKey(panelId, 16384);
       }
-      else if (StateManager.isKeyPressed(holdFlags[3])) {
+      else if (ScreenManager.isKeyPressed(holdFlags[3])) {
          handleKey(panelId, 8192);
       }
-      else if (StateManager.isKeyPressed(holdFlags[2])) {
+      else if (ScreenManager.isKeyPressed(holdFlags[2])) {
          handleKey(panelId, 4096);
       }
-      else if (StateManager.isKeyPressed(holdFlags[4])) {
+      else if (ScreenManager.isKeyPressed(holdFlags[4])) {
          handleKey(panelId, 65536);
       }
-      else if (StateManager.isKeyPressed(holdFlags[5])) {
+      else if (ScreenManager.isKeyPressed(holdFlags[5])) {
          handleKey(panelId, 4194304);
       }
 
@@ -1024,8 +1026,8 @@ public class Catalog implements Defaults {
 
    static int findUnlockedSeed() {
       int result = -1;
-      for (int i = 0; i < "".length(); ++i) {
-         short seedType = (short) ""
+      for (int i = 0; i < "\n\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".length(); ++i) {
+         short seedType = (short) "\n\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                .charAt(i);
          if (seedType < Catalog.seedSlotTypes.length && !isSeedInBank(seedType)) {
             System.out.println(new StringBuffer().append("getNextLockedSeed seedType:").append(seedType).toString());

@@ -100,7 +100,7 @@ public class CrazyDaveDialog {
         bubbleBounds[xIndex] = DrawUtil.imageWidth(textBubbleImage);
         bubbleBounds[yIndex] = DrawUtil.imageHeight(nameBubbleImage);
         bubbleBounds[widthIndex] = DrawUtil.imageWidth(nameBubbleImage);
-        bubbleBounds[heightIndex] = DrawUtil.imageHeight(textBubbleImage) - ColorIndex.scaled(12);
+        bubbleBounds[heightIndex] = DrawUtil.imageHeight(textBubbleImage) - ColorIndex.fontHeight(12);
     }
 
     static void clearText() {
@@ -117,22 +117,22 @@ public class CrazyDaveDialog {
         textBubbleImage = null;
         int nameBubbleWidth;
         int nameBubbleHeight;
-        if (ScreenUtil.checkScreen(2)) {
-            nameBubbleWidth = 200 - DrawUtil.cellHeight(200) * 2;
-            nameBubbleHeight = DrawUtil.cellHeight(278);
+        if (ScreenUtil.isLandscape(2)) {
+            nameBubbleWidth = 200 - MainCanvas.getSpriteHeight(200) * 2;
+            nameBubbleHeight = MainCanvas.getSpriteHeight(278);
         } else {
-            nameBubbleWidth = 141 - DrawUtil.cellHeight(200) * 2;
-            nameBubbleHeight = DrawUtil.cellHeight(278);
+            nameBubbleWidth = 141 - MainCanvas.getSpriteHeight(200) * 2;
+            nameBubbleHeight = MainCanvas.getSpriteHeight(278);
         }
-        nameBubbleImage = Colors.createBubbleImage(g, nameBubbleWidth, nameBubbleHeight, 278, true);
+        nameBubbleImage = Colors.renderImage(g, nameBubbleWidth, nameBubbleHeight, 278, true);
         int textBubbleHeight;
         int textBubbleWidth;
-        if (ScreenUtil.checkScreen(2)) {
-            textBubbleWidth = DrawUtil.cellWidth(129);
-            textBubbleHeight = 200 - DrawUtil.cellHeight(200) * 2;
+        if (ScreenUtil.isLandscape(2)) {
+            textBubbleWidth = MainCanvas.getSpriteWidth(129);
+            textBubbleHeight = 200 - MainCanvas.getSpriteHeight(200) * 2;
         } else {
-            textBubbleWidth = DrawUtil.cellWidth(129);
-            textBubbleHeight = 300 - DrawUtil.cellHeight(200) * 2;
+            textBubbleWidth = MainCanvas.getSpriteWidth(129);
+            textBubbleHeight = 300 - MainCanvas.getSpriteHeight(200) * 2;
         }
         textBubbleImage = Colors.createBubbleImageFull(g, textBubbleWidth, textBubbleHeight, 129, 1, false, -1, -1, -1, -1);
         System.out.println(new StringBuffer().append("createSpeechBubbleImgs:").append(textBubbleWidth).toString());
@@ -151,54 +151,54 @@ public class CrazyDaveDialog {
      * Positions are fixed-point with 4096 as 1.0, so they are converted to pixels before drawing.
      */
     static void drawBubbleFrame(Graphics g, int x, int y) {
-        DrawUtil.setPaintMode(g, 2);
-        int drawX = x + MathUtil.fixedToInt(slots[posXSlot]);
-        int drawY = y + MathUtil.fixedToInt(slots[posYSlot]);
+        DrawUtil.setAnchor(g, 2);
+        int drawX = x + MathUtil.toPixels(slots[posXSlot]);
+        int drawY = y + MathUtil.toPixels(slots[posYSlot]);
         SpriteRenderer2.drawSprite(g, slots[targetXSlot], slots[targetYSlot], drawX, drawY, slots[accelSlot], slots[phaseSlot], 0, false);
     }
 
     static void drawBubbleContent(Graphics g, int x, int y) {
-        DrawUtil.setPaintMode(g, 2);
+        DrawUtil.setAnchor(g, 2);
         int bubbleMargin = 32;
         if (MainCanvas.designHeight <= 320) {
             bubbleMargin = 14;
         }
         // The text origin in drawBubbleText repeats this offset and offsetY. Change both together.
-        int offsetX = MathUtil.fixedToInt(slots[posXSlot]) + 100 + bubbleMargin;
-        int offsetY = MathUtil.fixedToInt(slots[posYSlot]) - 160;
+        int offsetX = MathUtil.toPixels(slots[posXSlot]) + 100 + bubbleMargin;
+        int offsetY = MathUtil.toPixels(slots[posYSlot]) - 160;
         int drawX = x + offsetX;
         int drawY = y + offsetY;
         if (textBubbleImage != null && nameBubbleImage != null) {
             // 16777215 is 0xFFFFFF, white.
             g.setColor(16777215);
-            DrawUtil.fillRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.scaled(12), 2);
-            DrawUtil.drawRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.scaled(12), 2);
-            DrawUtil.setPaintMode(g, 2);
+            DrawUtil.fillRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.fontHeight(12), 2);
+            DrawUtil.drawRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.fontHeight(12), 2);
+            DrawUtil.setAnchor(g, 2);
             int originX = drawX;
             int originY = drawY;
             // Walks clockwise around the bubble from the top-left corner. Anchors 20, 24 and 36
             // equal Graphics TOP|LEFT, TOP|RIGHT and BOTTOM|LEFT.
-            DrawUtil.drawBorder(g, 200, drawX, drawY, 20, 2);
-            int drawX2 = drawX + DrawUtil.cellWidth(200);
-            DrawUtil.drawImageAt(g, nameBubbleImage, drawX2, drawY, 20, 2);
+            MainCanvas.drawSpriteAt(g, 200, drawX, drawY, 20);
+            int drawX2 = drawX + MainCanvas.getSpriteWidth(200);
+            DrawUtil.drawImage(g, nameBubbleImage, drawX2, drawY, 20, 2);
             drawX2 += DrawUtil.imageWidth(nameBubbleImage);
-            DrawUtil.drawSlice(g, 200, 1, drawX2, drawY, 20, 2);
-            drawX2 += DrawUtil.cellWidth(200);
-            drawY += DrawUtil.cellHeight(200);
+            MainCanvas.drawSprite(g, 200, drawX2, drawY, 20, 1);
+            drawX2 += MainCanvas.getSpriteWidth(200);
+            drawY += MainCanvas.getSpriteHeight(200);
             DrawUtil.drawImageCell(g, textBubbleImage, 1, drawX2, drawY, 24, 2);
             drawY += DrawUtil.imageHeight(textBubbleImage);
-            DrawUtil.drawSlice(g, 200, 3, drawX2, drawY, 24, 2);
+            MainCanvas.drawSprite(g, 200, drawX2, drawY, 24, 3);
             int originX2 = drawX2;
-            int originY2 = drawY + DrawUtil.cellHeight(200);
-            drawY += DrawUtil.cellHeight(200);
-            drawX2 -= DrawUtil.cellWidth(200) + DrawUtil.imageWidth(nameBubbleImage);
+            int originY2 = drawY + MainCanvas.getSpriteHeight(200);
+            drawY += MainCanvas.getSpriteHeight(200);
+            drawX2 -= MainCanvas.getSpriteWidth(200) + DrawUtil.imageWidth(nameBubbleImage);
             DrawUtil.drawImageCell(g, nameBubbleImage, 2, drawX2, drawY, 36, 2);
-            DrawUtil.drawBorder(g, 248, drawX2, drawY - 1, 20, 2);
-            drawY -= DrawUtil.cellHeight(200);
-            drawX2 -= DrawUtil.cellWidth(200);
-            DrawUtil.drawSlice(g, 200, 2, drawX2, drawY, 20, 2);
-            DrawUtil.drawImageAt(g, textBubbleImage, drawX2, drawY, 36, 2);
-            drawBubbleText(g, MathUtil.fixedToInt(slots[posXSlot]) + 100 + bubbleMargin + x + bubbleBounds[xIndex], MathUtil.fixedToInt(slots[posYSlot]) - 160 + y + bubbleBounds[yIndex]);
+            MainCanvas.drawSpriteAt(g, 248, drawX2, drawY - 1, 20);
+            drawY -= MainCanvas.getSpriteHeight(200);
+            drawX2 -= MainCanvas.getSpriteWidth(200);
+            MainCanvas.drawSprite(g, 200, drawX2, drawY, 20, 2);
+            DrawUtil.drawImage(g, textBubbleImage, drawX2, drawY, 36, 2);
+            drawBubbleText(g, MathUtil.toPixels(slots[posXSlot]) + 100 + bubbleMargin + x + bubbleBounds[xIndex], MathUtil.toPixels(slots[posYSlot]) - 160 + y + bubbleBounds[yIndex]);
             // The zone spans the outer top-left corner to the bottom-right corner reached by the
             // walk.
             EffectManager.setZoneBounds(262, originX, originY, originX2, originY2);
@@ -227,7 +227,7 @@ public class CrazyDaveDialog {
     }
 
     static void openDialog() {
-        GameState.active = false;
+        GameState.interrupted = false;
         GameMenu.clearState();
         GameMenu.clearSelection();
         // Disables the countdown while the text is rebuilt.
@@ -237,7 +237,8 @@ public class CrazyDaveDialog {
         slots[textIndexSlot] = 0;
         // updateDialog counts this down once per call and calls resetDialog when it reaches 0.
         slots[holdSlot] = 36;
-        AlertDialog.show(58);
+        initDialog();
+        ScreenManager.goToScreen(58);
     }
 
     /**
@@ -271,8 +272,8 @@ public class CrazyDaveDialog {
         // Input is accepted only while text is shown. Confirming on the last page opens Pause, and
         // otherwise moves forward one page.
         if (slots[stateSlot] == 4) {
-            AlertDialog.handleInput(key, keys);
-            if (AlertDialog.isConfirm(keys[4])) {
+            ScreenManager.handleSpecial(key, keys);
+            if (ScreenManager.isKeyPressed(keys[4])) {
                 int index = CharTable.index;
                 int count = CharTable.count;
                 if (index == count - 1) {
@@ -314,10 +315,10 @@ public class CrazyDaveDialog {
         slots[phaseSlot] = 0;
         slots[startSlot] = 0;
         slots[pauseSlot] = 0;
-        slots[scaleSlot] = MathUtil.fixedDiv(73728, slots[rangeSlot]);
+        slots[scaleSlot] = MathUtil.div(73728, slots[rangeSlot]);
         slots[tickSlot] = 0;
         // Menu zones are cleared only on the first trigger level while the game is active.
-        if (GameManager.currentLevel == triggerIds[0] && GameState.active) {
+        if (GameManager.level == triggerIds[0] && GameState.interrupted) {
             EffectManager.clearMenuZones();
         }
     }
@@ -352,7 +353,7 @@ public class CrazyDaveDialog {
         if (slots[rangeSlot] <= 0) {
             slots[scaleSlot] = 0;
         } else {
-            slots[scaleSlot] = MathUtil.fixedDiv(73728, slots[rangeSlot]);
+            slots[scaleSlot] = MathUtil.div(73728, slots[rangeSlot]);
         }
         slots[tickSlot] = 0;
     }
@@ -362,7 +363,7 @@ public class CrazyDaveDialog {
         slots[timerSlot] = 18;
         // The bubble starts at -175.0 (-716800 / 4096) and slides in over 18 ticks.
         slots[posXSlot] = -716800;
-        slots[posYSlot] = (ScreenUtil.scaledValue(2, 4) - 174) * 4096;
+        slots[posYSlot] = (ScreenUtil.screenValue(2, 4) - 174) * 4096;
         startSlide(546, 0);
         setSlideSpeed(0, false);
     }
@@ -377,7 +378,7 @@ public class CrazyDaveDialog {
     static void closeDialog() {
         slots[stateSlot] = -1;
         Pause.reset();
-        if (GameState.active) {
+        if (GameState.interrupted) {
             GameManager.setGameState(0);
         }
     }
@@ -392,7 +393,7 @@ public class CrazyDaveDialog {
             // gives 20.0, which applyMotion drains by 1.0 per tick.
             int v = CharTable.text.length() / 2;
             slots[stateSlot] = 4;
-            slots[waitSlot] = MathUtil.fixedMul(v * 4096, slots[scaleSlot]);
+            slots[waitSlot] = MathUtil.mul(v * 4096, slots[scaleSlot]);
             int phase = ArrayUtil.randomInt(2) == 0 ? 545 : 545;
             startSlide(phase, 0);
             setSlideSpeed(0, true);

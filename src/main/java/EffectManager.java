@@ -490,25 +490,25 @@ class EffectManager implements BoundsTable {
 		if (DeviceConfig.customInput == 57) {
 
 			for (int i = 0; i < DeviceConfig.actionLevels.length; i++) {
-				if (GameState.currentLevel == DeviceConfig.actionLevels[i]) {
+				if (GameManager.level == DeviceConfig.actionLevels[i]) {
 					switch (i) {
 						case 0:
-							Player.moveLeft(false);
+							GameInput.moveLeft(false);
 							break;
 						case 1:
-							Player.moveRight(false);
+							GameInput.moveRight(false);
 							break;
 						case 2:
-							Player.moveUp(false);
+							GameInput.moveUp(false);
 							break;
 						case 3:
-							Player.moveDown(false);
+							GameInput.moveDown(false);
 							break;
 						case 4:
-							Player.jump(false);
+							GameInput.jump(false);
 							break;
 						case 5:
-							Player.fire(false);
+							GameInput.fire(false);
 							break;
 					}
 					return;
@@ -544,19 +544,19 @@ class EffectManager implements BoundsTable {
 			
 			if (x >= 380 && y <= 180)
 			{
-				KeyInput.injectKey(33, 32768);
+				Input.injectKey(33, 32768);
 			}
 			else if (x >= 380 && y > 180) {
-				KeyInput.injectKey(33, 16384);
+				Input.injectKey(33, 16384);
 			}
 		}
 
 		if (DeviceConfig.customInput == 49 || DeviceConfig.customInput == 47) {
             char key = "".charAt(DeviceConfig.customInput);
             if (key == 0x03) {
-            	if (y <= ScreenInfo.canvasHeight / 2)
+            	if (y <= MainCanvas.canvasHeight / 2)
                 DeviceConfig.handleSoftKey(0);
-            	else if (y > ScreenInfo.canvasHeight / 2) {
+            	else if (y > MainCanvas.canvasHeight / 2) {
             		DeviceConfig.handleSoftKey(1);
             	}
                 
@@ -676,17 +676,17 @@ class EffectManager implements BoundsTable {
 	}
 
 	static int getPanOffsetY(int x, int y) {
-		if ((x > (TextMetrics.charWidth("".charAt(0)) + 2)) && (x < 580)) {
-			return Camera.panOffsetY(x, y);
+		if ((x > (MainCanvas.getSpriteWidth("\u0000".charAt(0)) + 2)) && (x < 580)) {
+			return BattleRenderer.getTierOffsetAt(x, y);
 		}
 
 		return 0;
 	}
 
 	static int getPanOffsetX(int x) {
-		if ((x > (TextMetrics.charWidth("".charAt(0)) + 2)) && (x < 580)) {
+		if ((x > (MainCanvas.getSpriteWidth("\u0000".charAt(0)) + 2)) && (x < 580)) {
 			
-			return Camera.panOffsetX();
+			return BattleRenderer.getPaddingY();
 		}
 
 		return 0;
@@ -750,11 +750,11 @@ class EffectManager implements BoundsTable {
 	}
 
 	static void hitTest(int x, int y, boolean isRoofTop) {
-		if (DeviceConfig.customInput == -1 && ((GameState.currentLevel >= 40 && GameState.currentLevel < 50) || Player.roofMode)) {
+		if (DeviceConfig.customInput == -1 && ((GameManager.level >= 40 && GameManager.level < 50) || GameState.isExpanded())) {
 			try {
 				int check = findRoofTopZone(x, y, isRoofTop);
 				if (check < 371 || check > 386) {
-					y -= getPanOffsetY(x, (y / TileMap.tileHeights[TileMap.tileSet]) - 1);
+					y -= getPanOffsetY(x, (y / Cursor.cellHeight()) - 1);
 					x -= getPanOffsetX(x);
 				}
 			} catch (Exception ignored) {
@@ -889,7 +889,7 @@ class EffectManager implements BoundsTable {
 
 			default: {
 
-				if (!EventHandler.handleEvent(action, zone, x, y)) {
+				if (!SelectionController.handleEvent(action, zone, x, y)) {
 					GameInput.doAction(action);
 				}
 
@@ -936,7 +936,7 @@ class EffectManager implements BoundsTable {
 		int prevClipY = g.getClipY();
 		int prevClipWidth = g.getClipWidth();
 		int prevClipHeight = g.getClipHeight();
-		g.setClip(0, 0, ScreenInfo.canvasWidth, ScreenInfo.canvasHeight);
+		g.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
 		int pad1 = 0;
 		int pad2 = 0;
 		int pad3 = 0;

@@ -15,7 +15,7 @@ public class EffectPool {
   static  final int[] slots = new int[capacity * stride];
 
   static void clear() {
-    Geometry.fill(slots, -1);
+    ArrayUtil.fill(slots, -1);
     count = 0;
   }
 
@@ -27,7 +27,7 @@ public class EffectPool {
       if (!isActive(slot)) {
         int base = slot * stride;
         slots[base + idSlot] = id;
-        slots[base + xSlot] = computeX(id, kind) + GameContext.frameCount() * 4096;
+        slots[base + xSlot] = computeX(id, kind) + ViewOrigin.x * 4096;
         slots[base + ySlot] = computeY(id, kind);
         slots[base + typeSlot] = kind;
         slots[base + phaseSlot] = 0;
@@ -47,8 +47,8 @@ public class EffectPool {
   static void initSlot(int slot, int id) {
     int base = slot * stride;
     if (id == 1) {
-      int i = Geometry.randomBelow("".length());
-      slots[base + frameSlot] = (short) "".charAt(i);
+      int i = ArrayUtil.randomInt("\u0000".length());
+      slots[base + frameSlot] = (short) "\u0000".charAt(i);
       slots[base + phaseSlot] = 2;
       return;
     }
@@ -63,13 +63,13 @@ public class EffectPool {
   }
 
   static int computeX(int id, int kind) {
-    Cursor.select(kind, 0);
-    return (Cursor.positions[Cursor.xIndex] + (short) "".charAt(id)) * 4096;
+    Cursor.loadCellRect(kind, 0);
+    return (Cursor.rect[Cursor.rectX] + (short) "\u0000\u0000\u0000".charAt(id)) * 4096;
   }
 
   static int computeY(int id, int kind) {
-    Cursor.select(kind, 0);
-    return (Cursor.positions[Cursor.yIndex] + (short) "".charAt(id)) * 4096;
+    Cursor.loadCellRect(kind, 0);
+    return (Cursor.rect[Cursor.rectY] + (short) "\u0000\u0000\u0000".charAt(id)) * 4096;
   }
 
   static boolean isActive(int slot) {
@@ -114,7 +114,7 @@ public class EffectPool {
         int base = slot * stride;
         int id = slots[base + idSlot];
         if (id == 1) {
-          if (BattleLogic.hasMoved) advanceFrame(slot);
+          if (GameState.hasMoved) advanceFrame(slot);
         } else if (id == 2) {
           fadeOut(slot);
         }
@@ -160,9 +160,9 @@ public class EffectPool {
       slots[base + timerSlot]++;
       if (slots[base + timerSlot] >= 0) {
         slots[base + phaseSlot] = 1;
-        int glyphHeight = CharMetrics.glyphHeight(slots[base + frameSlot]);
-        slots[base + extraSlot] = FixedMath.ease(0, 18, slots[base + timerSlot], glyphHeight * 4096, 0, 6);
-        SoundPlayer.trigger(slot, 15, 1);
+        int glyphHeight = MainCanvas.getSpriteHeight(slots[base + frameSlot]);
+        slots[base + extraSlot] = MathUtil.interpolate(0, 18, slots[base + timerSlot], glyphHeight * 4096, 0, 6);
+        BattleScreen.drawEnemy(slot, 15, 1);
       }
     } else {
       slots[base + phaseSlot] = 0;

@@ -19,12 +19,12 @@ public class EffectTable {
    static int stride = targetOffset + 1;
    static final int[] slots;
 
-   static void initialize() {
+   static void reset() {
    }
 
    static void clear() {
       ArrayUtil.fill(slots, EMPTY_KEY);
-      AlertDialog.pendingCount = count;
+      ScreenManager.pendingCount = count;
       count = 0;
    }
 
@@ -51,11 +51,11 @@ public class EffectTable {
    }
 
    static int computeAmount(int i, int i2, int i3) {
-      return (-43 - i3 + GameState.scaleOf(ScreenUtil.valueAt(2, 5))) * 4096;
+      return (-43 - i3 + GameState.extraOffset(ScreenUtil.screenValue(2, 5))) * 4096;
    }
 
    static int computeValue(int i, int i1) {
-      return (45 - DrawUtil.charWidth("".charAt(i)) + i1 * Cursor.getColumn() + GameState.offsetOf(ScreenUtil.valueAt(2, 5))) * 4096;
+      return (45 - MainCanvas.getSpriteWidth("\u0000".charAt(i)) + i1 * Cursor.cellHeight() + GameState.extraWidth(ScreenUtil.screenValue(2, 5))) * 4096;
    }
 
    static boolean isActive(int i) {
@@ -97,12 +97,12 @@ public class EffectTable {
          }
 
          if (Flags.fastMode) {
-            slots[i2 + rateOffset] = MathUtil.approach(slots[i2 + rateOffset], GameState.gameSpeed) * 2 * 100 / 100;
+            slots[i2 + rateOffset] = MathUtil.mul(slots[i2 + rateOffset], GameState.limitSixth) * 2 * 100 / 100;
          } else {
-            slots[i2 + rateOffset] = MathUtil.approach(slots[i2 + rateOffset], GameState.gameSpeed);
+            slots[i2 + rateOffset] = MathUtil.mul(slots[i2 + rateOffset], GameState.limitSixth);
          }
 
-         int i3 = (-43 + GameState.scaleOf(ScreenUtil.valueAt(2, 5))) * 4096;
+         int i3 = (-43 + GameState.extraOffset(ScreenUtil.screenValue(2, 5))) * 4096;
          if (slots[i2 + valueOffset] >= i3) {
             slots[i2 + valueOffset] = i3;
             slots[i2 + rateOffset] = 0;
@@ -114,10 +114,10 @@ public class EffectTable {
 
    static void updateReady(int i1) {
       int i2 = i1 * stride;
-      int i3 = SlotFinder.findSlot(i1);
+      int i3 = HitAreas.findSlot(i1);
       if (i3 != -1) {
          slots[i2 + typeOffset] = TYPE_ACTIVE;
-         CellState.setActive(i3, true);
+         Enemies.markTaken(i3, true);
          slots[i2 + rateOffset] = 8192;
       }
 
@@ -125,20 +125,21 @@ public class EffectTable {
 
    static void updateActive(int i1) {
       int i2 = i1 * stride;
-      int i3 = SlotFinder.findSlot(i1);
+      int i3 = HitAreas.findSlot(i1);
       if (i3 != -1) {
-         CellState.setActive(i3, true);
+         Enemies.markTaken(i3, true);
       }
 
       slots[i2 + valueOffset] += slots[i2 + rateOffset];
       if (slots[i2 + rateOffset] < 36864) {
-         slots[i2 + rateOffset] = Math.min(MathUtil.approach(slots[i2 + rateOffset], GameState.decayRate), 36864);
+         slots[i2 + rateOffset] = Math.min(MathUtil.mul(slots[i2 + rateOffset], GameState.limitSecond), 36864);
       }
 
-      int i4 = ScreenUtil.valueAt(2, 3) * 4096;
-      if (slots[i2 + keyOffset] == ACTIVE_KEY && GameState.slotTypes[slots[i2 + targetOffset]] == 3 && slots[i2 + valueOffset] > GameState.scaleOf(ScreenUtil.valueAt(2, 5)) * 4096) {
-         BattleScreen.drawStatusText(i1);
+      int i4 = ScreenUtil.screenValue(2, 3) * 4096;
+      if (slots[i2 + keyOffset] == ACTIVE_KEY && GameState.slotKinds[slots[i2 + targetOffset]] == 3 && slots[i2 + valueOffset] > GameState.extraOffset(ScreenUtil.screenValue(2, 5)) * 4096) {
+         BattleScreen.drawTextBad(i1);
          release(i1);
+         return;
       }
 
       if (slots[i2 + valueOffset] >= i4) {

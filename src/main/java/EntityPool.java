@@ -21,7 +21,7 @@ public class EntityPool {
 	static int count;
 	static int WORLD_LIMIT = 4096000;
 
-	static void init() {
+	static void reset() {
 	}
 
 	static void clear() {
@@ -46,7 +46,7 @@ public class EntityPool {
 					EntityPool.entries[base + EntityPool.offsetTargetId] = targetId;
 					EntityPool.entries[base + EntityPool.offsetLinkId] = -1;
 					if (kind == -1) {
-						EntityPool.entries[base + EntityPool.offsetKind] = (short) "".charAt(id);
+						EntityPool.entries[base + EntityPool.offsetKind] = (short) "\u0000\u0000\u0000\u0002".charAt(id);
 					} else {
 						EntityPool.entries[base + EntityPool.offsetKind] = kind;
 					}
@@ -64,7 +64,7 @@ public class EntityPool {
 	}
 
 	static int computeHeading(final int id) {
-		int heading = MathUtil.fixedDiv(4096 * (short) "".charAt(id), EntityPool.WORLD_LIMIT);
+		int heading = MathUtil.div(4096 * (short) "\u0000\u0000\u0000\u0000".charAt(id), EntityPool.WORLD_LIMIT);
 		if (id == 1 || id == 2) {
 			heading = MathUtil.randomRange(-heading, heading);
 		}
@@ -72,7 +72,7 @@ public class EntityPool {
 	}
 
 	static int computeRange(final int id) {
-		return MathUtil.fixedDiv(4096 * (short) "".charAt(id), EntityPool.WORLD_LIMIT);
+		return MathUtil.div(4096 * (short) "\u03E8\u03E8\u03E8\u03E8".charAt(id), EntityPool.WORLD_LIMIT);
 	}
 
 	static void updateAll() {
@@ -92,8 +92,8 @@ public class EntityPool {
 		final int kind = EntityPool.entries[base + EntityPool.offsetKind];
 		if (kind == 3) {
 			SeedOverlay.activate(EntityPool.entries[base + EntityPool.offsetTargetId], EntityPool.entries[base + EntityPool.offsetLinkId], 1);
-			if (GameManager.tickCount % 2 == 0) {
-				BattleScreen.updateFlash(slot, false);
+			if (GameManager.frameCounter % 2 == 0) {
+				BattleScreen.drawItemSparkle(slot, false);
 			}
 		} else if (kind == 0 || kind == 2) {
 			stepEntry(slot);
@@ -106,7 +106,7 @@ public class EntityPool {
 		final int base = EntityPool.entryStride * slot;
 		final int id = EntityPool.entries[base + EntityPool.offsetId];
 		if (id == 0 || id == 1 || id == 2) {
-			Coins.amount += "".charAt(id);
+			Coins.amount += "\u0019\u0019\u0019".charAt(id);
 		}
 		remove(slot);
 	}
@@ -141,8 +141,8 @@ public class EntityPool {
 			EntityPool.entries[base + EntityPool.offsetX] += EntityPool.entries[base + EntityPool.offsetVelX];
 			EntityPool.entries[base + EntityPool.offsetY] += EntityPool.entries[base + EntityPool.offsetVelY] + 16384;
 			EntityPool.entries[base + EntityPool.offsetY] = Math.min(EntityPool.entries[base + EntityPool.offsetY], EntityPool.entries[base + EntityPool.offsetLimit]);
-			EntityPool.entries[base + EntityPool.offsetVelX] = MathUtil.fixedMul(GameState.frameFactor, EntityPool.entries[base + EntityPool.offsetVelX]);
-			EntityPool.entries[base + EntityPool.offsetVelY] = MathUtil.fixedMul(GameState.frameFactor, EntityPool.entries[base + EntityPool.offsetVelY]);
+			EntityPool.entries[base + EntityPool.offsetVelX] = MathUtil.mul(GameState.limitThird, EntityPool.entries[base + EntityPool.offsetVelX]);
+			EntityPool.entries[base + EntityPool.offsetVelY] = MathUtil.mul(GameState.limitThird, EntityPool.entries[base + EntityPool.offsetVelY]);
 		} else if (Flags.fastMode) {
 			EntityPool.entries[base + EntityPool.offsetX] += EntityPool.entries[base + EntityPool.offsetVelX] * 2 * 100 / 100;
 			EntityPool.entries[base + EntityPool.offsetY] += EntityPool.entries[base + EntityPool.offsetVelY] * 2 * 100 / 100;
@@ -179,25 +179,25 @@ public class EntityPool {
 		final int linkId = EntityPool.entries[base + EntityPool.offsetLinkId];
 		final int targetId = EntityPool.entries[base + EntityPool.offsetTargetId];
 		if (targetId != -1) {
-			BattleScreen.updateFlash(slot, true);
+			BattleScreen.drawItemSparkle(slot, true);
 		}
 		EntityPool.entries[base + EntityPool.offsetKind] = 1;
 		EntityPool.entries[base + EntityPool.offsetTimer] = -1;
 		int spriteX;
 		int spriteY;
 		if (ScreenUtil.isLandscape(2)) {
-			spriteX = (short) "".charAt(id);
-			spriteY = (short) "".charAt(id);
+			spriteX = (short) "\u008C\u008C\u008C\u0140".charAt(id);
+			spriteY = (short) "\n\n\n\u00B4".charAt(id);
 		} else {
-			spriteX = (short) "".charAt(id);
-			spriteY = (short) "".charAt(id);
+			spriteX = (short) "\u008C\u008C\u008C\u0140".charAt(id);
+			spriteY = (short) "\n\n\n\u00B4".charAt(id);
 		}
 		if (linkId >= 0) {
-			spriteX -= DrawUtil.spriteWidth((short) "".charAt(linkId)) / 2;
-			spriteY -= DrawUtil.spriteHeight((short) "".charAt(linkId)) / 2;
+			spriteX -= MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(linkId)) / 2;
+			spriteY -= MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(linkId)) / 2;
 		} else if (id >= 0) {
-			spriteX -= DrawUtil.spriteWidth((short) "".charAt(id)) / 2;
-			spriteY -= DrawUtil.spriteHeight((short) "".charAt(id)) / 2;
+			spriteX -= MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(id)) / 2;
+			spriteY -= MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(id)) / 2;
 		}
 		final int dx = (spriteX + ViewOrigin.x) * 4096 - EntityPool.entries[base + EntityPool.offsetX];
 		final int dy = (spriteY + ViewOrigin.y) * 4096 - EntityPool.entries[base + EntityPool.offsetY];
@@ -228,12 +228,12 @@ public class EntityPool {
 		int speedScale = 4096;
 		if (targetId != -1) {
 			if (Math.abs(velX) > 4096 && Math.abs(velY) > 4096) {
-				speedScale = GameState.brakeScale;
+				speedScale = GameState.limitFifth;
 			}
 		} else if (Math.abs(velX) + Math.abs(velY) > maxVel / 2) {
-			speedScale = GameState.brakeScale;
+			speedScale = GameState.limitFifth;
 			if (stepX > stepY / 3 && Math.abs(velX) > 4096 && Math.abs(velY) > 4096) {
-				speedScale = GameState.strongBrakeScale;
+				speedScale = GameState.limitSeventh;
 			}
 		}
 		if (speedScale != 4096) {
@@ -244,8 +244,8 @@ public class EntityPool {
 		final int clamped = Math.min(stepX + FixedVector2.magnitude(velX, velY), stepY);
 		boolean blocked = false;
 		if (id == 1 || id == 0 || id == 2) {
-			final int edgeX = ((short) "".charAt(id) - DrawUtil.spriteWidth((short) "".charAt(id)) / 2) * 4096;
-			final int edgeY = ((short) "".charAt(id) - DrawUtil.spriteHeight((short) "".charAt(id)) / 2) * 4096;
+			final int edgeX = ((short) "\u008C\u008C\u008C\u0140".charAt(id) - MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(id)) / 2) * 4096;
+			final int edgeY = ((short) "\n\n\n\u00B4".charAt(id) - MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(id)) / 2) * 4096;
 			if (velX < 0 && x <= edgeX && velY < 0 && y <= edgeY) {
 				blocked = true;
 			}

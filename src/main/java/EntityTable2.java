@@ -54,7 +54,7 @@ public class EntityTable2 {
     static int tableLen = EntityTable2.slotOther + 1;
     static int[] nearestType = new int[EntityTable2.tableLen];
     static int[] nearestSlot = new int[EntityTable2.tableLen];
-    static int[] bestDist = {};
+    static int[] bestDist = new int[8];
     // Hit rectangle filled by loadRectFor and loadRectExact
     static int[] rect = new int[4];
     static int rectX = 0;
@@ -62,11 +62,11 @@ public class EntityTable2 {
     static int rectW = 2;
     static int rectH = 3;
 
-    static void resetActive() {
+    static void reset() {
         EntityTable2.activeCount = 0;
     }
 
-    static void clearSlots() {
+    static void clear() {
         ArrayUtil.fill(EntityTable2.slots, -1);
         EntityTable2.activeCount = 0;
     }
@@ -89,12 +89,12 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.typeField] = type;
                 EntityTable2.slots[base + EntityTable2.posField] = pos;
                 loadGlyphOffsets(type);
-                Board.setCell(pos, 0);
+                Cursor.loadCellRect(pos, 0);
                 EntityTable2.slots[base + EntityTable2.flipField] = -1;
-                EntityTable2.slots[base + EntityTable2.pxField] = Board.cellOffsets[Board.colIndex] + EntityTable2.offsets[EntityTable2.idxOriginX];
-                EntityTable2.slots[base + EntityTable2.pyField] = Board.cellOffsets[Board.rowIndex] + EntityTable2.offsets[EntityTable2.idxOriginY];
-                EntityTable2.slots[base + EntityTable2.hpField] = "".charAt(type);
-                EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                EntityTable2.slots[base + EntityTable2.pxField] = Cursor.rect[Cursor.rectX] + EntityTable2.offsets[EntityTable2.idxOriginX];
+                EntityTable2.slots[base + EntityTable2.pyField] = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
+                EntityTable2.slots[base + EntityTable2.hpField] = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type);
+                EntityTable2.slots[base + EntityTable2.countField] = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
                 EntityTable2.slots[base + EntityTable2.delayField] = -2;
                 EntityTable2.slots[base + EntityTable2.flagsField] = 0;
                 EntityTable2.slots[base + EntityTable2.targetField] = -1;
@@ -104,7 +104,7 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.timerBField] = -1;
                 EntityTable2.slots[base + EntityTable2.goalField] = -1;
                 EntityTable2.slots[base + EntityTable2.progressField] = -1;
-                if ("".charAt(type) != -1) {
+                if ((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) != -1) {
                     EntityTable2.slots[base + EntityTable2.waitField] = charWidth(type);
                 }
                 else {
@@ -112,7 +112,7 @@ public class EntityTable2 {
                 }
                 initUnit(type, index, arg3, arg4);
                 applyTypeRules(index, type);
-                Feedback.play(index, 15);
+                BattleScreen.drawProjectile(index, 15);
                 ++EntityTable2.activeCount;
                 markCells(type, pos);
                 return;
@@ -140,7 +140,7 @@ public class EntityTable2 {
             for (int cx = -(width / 2); cx <= width / 2; ++cx) {
                 final int col = cell % 9 + cx;
                 if (col >= 0 && col < 9 && cell + cx < 54) {
-                    GameState.cellFlags[cell + cx] = -1;
+                    GameState.gridCells[cell + cx] = -1;
                 }
             }
             cell += 9;
@@ -196,14 +196,14 @@ public class EntityTable2 {
         removeUnit(slot);
         final int base = EntityTable2.stride * slot;
         final int cell = EntityTable2.slots[base + EntityTable2.posField] / 9;
-        final int x = EntityTable2.slots[base + EntityTable2.pxField] + Board.getCellWidth() / 2;
-        final int y = EntityTable2.slots[base + EntityTable2.pyField] + Board.getCellHeight() / 2;
+        final int x = EntityTable2.slots[base + EntityTable2.pxField] + Cursor.cellWidth() / 2;
+        final int y = EntityTable2.slots[base + EntityTable2.pyField] + Cursor.cellHeight() / 2;
         HitAreas.spawnArea(-1, x - 59, y - 59, 118, 118, 1800, cell, 1, 20, 63, true);
-        Particles.sparkScatter(x, y, Board.getCellWidth(), ArrayUtil.randomBetween(10, 15), cell);
-        final int w = (short)"".charAt(0) * 4096;
-        final int renderY = y + Viewport.getTierOffsetAt(x, cell);
-        EffectEmitter.emit(0, x + Viewport.getPaddingY(), renderY, 0, w, 0, 0, 0 + cell);
-        Feedback.setShake(5, 5, 4);
+        ParticleEffects.sparkScatter(x, y, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), cell);
+        final int w = (short)"\ufffe".charAt(0) * 4096;
+        final int renderY = y + BattleRenderer.getTierOffsetAt(x, cell);
+        ParticleEmitter.emit(0, x + BattleRenderer.getPaddingY(), renderY, 0, w, 0, 0, 0 + cell);
+        BattleScreen.setShake(5, 5, 4);
     }
 
     static void advanceWalker(final int slot) {
@@ -224,20 +224,20 @@ public class EntityTable2 {
         }
         int stepX = 5;
         int stepY = 3;
-        int limit = Display.designWidth;
-        if (Display.designHeight <= 320) {
+        int limit = MainCanvas.designWidth;
+        if (MainCanvas.designHeight <= 320) {
             stepX = 3;
             stepY = 2;
-            limit = Display.designHeight;
+            limit = MainCanvas.designHeight;
         }
         final int[] array = EntityTable2.slots;
         final int n = base + EntityTable2.pxField;
         array[n] += stepX;
         final int flip = EntityTable2.slots[base + EntityTable2.flipField];
         if (flip != -1 && type == 12) {
-            Board.setCell(EntityTable2.slots[base + EntityTable2.posField], 0);
+            Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
             loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
-            final int bound = Board.cellOffsets[Board.rowIndex] + EntityTable2.offsets[EntityTable2.idxOriginY];
+            final int bound = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
             if (flip % 2 == 0) {
                 final int[] array2 = EntityTable2.slots;
                 final int n2 = base + EntityTable2.pyField;
@@ -307,15 +307,15 @@ public class EntityTable2 {
     static int charWidth(final int glyph) {
         final byte lo = 0;
         int width;
-        if ("".charAt(glyph) == '\u0001') {
+        if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph) == '\u0001') {
             width = 1;
         }
         else if (isSpecialGlyph(glyph)) {
-            final short w = (short)"".charAt(glyph);
+            final short w = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(glyph);
             width = w / 4 + ArrayUtil.randomInt(w / 2);
         }
         else {
-            width = (short)"".charAt(glyph);
+            width = (short)"\u0012\u0012\u0012\u0012\u0012\u0000\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(glyph);
         }
         return width;
     }
@@ -390,6 +390,10 @@ public class EntityTable2 {
                     else {
                         EntityTable2.nearestType[EntityTable2.slotOther] = type;
                         EntityTable2.nearestSlot[EntityTable2.slotOther] = i;
+                    }
+                    if (type != 37 && type != 3) {
+                        EntityTable2.nearestType[EntityTable2.slotMark] = type;
+                        EntityTable2.nearestSlot[EntityTable2.slotMark] = i;
                     }
                 }
             }
@@ -476,7 +480,7 @@ public class EntityTable2 {
         }
         else if (type == 16) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 8;
-            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(8);
+            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(8);
         }
         else if (type == 10) {
             EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
@@ -497,11 +501,11 @@ public class EntityTable2 {
         else if (type == 32) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 26;
             setState(slot, 507, 1);
-            final int slotIndex = SlotTable.findSlotOf(EntityTable2.slots[base + EntityTable2.posField]);
+            final int slotIndex = EffectPool.findSlotByType(EntityTable2.slots[base + EntityTable2.posField]);
             if (slotIndex != -1) {
-                final int[] slots = SlotTable.slotEntries;
-                final int stride = SlotTable.slotStride;
-                final int slotColumn = SlotTable.slotColumn;
+                final int[] slots = EffectPool.slots;
+                final int stride = EffectPool.stride;
+                final int slotColumn = EffectPool.linkSlot;
                 slots[stride * slotIndex + slotColumn] = slot;
             }
         }
@@ -512,7 +516,7 @@ public class EntityTable2 {
             setState(slot, 428, 0);
         }
         else if (type == 34) {
-            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(34);
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024".charAt(34);
         }
     }
 
@@ -539,23 +543,23 @@ public class EntityTable2 {
         final int base = EntityTable2.stride * slot;
         EntityTable2.slots[base + EntityTable2.phaseField] = phase;
         if (useDelay) {
-            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(phase);
+            EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(phase);
         }
     }
 
     static void loadGlyphOffsets(final int glyph) {
-        final char descriptor = "".charAt(glyph);
+        final short descriptor = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         if (descriptor == -1) {
             return;
         }
-        EntityTable2.offsets[EntityTable2.idxOriginX] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxOriginY] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxA] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxB] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxC] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxD] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxE] = (short)"".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxF] = (short)"".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxOriginX] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxOriginY] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxA] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxB] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxC] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxD] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxE] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxF] = (short)"\u0000".charAt(descriptor);
     }
 
     static void initUnit(final int glyph, final int slot, final int a, final int b) {
@@ -563,7 +567,7 @@ public class EntityTable2 {
         EntityTable2.slots[base + EntityTable2.spriteField] = -1;
         int a2 = a;
         if (a2 == -1) {
-            a2 = (short)"".charAt(glyph);
+            a2 = (short)"\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(glyph);
             if (a2 == -1) {
                 EntityTable2.slots[base + EntityTable2.spriteField] = -1;
                 return;
@@ -571,28 +575,28 @@ public class EntityTable2 {
         }
         int b2 = b;
         if (b2 == -1) {
-            b2 = (short)"".charAt(a2);
+            b2 = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(a2);
         }
         if (a2 == -1 || b2 == -1) {
             EntityTable2.slots[base + EntityTable2.spriteField] = -1;
             return;
         }
         SeedUtil.init(a2, b2);
-        EntityTable2.slots[base + EntityTable2.spriteField] = SeedUtil.seedState[0];
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.seedState[1];
-        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.seedState[2];
+        EntityTable2.slots[base + EntityTable2.spriteField] = SeedUtil.values[0];
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.values[1];
+        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.values[2];
         EntityTable2.slots[base + EntityTable2.actionField] = b2;
         if (GameOptions.speedBoost) {
-            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.seedState[3] * 2;
+            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.values[3] * 2;
         }
         else {
-            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.seedState[3];
+            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.values[3];
         }
-        EntityTable2.slots[base + EntityTable2.frameField] = SeedUtil.seedState[4];
+        EntityTable2.slots[base + EntityTable2.frameField] = SeedUtil.values[4];
         EntityTable2.slots[base + EntityTable2.animField] = 0;
         EntityTable2.slots[base + EntityTable2.stateField] = 0;
         EntityTable2.slots[base + EntityTable2.pendingField] = 0;
-        EntityTable2.slots[base + EntityTable2.drawField] = MathUtil.ratio(73728, 4096 * EntityTable2.slots[base + EntityTable2.sizeField]);
+        EntityTable2.slots[base + EntityTable2.drawField] = MathUtil.div(73728, 4096 * EntityTable2.slots[base + EntityTable2.sizeField]);
         EntityTable2.slots[base + EntityTable2.auxField] = 0;
     }
 
@@ -605,21 +609,21 @@ public class EntityTable2 {
         if (EntityTable2.slots[base + EntityTable2.sizeField] == 0) {
             return expired;
         }
-        SeedUtil.scratch[0] = EntityTable2.slots[base + EntityTable2.spriteField];
-        SeedUtil.scratch[1] = EntityTable2.slots[base + EntityTable2.srcXField];
-        SeedUtil.scratch[2] = EntityTable2.slots[base + EntityTable2.srcYField];
-        SeedUtil.scratch[3] = EntityTable2.slots[base + EntityTable2.drawField];
-        SeedUtil.scratch[4] = EntityTable2.slots[base + EntityTable2.auxField];
-        SeedUtil.scratch[6] = EntityTable2.slots[base + EntityTable2.stateField];
-        SeedUtil.scratch[5] = EntityTable2.slots[base + EntityTable2.pendingField];
+        SeedUtil.state[0] = EntityTable2.slots[base + EntityTable2.spriteField];
+        SeedUtil.state[1] = EntityTable2.slots[base + EntityTable2.srcXField];
+        SeedUtil.state[2] = EntityTable2.slots[base + EntityTable2.srcYField];
+        SeedUtil.state[3] = EntityTable2.slots[base + EntityTable2.drawField];
+        SeedUtil.state[4] = EntityTable2.slots[base + EntityTable2.auxField];
+        SeedUtil.state[6] = EntityTable2.slots[base + EntityTable2.stateField];
+        SeedUtil.state[5] = EntityTable2.slots[base + EntityTable2.pendingField];
         boolean moved = false;
         if (!hasFlag(0, slot)) {
-            moved = SeedUtil.step(SeedUtil.scratch);
+            moved = SeedUtil.tick(SeedUtil.state);
         }
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.scratch[1];
-        EntityTable2.slots[base + EntityTable2.drawField] = SeedUtil.scratch[3];
-        EntityTable2.slots[base + EntityTable2.auxField] = SeedUtil.scratch[4];
-        EntityTable2.slots[base + EntityTable2.pendingField] = SeedUtil.scratch[5];
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.state[1];
+        EntityTable2.slots[base + EntityTable2.drawField] = SeedUtil.state[3];
+        EntityTable2.slots[base + EntityTable2.auxField] = SeedUtil.state[4];
+        EntityTable2.slots[base + EntityTable2.pendingField] = SeedUtil.state[5];
         if (moved && EntityTable2.slots[base + EntityTable2.stateField] == 1 && !hasFlag(0, slot)) {
             setFlag(0, slot);
         }
@@ -637,10 +641,10 @@ public class EntityTable2 {
             return;
         }
         final int base = EntityTable2.stride * slot;
-        ArrayUtil.fill(SeedUtil.seedState, -1);
-        SeedUtil.setSeed(SeedUtil.seedState, EntityTable2.slots[base + EntityTable2.spriteField], action);
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.seedState[1];
-        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.seedState[2];
+        ArrayUtil.fill(SeedUtil.values, -1);
+        SeedUtil.advance(SeedUtil.values, EntityTable2.slots[base + EntityTable2.spriteField], action);
+        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.values[1];
+        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.values[2];
         EntityTable2.slots[base + EntityTable2.actionField] = action;
         EntityTable2.slots[base + EntityTable2.stateField] = state;
         EntityTable2.slots[base + EntityTable2.pendingField] = 0;
@@ -670,7 +674,7 @@ public class EntityTable2 {
             if (isActive(idx)) {
                 final int base = idx * EntityTable2.stride;
                 final int type = EntityTable2.slots[base + EntityTable2.typeField];
-                final short glyph = (short)"".charAt(type);
+                final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
                 if (EntityTable2.slots[base + EntityTable2.countdownField] > 0) {
                     if (GameOptions.speedBoost) {
                         final int[] array = EntityTable2.slots;
@@ -749,10 +753,10 @@ public class EntityTable2 {
                     tickWait(idx);
                 }
                 else if (glyph == 0 && type != 30) {
-                    tickStep(idx, (short)"".charAt(type));
+                    tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
                     if (GameOptions.speedBoost) {
-                        tickStep(idx, (short)"".charAt(type));
-                        tickStep(idx, (short)"".charAt(type));
+                        tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
+                        tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
                     }
                 }
                 else if (glyph == 2) {
@@ -778,11 +782,11 @@ public class EntityTable2 {
         short action = -1;
         if (EntityTable2.slots[base + EntityTable2.spriteField] != -1) {
             glyph = SeedUtil.glyphIndexOf(EntityTable2.slots[base + EntityTable2.spriteField]);
-            action = (short)"".charAt(glyph);
+            action = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         }
         setState(slot, action, 1);
         if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
-            setState(slot, (short)"".charAt(glyph), 0);
+            setState(slot, (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph), 0);
         }
     }
 
@@ -793,13 +797,13 @@ public class EntityTable2 {
         short action = -1;
         if (EntityTable2.slots[base + EntityTable2.spriteField] != -1) {
             glyph = SeedUtil.glyphIndexOf(EntityTable2.slots[base + EntityTable2.spriteField]);
-            action = (short)"".charAt(glyph);
+            action = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         }
         if (EntityTable2.slots[base + EntityTable2.waitField] > 0) {
             final int[] array = EntityTable2.slots;
             final int n = base + EntityTable2.waitField;
             --array[n];
-            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && (short)"".charAt(type) != -1) {
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) != -1) {
                 final int row = rowOf(slot);
                 int target = -1;
                 if (GameOptions.autoTarget) {
@@ -861,8 +865,8 @@ public class EntityTable2 {
                     }
                 }
                 if (target != -1) {
-                    final short cost = (short)"".charAt(type);
-                    EntityTable2.slots[base + EntityTable2.delayField] = (short)"".charAt(type);
+                    final short cost = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
+                    EntityTable2.slots[base + EntityTable2.delayField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
                     if (type == 28) {
                         if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
                             setState(slot, 477, 1);
@@ -885,23 +889,23 @@ public class EntityTable2 {
                         --array3[n3];
                     }
                     if (EntityTable2.slots[base + EntityTable2.countField] > 0) {
-                        EntityTable2.slots[base + EntityTable2.waitField] = Math.max((short)"".charAt(type), (short)"".charAt(type));
+                        EntityTable2.slots[base + EntityTable2.waitField] = Math.max((short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type), (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type));
                     }
                     else if (cost > 1) {
-                        final int w = (short)"".charAt(type) - (cost - 1) * (short)"".charAt(type);
+                        final int w = (short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type) - (cost - 1) * (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
                         EntityTable2.slots[base + EntityTable2.waitField] = w;
-                        EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                        EntityTable2.slots[base + EntityTable2.countField] = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
                     }
                     else {
-                        EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
-                        final int max = Math.max(ArrayUtil.randomAround((short)"".charAt(type), 20), 2);
+                        EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type);
+                        final int max = Math.max(ArrayUtil.randomAround((short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type), 20), 2);
                         final int[] array4 = EntityTable2.slots;
                         final int n4 = base + EntityTable2.waitField;
                         array4[n4] -= ArrayUtil.randomInt(max);
-                        EntityTable2.slots[base + EntityTable2.countField] = (short)"".charAt(type);
+                        EntityTable2.slots[base + EntityTable2.countField] = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
                     }
                     if (type == 31) {
-                        EntityTable2.slots[base + EntityTable2.timerAField] = (short)"".charAt(type);
+                        EntityTable2.slots[base + EntityTable2.timerAField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
                     }
                 }
                 else {
@@ -913,7 +917,7 @@ public class EntityTable2 {
             tickDelay(slot);
         }
         if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
-            setState(slot, (short)"".charAt(glyph), 0);
+            setState(slot, (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph), 0);
         }
     }
 
@@ -928,13 +932,13 @@ public class EntityTable2 {
             final int n2 = base + EntityTable2.timerAField;
             --array2[n2];
             if (EntityTable2.slots[base + EntityTable2.timerAField] == 0) {
-                Feedback.onTimerDone(slot);
+                BattleScreen.detachFrame(slot);
             }
         }
         if (EntityTable2.slots[base + EntityTable2.delayField] > 0) {
             return;
         }
-        short symbol = (short)"".charAt(type);
+        short symbol = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
         if (symbol != -1) {
             final int row = rowOf(slot);
             int target = -1;
@@ -997,7 +1001,7 @@ public class EntityTable2 {
                     loadRectExact(slot);
                     final int spawned = HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH], 20, row, 0, 4, 0, false);
                     if (spawned > 0) {
-                        Feedback.play(spawned, HitAreas.lastHit);
+                        BattleScreen.drawHitsOnUnits(spawned, HitAreas.lastHit);
                     }
                 }
                 else if (symbol == 3 || symbol == 4 || symbol == 6 || symbol == 7) {
@@ -1018,7 +1022,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int pos = EntityTable2.slots[base + EntityTable2.posField];
-        if (GameState.frozen) {
+        if (GameState.finished) {
             return;
         }
         if (EntityTable2.slots[base + EntityTable2.waitField] > 0) {
@@ -1036,8 +1040,8 @@ public class EntityTable2 {
             }
             return;
         }
-        if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && Board.cursorIndex == pos && Board.cursorCell != -1) {
-            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
+        if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && Cursor.firstCell == pos && Cursor.secondCell != -1) {
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
             refreshSprite(slot);
             addProjectileAt(slot, -1, type, 4, 0);
         }
@@ -1050,13 +1054,13 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         boolean fired = false;
-        if (!GameState.frozen && EntityTable2.slots[base + EntityTable2.waitField] > 0) {
+        if (!GameState.finished && EntityTable2.slots[base + EntityTable2.waitField] > 0) {
             final int[] array = EntityTable2.slots;
             final int n = base + EntityTable2.waitField;
             --array[n];
             if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && value != -1) {
-                Spawner.spawn(value, EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(value), -1, -1);
-                EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(type);
+                EntityPool.spawn(value, EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0028\u0028\u0028".charAt(value), -1, -1);
+                EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0".charAt(type);
                 fired = true;
             }
         }
@@ -1069,9 +1073,9 @@ public class EntityTable2 {
     }
 
     static void drawCursor() {
-        final int cell = Board.cursorCell / 9;
-        HitAreas.spawnArea(-1, Board.getCursorX() + Board.getCellWidth() / 2 - 59, Board.getCursorY() + Board.getCellHeight() / 2 - 59, 118, 118, 1800, cell, 1, 20, 63, true);
-        Feedback.drawBanner();
+        final int cell = Cursor.secondCell / 9;
+        HitAreas.spawnArea(-1, Cursor.getX() + Cursor.cellWidth() / 2 - 59, Cursor.getY() + Cursor.cellHeight() / 2 - 59, 118, 118, 1800, cell, 1, 20, 63, true);
+        BattleScreen.drawBanner();
     }
 
     static void finishAction(final int slot, final boolean useDelay) {
@@ -1090,13 +1094,13 @@ public class EntityTable2 {
                 final int radius = 20;
                 if (type == 15) {
                     HitAreas.spawnArea(slot, centerX - 59, centerY - 59, 118, 118, 1800, row, 1, radius, dmg, true);
-                    Feedback.onBlast(slot);
+                    BattleScreen.drawUnit(slot);
                     removeUnit(slot);
                 }
                 else if (type == 20) {
-                    Board.setCellAt(row, 0);
-                    HitAreas.spawnArea(slot, Board.cellOffsets[Board.colIndex], Board.cellOffsets[Board.rowIndex], 420, Board.cellOffsets[Board.sizeIndex], 1800, row, 0, radius, dmg, true);
-                    Feedback.onLaneBlast(slot);
+                    Cursor.loadRowRect(row, 0);
+                    HitAreas.spawnArea(slot, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 420, Cursor.rect[Cursor.rectH], 1800, row, 0, radius, dmg, true);
+                    BattleScreen.drawRowSweep(slot);
                     removeUnit(slot);
                 }
                 else if (type == 34) {
@@ -1105,8 +1109,8 @@ public class EntityTable2 {
                 }
                 else if (type == 36) {
                     HitAreas.spawnArea(slot, centerX - 127, centerY - 127, 254, 254, 1800, row, 3, radius, dmg, true);
-                    Feedback.onBigBlast(slot);
-                    SlotTable.spawnEffect(2, EntityTable2.slots[base + EntityTable2.posField], 0, 3240);
+                    BattleScreen.drawFlashBurst(slot);
+                    EffectPool.spawn(2, EntityTable2.slots[base + EntityTable2.posField], 0, 3240);
                     removeSameCell(slot);
                     removeUnit(slot);
                 }
@@ -1121,7 +1125,7 @@ public class EntityTable2 {
         if (phase == 8) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 9;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(9);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(9);
                 setState(slot, 384, 1);
             }
         }
@@ -1136,9 +1140,9 @@ public class EntityTable2 {
                 loadRectFor(slot);
                 HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2 - 35, EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2 - 35, 70, 70, 1800, rowOf(slot), 0, 20, 0, false);
                 EntityTable2.slots[base + EntityTable2.phaseField] = 11;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(11);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(11);
                 setState(slot, 382, 1);
-                Feedback.onTrapSprung(slot);
+                BattleScreen.drawCaster(slot);
             }
         }
         else if (phase == 11 && EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
@@ -1155,20 +1159,20 @@ public class EntityTable2 {
             if (target != -1) {
                 EntityTable2.slots[base + EntityTable2.targetField] = target;
                 EntityTable2.slots[base + EntityTable2.phaseField] = 13;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(13);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(13);
             }
         }
         else if (phase == 13) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 14;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(14);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(14);
                 setState(slot, 394, 1);
             }
         }
         else if (phase == 14) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 15;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(15);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(15);
                 Enemies.selectEntity(EntityTable2.slots[base + EntityTable2.targetField]);
                 final int targetX = Enemies.screenPos[Enemies.posXIndex] * 4096;
                 final int startX = (EntityTable2.slots[base + EntityTable2.pyField] - 70) * 4096;
@@ -1195,22 +1199,22 @@ public class EntityTable2 {
             if (min < goal) {
                 final int nx = fromX + velX;
                 final int ny = fromY + velY;
-                EntityTable2.slots[base + EntityTable2.pxField] = MathUtil.toInt(nx);
-                EntityTable2.slots[base + EntityTable2.pyField] = MathUtil.toInt(ny);
-                EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.scaleBy(velX, GameState.moveSpeed);
-                EntityTable2.slots[base + EntityTable2.timerBField] = MathUtil.scaleBy(velY, GameState.moveSpeed);
+                EntityTable2.slots[base + EntityTable2.pxField] = MathUtil.toPixels(nx);
+                EntityTable2.slots[base + EntityTable2.pyField] = MathUtil.toPixels(ny);
+                EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.mul(velX, GameState.speedScaleA);
+                EntityTable2.slots[base + EntityTable2.timerBField] = MathUtil.mul(velY, GameState.speedScaleA);
                 EntityTable2.slots[base + EntityTable2.progressField] = min;
                 EntityTable2.slots[base + EntityTable2.goalField] = goal;
             }
             else {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 16;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(16);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(16);
             }
         }
         else if (phase == 16) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 17;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(17);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(17);
                 EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.pyField] + 70;
                 EntityTable2.slots[base + EntityTable2.timerBField] = 14;
                 setState(slot, 393, 1);
@@ -1222,13 +1226,13 @@ public class EntityTable2 {
             EntityTable2.slots[base + EntityTable2.pyField] = Math.min(EntityTable2.slots[base + EntityTable2.pyField] + velY, limitY);
             if (EntityTable2.slots[base + EntityTable2.pyField] >= limitY && EntityTable2.slots[base + EntityTable2.targetField] != -1) {
                 Enemies.markTaken(EntityTable2.slots[base + EntityTable2.targetField], true);
-                final short w = (short)(EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(6));
-                final short h = (short)(EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(6));
-                HitAreas.spawnArea(slot, EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(6) + w / 2, EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(6) + h / 2, w, h, 1800, rowOf(slot), 0, 20, 0, false);
+                final short w = (short)(EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(6));
+                final short h = (short)(EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(6));
+                HitAreas.spawnArea(slot, EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(6) + w / 2, EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(6) + h / 2, w, h, 1800, rowOf(slot), 0, 20, 0, false);
                 EntityTable2.slots[base + EntityTable2.targetField] = -1;
                 EntityTable2.slots[base + EntityTable2.phaseField] = 18;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(18);
-                Feedback.setShake(2, 4, 3);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(18);
+                BattleScreen.setShake(2, 4, 3);
             }
         }
         else if (phase == 18 && EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
@@ -1249,7 +1253,7 @@ public class EntityTable2 {
             if (Projectiles.isLive(i)) {
                 final int base = Projectiles.stride * i;
                 final int mode = Projectiles.data[base + Projectiles.modeOffset];
-                if (row == Projectiles.data[base + Projectiles.ownerOffset] && (mode == 1 || mode == 0) && !Projectiles.hasBit(1, i)) {
+                if (row == Projectiles.data[base + Projectiles.frameField] && (mode == 1 || mode == 0) && !Projectiles.hasBit(1, i)) {
                     Projectiles.setActive(i, false);
                     if (HitAreas.checkOverlap(x0, y0, w, h, Projectiles.extras[Projectiles.extraA], Projectiles.extras[Projectiles.extraB], Projectiles.extras[Projectiles.extraC], Projectiles.extras[Projectiles.extraD]) < 0) {
                         ++processed;
@@ -1276,7 +1280,7 @@ public class EntityTable2 {
         if (phase == 0) {
             if (findTargetCell(rowOf(slot), slot, 0) != -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 12;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(type);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
                 setState(slot, 398, 1);
             }
         }
@@ -1285,7 +1289,7 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 0;
                 setState(slot, 399, 0);
             }
-            else if (EntityTable2.slots[base + EntityTable2.countdownField] == (short)"".charAt(type)) {
+            else if (EntityTable2.slots[base + EntityTable2.countdownField] == (short)"\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009\u0009".charAt(type)) {
                 loadRectExact(slot);
                 HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH], 28, row, 0, 3, 0, false);
             }
@@ -1341,13 +1345,13 @@ public class EntityTable2 {
         else if (phase == 4) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && action == 373 && pending > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 6;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(6);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(6);
             }
         }
         else if (phase == 6) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 7;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(7);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(7);
                 setState(slot, 372, 1);
             }
         }
@@ -1362,7 +1366,7 @@ public class EntityTable2 {
             final int target = findTargetCell(rowOf(slot), slot, 0);
             if (target != -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 3;
-                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"".charAt(3);
+                EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(3);
                 setState(slot, 374, 0);
             }
         }
@@ -1395,13 +1399,13 @@ public class EntityTable2 {
             else if (timer == 5) {
                 updateAnim(slot, 369);
                 updateAnim(slot, 370);
-                updateAnim(slot, 370);
+                updateAnim(slot, 371);
                 queueAnim(slot, 368);
                 clearFlag(2, slot);
                 EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
             }
         }
-        else if (!GameState.frozen) {
+        else if (!GameState.finished) {
             if (timer == 17) {
                 updateAnim(slot, 368);
                 updateAnim(slot, 370);
@@ -1426,7 +1430,7 @@ public class EntityTable2 {
     static void removeUnit(final int slot) {
         final int base = slot * EntityTable2.stride;
         if (EntityTable2.slots[base + EntityTable2.linkField] != -1) {
-            SlotTable.release(EntityTable2.slots[base + EntityTable2.linkField]);
+            EffectPool.removeByType(EntityTable2.slots[base + EntityTable2.linkField]);
         }
         final int type = EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField];
         EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField] = -1;
@@ -1443,13 +1447,13 @@ public class EntityTable2 {
 
     static int buildSprite(final int spriteX, final int spriteY, final int slot, final int arg4, final int glyph, final int arg6, final int arg7) {
         final int base = slot * EntityTable2.stride;
-        final char descriptor = "".charAt(glyph);
+        final char descriptor = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(glyph);
         final int row = rowOf(slot);
         loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         if (glyph == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             final int[] offsets = EntityTable2.offsets;
             final int idxF = EntityTable2.idxF;
-            offsets[idxF] += ((Display.designHeight <= 320) ? 15 : 30);
+            offsets[idxF] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
         }
         if (EntityTable2.slots[base + EntityTable2.typeField] == 29) {
             Projectiles.selectSprite(14);
@@ -1476,19 +1480,22 @@ public class EntityTable2 {
         final int row = rowOf(slot);
         loadRectFor(slot);
         Projectiles.selectSprite(8);
-        final int halfW = DrawUtil.glyphWidth("".charAt(8)) / 2;
-        final int halfH = DrawUtil.glyphHeight("".charAt(8)) / 2;
+        final int halfW = MainCanvas.getSpriteWidth("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(8)) / 2;
+        final int halfH = MainCanvas.getSpriteHeight("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(8)) / 2;
         final int baseX = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2 - halfW + Projectiles.offsets[Projectiles.baseX];
         final int baseY = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2 - halfH + Projectiles.offsets[Projectiles.baseY];
         if (unusedArg == -1) {
             int unusedRow = row;
         }
-        final int spread = Projectiles.measure(8, "");
+        final int spread = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
         final int angleStep = MathUtil.angleOf(122880);
-        final int cosA = MathUtil.scaleBy(MathUtil.cosOf(angleStep), spread);
-        final int sinA = MathUtil.scaleBy(MathUtil.sinOf(angleStep), spread);
+        final int cosA = MathUtil.mul(MathUtil.cos(angleStep), spread);
+        final int sinA = MathUtil.mul(MathUtil.sin(angleStep), spread);
         for (int i = 0; i < 5; ++i) {
             final int idx = Projectiles.spawnChar(8, baseX, baseY, GameState.rowCount - 1, slot, 0, 0);
+            if (idx == -1) {
+                return;
+            }
             final int pb = Projectiles.stride * idx;
             switch (i) {
                 case 0: {
@@ -1532,9 +1539,12 @@ public class EntityTable2 {
         final int sx = Enemies.screenPos[Enemies.posYIndex] * 4096;
         final int dxAbs = Math.abs(fx - targetX);
         final int dyAbs = Math.abs(fy - sx);
-        final int dx = MathUtil.ratio(dxAbs, Projectiles.scale);
-        final int dy = MathUtil.ratio(dyAbs, Projectiles.scale) + Projectiles.lift;
-        final int spawned = Projectiles.spawnChar(symbol, MathUtil.toInt(fx), MathUtil.toInt(fy), row, slot, 2, mode);
+        final int dx = MathUtil.div(dxAbs, Projectiles.scale);
+        final int dy = MathUtil.div(dyAbs, Projectiles.scale) + Projectiles.lift;
+        final int spawned = Projectiles.spawnChar(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
+        if (spawned == -1) {
+            return -1;
+        }
         final int sb = Projectiles.stride * spawned;
         Projectiles.data[sb + Projectiles.velXOffset] = dx;
         Projectiles.data[sb + Projectiles.velYOffset] = dy;
@@ -1550,23 +1560,23 @@ public class EntityTable2 {
     }
 
     static int readRectFromGlyph() {
-        final short w = (short)"".charAt(3);
+        final short w = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(3);
         if (w == -1) {
             return 0;
         }
-        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(w);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(w);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(w);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(w);
         return EntityTable2.rect[EntityTable2.rectH];
     }
 
     static boolean loadRectFor(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"".charAt(type);
+        final short glyph = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
         if (glyph == -1) {
             return false;
         }
-        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         if (GameState.isExpanded() && colOf(slot) == 0) {
             final int[] rect = EntityTable2.rect;
             final int rectX = EntityTable2.rectX;
@@ -1577,31 +1587,31 @@ public class EntityTable2 {
             final int rectX2 = EntityTable2.rectX;
             rect2[rectX2] -= 24;
         }
-        else if (GameState.isExpanded() && colOf(slot) >= 2 && colOf(slot) <= 3 && Display.designHeight > 320) {
+        else if (GameState.isExpanded() && colOf(slot) >= 2 && colOf(slot) <= 3 && MainCanvas.designHeight > 320) {
             final int[] rect3 = EntityTable2.rect;
             final int rectX3 = EntityTable2.rectX;
             rect3[rectX3] -= 32;
         }
-        else if (GameState.isExpanded() && colOf(slot) >= 3 && Display.designHeight > 320) {
+        else if (GameState.isExpanded() && colOf(slot) >= 3 && MainCanvas.designHeight > 320) {
             final int[] rect4 = EntityTable2.rect;
             final int rectX4 = EntityTable2.rectX;
             rect4[rectX4] -= 24;
         }
-        else if (GameState.isExpanded() && colOf(slot) <= 5 && Display.designHeight <= 320) {
+        else if (GameState.isExpanded() && colOf(slot) <= 5 && MainCanvas.designHeight <= 320) {
             final int[] rect5 = EntityTable2.rect;
             final int rectX5 = EntityTable2.rectX;
             rect5[rectX5] -= 24;
         }
-        else if (GameState.isHardMode() && Catalog.isUpgradable(type)) {
+        else if (GameState.isHardMode() && Catalog.isInSeedList(type)) {
             final int[] rect6 = EntityTable2.rect;
             final int rectX6 = EntityTable2.rectX;
             rect6[rectX6] += 6;
         }
-        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(glyph);
         if (isCarrierType(type)) {
-            if (Display.designHeight <= 320) {
+            if (MainCanvas.designHeight <= 320) {
                 EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + 10;
                 EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + 10;
                 EntityTable2.rect[EntityTable2.rectW] = 5;
@@ -1620,15 +1630,15 @@ public class EntityTable2 {
     static boolean loadRectExact(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"".charAt(type);
+        final short glyph = (short)"\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0001\u0000\u0000\u0001\u0001".charAt(type);
         if (glyph == -1) {
             ArrayUtil.fill(EntityTable2.rect, 0);
             return false;
         }
-        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectW] = (short)"".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(glyph);
         if (GameState.isExpanded() && type == 17 && colOf(slot) >= 3) {
             final int[] rect = EntityTable2.rect;
             final int rectW = EntityTable2.rectW;
@@ -1645,7 +1655,7 @@ public class EntityTable2 {
         int bestSlot = -1;
         final int bestScore = -1;
         int bestDist = -1;
-        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
@@ -1655,8 +1665,8 @@ public class EntityTable2 {
                 Enemies.selectEntity(i);
                 final int px = Enemies.cellData[base + Enemies.fixedXOffset];
                 final int py = Enemies.cellData[base + Enemies.fixedYOffset];
-                final int ex = MathUtil.toInt(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
-                final int ey = MathUtil.toInt(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY;
+                final int ex = MathUtil.toPixels(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
+                final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY;
                 final int slotBase = slot * EntityTable2.stride;
                 loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int mine = EntityTable2.offsets[EntityTable2.idxE];
@@ -1698,7 +1708,7 @@ public class EntityTable2 {
         }
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"".charAt(type);
+        final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
         final int damageRange = attackRange(slot, mode);
         int attackRow = row;
         if (attackRow == -1) {
@@ -1709,7 +1719,7 @@ public class EntityTable2 {
         int bestCell = -1;
         final int bestScore = -1;
         int bestDist = -1;
-        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int cellBase = Enemies.stride * i;
@@ -1722,49 +1732,49 @@ public class EntityTable2 {
                     final int rowVal = Enemies.cellData[cellBase + Enemies.rowOffset];
                     if (GameOptions.autoTarget) {
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[0]) {
                                 EntityTable2.bestDist[0] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[1]) {
                                 EntityTable2.bestDist[1] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[2]) {
                                 EntityTable2.bestDist[2] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[0]) {
                                 EntityTable2.bestDist[3] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[4]) {
                                 EntityTable2.bestDist[4] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[3]) {
                                 EntityTable2.bestDist[5] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[6]) {
                                 EntityTable2.bestDist[6] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toInt(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[2]) {
                                 EntityTable2.bestDist[7] = e;
                             }
@@ -1782,7 +1792,7 @@ public class EntityTable2 {
                         if (type == 17) {
                             int w = EntityTable2.rect[EntityTable2.rectW];
                             if (Enemies.hasFlag(2, i)) {
-                                w += Board.getCellWidth();
+                                w += Cursor.cellWidth();
                             }
                             if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
@@ -1795,7 +1805,7 @@ public class EntityTable2 {
                                 continue;
                             }
                             if (Enemies.hasFlag(2, i)) {
-                                w += Board.getCellWidth();
+                                w += Cursor.cellWidth();
                             }
                             if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
@@ -1854,12 +1864,12 @@ public class EntityTable2 {
             attackRow = rowOf(slot);
         }
         final int damageRange = attackRange(slot, 0);
-        final int spread = Projectiles.measure(8, "");
+        final int spread = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
         loadRectFor(slot);
         final int cx = (EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2) * 4096;
         final int cy = (EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2) * 4096;
         int processed = 0;
-        final int limit = GameState.costOf(ScreenUtil.randomInRange(2, 5)) + 420;
+        final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
@@ -1882,11 +1892,11 @@ public class EntityTable2 {
                         final int ty = (Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2) * 4096;
                         final int tx = (Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2) * 4096 - cx;
                         final int dy = ty - cy;
-                        final int fixedX = Enemies.predictX(i, MathUtil.toInt(MathUtil.ratio(FixedVector2.magnitude(tx, dy), spread)));
+                        final int fixedX = Enemies.predictX(i, MathUtil.toPixels(MathUtil.div(FixedVector2.magnitude(tx, dy), spread)));
                         if (cx < fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 && cx > fixedX) {
                             return i;
                         }
-                        final int angle = MathUtil.toInt(MathUtil.toDegrees(MathUtil.angleBetween(dy, fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 / 2 - cx)));
+                        final int angle = MathUtil.toPixels(MathUtil.toDegrees(MathUtil.angleBetween(dy, fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 / 2 - cx)));
                         if (Math.abs(rowVal - attackRow) < 2) {
                             if (angle >= 20 && angle <= 40) {
                                 return i;
@@ -1916,7 +1926,7 @@ public class EntityTable2 {
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (!GameOptions.fastMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
             if (EntityTable2.slots[base + EntityTable2.typeField] == 1) {
-                final char hp = "".charAt(1);
+                final char hp = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(1);
                 final int[] slots = EntityTable2.slots;
                 final int n = base + EntityTable2.hpField;
                 slots[n] -= hp / 20;
@@ -1930,7 +1940,7 @@ public class EntityTable2 {
             }
         }
         if (EntityTable2.slots[base + EntityTable2.hpField] <= 0) {
-            if ((short)"".charAt(type) == 2) {
+            if ((short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type) == 2) {
                 if (type == 16) {
                     if (EntityTable2.slots[base + EntityTable2.phaseField] == 9 || EntityTable2.slots[base + EntityTable2.phaseField] == 10) {
                         finishAction(slot, true);
@@ -1938,6 +1948,7 @@ public class EntityTable2 {
                 }
                 else {
                     finishAction(slot, true);
+                    return;
                 }
             }
             removeUnit(slot);
@@ -1957,7 +1968,7 @@ public class EntityTable2 {
         final int action = EntityTable2.slots[base + EntityTable2.actionField];
         if (GameOptions.fastMode && type == 12) {
             if (EntityTable2.slots[base + EntityTable2.flipField] == -1) {
-                EntityTable2.slots[base + EntityTable2.flipField] = Viewport.nextRandomBits() % 2;
+                EntityTable2.slots[base + EntityTable2.flipField] = ArrayUtil.randomBits() % 2;
             }
             final int row = rowOf(slot);
             if (row != 4 && (EntityTable2.slots[base + EntityTable2.flipField] % 2 == 0 || row == 0)) {
@@ -1974,18 +1985,18 @@ public class EntityTable2 {
             }
         }
         else if (type == 12) {
-            if (hp < (short)"".charAt(type) / 3 && action == 410) {
+            if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) / 3 && action == 410) {
                 setState(slot, 409, 0);
             }
-            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 414) {
+            else if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) * 2 / 3 && action == 414) {
                 setState(slot, 410, 0);
             }
         }
         else if (type == 23) {
-            if (hp < (short)"".charAt(type) / 3 && action == 419) {
+            if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) / 3 && action == 419) {
                 setState(slot, 420, 0);
             }
-            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 421) {
+            else if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) * 2 / 3 && action == 421) {
                 setState(slot, 419, 0);
             }
         }
@@ -1997,10 +2008,10 @@ public class EntityTable2 {
         final int hp = EntityTable2.slots[base + EntityTable2.hpField];
         final int action = EntityTable2.slots[base + EntityTable2.actionField];
         if (type == 0) {
-            if (hp < (short)"".charAt(type) / 3 && action == 410) {
+            if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) / 3 && action == 410) {
                 setState(slot, 409, 0);
             }
-            else if (hp < (short)"".charAt(type) * 2 / 3 && action == 414) {
+            else if (hp < (short)"\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type) * 2 / 3 && action == 414) {
                 setState(slot, 410, 0);
             }
         }
@@ -2008,7 +2019,7 @@ public class EntityTable2 {
 
     static int findFreeCell(final int row) {
         int processed = 0;
-        long occupied = GameState.occupancyMask;
+        long occupied = GameState.slotMask;
         int i = 0;
         while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
             final int type = EntityTable2.slots[EntityTable2.stride * i + EntityTable2.typeField];
@@ -2064,7 +2075,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
-        final short glyph = (short)"".charAt(type);
+        final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
         if (type == 16) {
             if (phase == 9 || phase == 10) {
                 finishAction(slot, true);
@@ -2212,10 +2223,10 @@ public class EntityTable2 {
             }
         }
         else if (EntityTable2.slots[base + EntityTable2.phaseField] == 27) {
-            final short symbol = (short)"".charAt(27);
-            EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toInt(MathUtil.mapRange(symbol, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
+            final short symbol = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(27);
+            EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toPixels(MathUtil.interpolate(symbol, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
-                SlotTable.release(EntityTable2.slots[base + EntityTable2.posField]);
+                EffectPool.removeByType(EntityTable2.slots[base + EntityTable2.posField]);
                 removeUnit(slot);
             }
         }
@@ -2279,7 +2290,7 @@ public class EntityTable2 {
             setState(slot, 521, 0);
         }
         if (EntityTable2.slots[base + EntityTable2.phaseField] != 1) {
-            EntityTable2.slots[base + EntityTable2.waitField] = (short)"".charAt(33);
+            EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024\u0024".charAt(33);
         }
     }
 
@@ -2299,7 +2310,7 @@ public class EntityTable2 {
             }
         }
         GameState.roundState = 54;
-        Feedback.onFieldCleared(slot);
+        BattleScreen.drawSpecial(slot);
     }
 
     static void tickSpawn(final int slot) {

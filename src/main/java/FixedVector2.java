@@ -9,13 +9,13 @@ public class FixedVector2 {
 
     // Stores the vector with both components multiplied by the given fixed-point factor.
     static final void setPosition(int x, int y, int mag) {
-        FixedVector2.posX = MathUtil.fixedMul(x, mag);
-        FixedVector2.posY = MathUtil.fixedMul(y, mag);
+        FixedVector2.posX = MathUtil.mul(x, mag);
+        FixedVector2.posY = MathUtil.mul(y, mag);
     }
 
     // Computes the Euclidean length of a fixed-point vector; returns -1 if the squared sum overflows.
     static final int magnitude(int x, int y) {
-        int sum = MathUtil.fixedMul(x, x) + MathUtil.fixedMul(y, y);
+        int sum = MathUtil.mul(x, x) + MathUtil.mul(y, y);
         if (sum < 0) {
             return -1;
         }
@@ -28,6 +28,6 @@ public class FixedVector2 {
         if (len == 0) {
             return;
         }
-        setPosition(x, y, MathUtil.fixedDiv(4096, len));
+        setPosition(x, y, MathUtil.div(4096, len));
     }
 }

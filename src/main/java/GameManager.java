@@ -46,18 +46,18 @@ public class GameManager {
 	static void startNewGame() {
 		resetProgress();
 		Progress.reset();
-		Waves.reset();
+		ProgressState.reset();
 		resetLevel(0);
 		SeedPlanter.reset();
 		EntityTable2.reset();
-		Board.reset();
-		Pickups.reset();
+		Cursor.reset();
+		EffectPool.clear();
 		EntityPool.reset();
 		EffectTable.reset();
 		SessionState.reset();
-		Statistics.reset();
+		Coins.reset();
 		Catalog.reset();
-		Catalog.refresh();
+		Catalog.clearHintFlag();
 	}
 
 	static void resetLevel(int i) {
@@ -65,23 +65,23 @@ public class GameManager {
 		GameState.reset();
 		BattleRenderer.resetCaches();
 		BattleScreen.resetState();
-		Waves.clear();
+		ProgressState.clear();
 		HudEffects.reset();
 		ObjectPool.reset();
 		Projectiles.clear();
 		SeedPlanter.clear();
 		EntityTable2.clear();
-		Board.clear();
-		Pickups.clear();
+		Cursor.reset();
+		EffectPool.clear();
 		EntityPool.clear();
 		EffectTable.clear();
-		Particles.clear();
-		Announcer.clear();
+		ObjectTypes.clear();
+		Enemies.clear();
 		PlayField.reset();
 		SeedOverlay.resetState();
 		GameMenu.setLevel(i);
 		Tutorial.clear();
-		CrazyDaveDialog.reset();
+		CrazyDaveDialog.clearText();
 		Catalog.clear();
 	}
 
@@ -131,7 +131,7 @@ public class GameManager {
 		resetLevel(lvl);
 
 
-		GameState.setupLevel(lvl, gameMode);
+		GameState.startTurn(lvl, gameMode);
 		LevelLoader.prepare();
 
 		SeedOverlay.digitImage = null;
@@ -163,26 +163,27 @@ public class GameManager {
 	static void initGameState(int state) {
 		System.out.println("initGameState: " + state);
 		if (state == 0) {
-			if (GameState.isLoaded()) {
-				GameState.unload();
+			if (MainCanvas.getSpriteWidth(465) > 0) {
+				SeedPlanter.releaseImages();
 			}
 			GameMenu.openStartMenu();
 			GameState.prepareMenu();
-			Board.setupMenu();
+			Cursor.reset();
 			SelectionController.updateLayout(level);
 			if (GameState.menuPrepared){
 			}
 			else{
 
-				for (int i1 = 0; i1 < GameState.rowTypes.length; i1++) {
-					if (GameState.rowTypes[i1] != 1 && !Flags.skipEffects) {
+				for (int i1 = 0; i1 < GameState.slotKinds.length; i1++) {
+					if (GameState.slotKinds[i1] != 1 && !Flags.skipEffects) {
 						EffectTable.add(0, i1, 3 * (GameState.rowCount - i1));
 					}
 				}
 
 				HudEffects.layoutButtons();
-				GameState.menuEffectsAdded = true;
+				GameState.menuPrepared = true;
 			}
+			refreshSlotSprites();
 		} else if (state == 2) {
 			PlayField.enterStateTwo();
 		} else if (state == 3) {
@@ -225,12 +226,12 @@ public class GameManager {
 		if (currentState == 0) {
 			Cursor.handleKeys(handled, MainMenu.keyModifiers);
 		} else if (currentState == 1 && (MainMenu.keyModifiers & handled[4]) != 0){
-			AlertDialog.show(45);
+			ScreenManager.goToScreen(45);
 		}
 		if ((MainMenu.keyModifiers & handled[6]) != 0) {
-			SpriteDispatcher.refreshSprite(MainMenu.slotLevels);
+			SpriteDrawer.select(MainMenu.slotLevels);
 		} else if ((MainMenu.keyModifiers & handled[5]) != 0) {
-			SpriteDispatcher.refreshSprite(MainMenu.slotCounts);
+			SpriteDrawer.select(MainMenu.slotCounts);
 		}
 		if (Config.debugKeys) {
 			handleDebugKeys(handled);
@@ -246,16 +247,16 @@ public class GameManager {
 			}
 		}
 		if ((MainMenu.keyModifiers & 2) != 0) {
-			AlertDialog.show(59);
+			ScreenManager.goToScreen(59);
 		} else if ((MainMenu.keyModifiers & 8) != 0) {
-			GameState.toggleMode(ScreenUtil.metric(2, 5));
+			GameState.applyOffsets(ScreenUtil.screenValue(2, 5));
 		} else if ((MainMenu.keyModifiers & 1024) != 0) {
 			int effectId = 4;
 			int effectCount = 2;
-			Board.place(effectId, effectCount, WorldState.activeType);
+			Cursor.place(effectId, effectCount, WorldState.activeType);
 		} else if ((MainMenu.keyModifiers & 512) != 0) {
-			Catalog.slotCount = 0;
-			ArrayUtil.fill(Catalog.slots, -1);
+			Catalog.filledSlots = 0;
+			ArrayUtil.fill(Catalog.seedSlotTypes, -1);
 			for (int i1 = 0; i1 < 40; i1++) {
 				Catalog.addSeedSlot(i1);
 			}
@@ -280,59 +281,63 @@ public class GameManager {
 	}
 
 	static void refreshSlotSprites() {
-		SpriteDispatcher.updateSprite(MainMenu.slotCounts);
-		SpriteDispatcher.updateSprite(MainMenu.slotLevels);
-		SpriteDispatcher.updateSprite(MainMenu.slotStars);
-		SpriteDispatcher.updateSprite(MainMenu.slotTimes);
+		SpriteDrawer.clear(MainMenu.slotCounts);
+		SpriteDrawer.clear(MainMenu.slotLevels);
+		SpriteDrawer.clear(MainMenu.slotStars);
+		SpriteDrawer.clear(MainMenu.slotTimes);
 		int firstX = 5;
-		int firstY = ScreenUtil.metric(0, 4) - 8;
+		int firstY = ScreenUtil.screenValue(0, 4) - 8;
 
-		int secondX = ScreenUtil.metric(0, 3) - 5;
-		int secondY = ScreenUtil.metric(0, 4) - 8;
-		if ((short) "".charAt(3) == 0) {
-			SpriteDispatcher.setSpriteFrame(MainMenu.slotCounts, 0, -1, firstX, firstY, 352, 999, 36, -1);
-			SpriteDispatcher.setSpriteFrame(MainMenu.slotStars, 0, -1, firstX, firstY, 92, 999, 36, -1);
+		int secondX = ScreenUtil.screenValue(0, 3) - 5;
+		int secondY = ScreenUtil.screenValue(0, 4) - 8;
+		if ((short) "\u0000\u0000\u0000\u0000".charAt(3) == 0) {
+			SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, firstX, firstY, 352, 999, 36, -1);
+			SpriteDrawer.draw(MainMenu.slotStars, 0, -1, firstX, firstY, 92, 999, 36, -1);
 		} else {
-			SpriteDispatcher.setSpriteFrame(MainMenu.slotLevels, 0, -1, secondX, secondY, 352, 999, 40, -1);
-			SpriteDispatcher.setSpriteFrame(MainMenu.slotTimes, 0, -1, secondX, secondY, 92, 999, 40, -1);
+			SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, secondX, secondY, 352, 999, 40, -1);
+			SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, secondX, secondY, 92, 999, 40, -1);
 		}
 		if (level >= 4) {
 			short star0_set;
 			short star1_set;
-			star0_set = (short) "".charAt(4);
-			star1_set = (short) "".charAt(4);
+			star0_set = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
+			star1_set = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
 
 
 			int yPos0 = 1000;
 			int yPos1 = 1000;
 			if (star0_set == 0) {
-				SpriteDispatcher.setSpriteFrame(MainMenu.slotCounts, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
-				SpriteDispatcher.setSpriteFrame(MainMenu.slotStars, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
+				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
+				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
 			} else {
-				SpriteDispatcher.setSpriteFrame(MainMenu.slotLevels, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
-				SpriteDispatcher.setSpriteFrame(MainMenu.slotTimes, 0, -1, secondX, secondY, star0_set, yPos1, 40, -1);
+				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
+				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, secondX, secondY, star1_set, yPos1, 40, -1);
 			}
 		}
 	}
 
+	static int[] getKeyCodes() {
+		return Input.KEYS;
+	}
+
 	static int[] getActiveSlots() {
-		if ((ScreenUtil.metric(2, 5) & 2) != 0) {
+		if ((ScreenUtil.screenValue(2, 5) & 2) != 0) {
 			return slotsForFlag2;
 		}
-		if ((ScreenUtil.metric(2, 5) & 4) != 0) {
+		if ((ScreenUtil.screenValue(2, 5) & 4) != 0) {
 			return slotsForFlag4;
 		}
 		return Defaults.EMPTY_INTS;
 	}
 
 	static void restoreState() {
-		if(AlertDialog.currentId != -1){
+		if(ScreenManager.currentScreen != -1){
 			return;
 		}
 
 		if (pendingState != -1) {
 			setGameState(pendingState);
-			Config.applyMode(gameMode, false, false);
+			Config.refresh(gameMode, false, false);
 		}
 	}
 }

@@ -11,7 +11,7 @@ public class GameMenu {
 	static int menuKind;
 	static int animFrame;
 
-	static void startMenu(final int menu) {
+	static void setLevel(final int menu) {
 		idleCounter = 0;
 		canClose = false;
 		targetIndex = -1;
@@ -19,7 +19,7 @@ public class GameMenu {
 		cursorFrame = -1;
 		animFrame = -1;
 		clearState();
-		if (GameManager.lastSelection == 0) {
+		if (GameManager.gameMode == 0) {
 			if (menu == 0) {
 				Progress.resetAll();
 			} else if (menu == 1) {
@@ -35,14 +35,14 @@ public class GameMenu {
 	}
 
 	static void openStartMenu() {
-		if (GameManager.lastSelection == 0) {
-			if (GameManager.currentLevel == 0) {
+		if (GameManager.gameMode == 0) {
+			if (GameManager.level == 0) {
 				activate(1);
 				cooldown = 36;
-			} else if (GameManager.currentLevel == 1) {
+			} else if (GameManager.level == 1) {
 				activate(8);
 				cooldown = 90;
-			} else if (GameState.introLevel) {
+			} else if (GameState.interrupted) {
 				activate(11);
 				cooldown = 90;
 			}
@@ -100,8 +100,8 @@ public class GameMenu {
 		} else {
 			width = 255;
 		}
-		TextArea.layoutText(width, ScreenUtil.size(2, 4), y, GameMenu.ROW_Y, 2, 2);
-		TextArea.setTextLeft((ScreenUtil.size(2, 3) - TextArea.getTextWidth()) / 2);
+		TextArea.layoutText(width, ScreenUtil.screenValue(2, 4), y, GameMenu.ROW_Y, 2, 2);
+		TextArea.setTextLeft((ScreenUtil.screenValue(2, 3) - TextArea.getTextWidth()) / 2);
 		if (centerOverride == -1) {
 			if (ScreenUtil.isLandscape(2)) {
 				GameMenu.centerX = 275;
@@ -116,18 +116,18 @@ public class GameMenu {
 
 	static void drawPanel(final Graphics g, final int x, final int y) {
 		if (Progress.current >= 0) {
-			DrawUtil.prepare(g, 2);
-			if (!Config.tutorialEnabled && GameManager.currentLevel == 0) {
+			DrawUtil.setAnchor(g, 2);
+			if (!Config.tutorialEnabled && GameManager.level == 0) {
 				MainMenu.gameRunning = true;
 			}
-			final int panelWidth = ScreenUtil.size(2, 3);
+			final int panelWidth = ScreenUtil.screenValue(2, 3);
 			final int panelHeight = TextArea.getViewHeight() + 20;
 			final int boxX = x;
 			final int boxY = y + GameMenu.centerX - panelHeight / 2;
 			if (!MainMenu.gameRunning) {
-				DrawUtil.fillBox(g, 50, boxX, boxY, panelWidth, panelHeight, 2);
+				DrawUtil.fillAlpha(g, 50, boxX, boxY, panelWidth, panelHeight, 2);
 			}
-			final int textX = (ScreenUtil.size(2, 3) - TextArea.getTextWidth()) / 2;
+			final int textX = (ScreenUtil.screenValue(2, 3) - TextArea.getTextWidth()) / 2;
 			final int textY = GameMenu.centerX - TextArea.getViewHeight() / 2;
 			if (!MainMenu.gameRunning) {
 				TextArea.paintText(g, 2);
@@ -154,7 +154,7 @@ public class GameMenu {
 		if ((pressed & actions[4]) != 0 && Progress.current == 1 && SeedPlanter.selectedSlot >= 0) {
 			activate(2);
 		}
-		if (Progress.current == 0 && Cursor.state != 0) {
+		if (Progress.current == 0 && Cursor.mode != 0) {
 			activate(1);
 		}
 	}
@@ -165,22 +165,22 @@ public class GameMenu {
 		}
 		advanceCursor();
 		advanceFrame();
-		if (GameManager.lastSelection == 0 && !GameState.paused) {
-			if (GameManager.currentLevel == 0) {
+		if (GameManager.gameMode == 0 && !GameState.inEvent) {
+			if (GameManager.level == 0) {
 				if (Progress.current == 0 && GameMenu.idleCounter > 5) {
 					activate(1);
 					TutorialHooks.onStep(2);
 				}
 				if (Progress.current == 2 && GameMenu.canClose) {
 					clearState();
-					GameState.markTime = 54;
+					GameState.spawnCooldown = 54;
 					TutorialHooks.onStep(5);
 				}
-				if (!Progress.wasShown(5) && GameState.phase == 1) {
+				if (!Progress.wasShown(5) && GameState.spawnCount == 1) {
 					activate(5);
 					TutorialHooks.onStep(3);
 				}
-				if (!Progress.wasShown(3) && Progress.wasShown(5) && GameState.clock - GameState.markTime >= 36 && GameState.phase == 1) {
+				if (!Progress.wasShown(3) && Progress.wasShown(5) && GameState.lastSpawnDelay - GameState.spawnCooldown >= 36 && GameState.spawnCount == 1) {
 					activate(3);
 					TutorialHooks.onStep(4);
 				}
@@ -200,7 +200,7 @@ public class GameMenu {
 					exitStateAndClear(7, false);
 					TutorialHooks.onComplete();
 				}
-			} else if (GameManager.currentLevel == 1) {
+			} else if (GameManager.level == 1) {
 				if (EntityTable2.activeCount == 1 && !Progress.wasShown(9) && EntityTable2.slots[EntityTable2.typeField] == 10) {
 					activate(9);
 					GameMenu.cooldown = 90;
@@ -220,7 +220,7 @@ public class GameMenu {
 					clearState();
 					TutorialHooks.onComplete();
 				}
-			} else if (GameState.introLevel && EntityTable2.activeCount <= 0) {
+			} else if (GameState.interrupted && EntityTable2.activeCount <= 0) {
 				CrazyDaveDialog.openDialog();
 			}
 		}
@@ -261,7 +261,7 @@ public class GameMenu {
 		if (GameMenu.menuKind == -1) {
 			return;
 		}
-		DrawUtil.prepare(g, 2);
+		DrawUtil.setAnchor(g, 2);
 		final int offset = Colors.frameValue(9, GameMenu.cursorFrame);
 		int spriteId = -1;
 		if (GameMenu.menuKind == 1) {
@@ -278,7 +278,7 @@ public class GameMenu {
 			x -= offset;
 		}
 		if (scaled) {
-			DrawUtil.drawScaledSprite(g, spriteId, x, y, size, 2);
+			MainCanvas.drawSpriteAt(g, spriteId, x, y, size);
 		} else {
 			MainCanvas.drawSpriteAt(g, spriteId, x, y, size);
 		}
@@ -288,7 +288,7 @@ public class GameMenu {
 		if (GameMenu.animFrame < 0) {
 			return;
 		}
-		DrawUtil.fillBox(g, ArrayUtil.remap(Colors.frameValue(9, GameMenu.animFrame), 10, -1), x, y, width, height, 2);
+		DrawUtil.fillAlpha(g, ArrayUtil.remap(Colors.frameValue(9, GameMenu.animFrame), 10, -1), x, y, width, height, 2);
 	}
 
 	static void drawList(final Graphics g, int x, int y) {
@@ -302,8 +302,8 @@ public class GameMenu {
 		for (int slot = 0; slot < EntityTable2.slotCount && drawn < EntityTable2.activeCount; slot++) {
 			if (EntityTable2.isActive(slot)) {
 				final int base = EntityTable2.stride * slot;
-				Cursor.locate(EntityTable2.slots[base + EntityTable2.posField], 0);
-				DrawUtil.prepare(g, 2);
+				Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
+				DrawUtil.setAnchor(g, 2);
 				drawIcon(g, x + Cursor.rect[Cursor.rectX], y + Cursor.rect[Cursor.rectY], Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH]);
 				++drawn;
 			}

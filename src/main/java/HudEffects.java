@@ -45,8 +45,8 @@ public class HudEffects {
 	static void layoutButtons() {
 		int duration = 4096;
 		int kind = 24576;
-		int y = -DrawUtil.spriteHeight(477) * 4096;
-		final int baseX = GameState.frameFactor;
+		int y = -MainCanvas.getSpriteHeight(477) * 4096;
+		final int baseX = GameState.limitThird;
 		int scale;
 		if (ScreenUtil.isLandscape(2)) {
 			scale = 8192;
@@ -59,17 +59,17 @@ public class HudEffects {
 		int offScale;
 		int offKind;
 		if (ScreenUtil.isLandscape(2)) {
-			offY = -DrawUtil.spriteWidth("".charAt(0)) * 4096;
+			offY = -MainCanvas.getSpriteWidth("\u0000".charAt(0)) * 4096;
 			offScale = 0;
 			offKind = 36864;
 		} else {
-			offY = (ScreenUtil.size(2, 4) - 488) * 4096;
+			offY = (ScreenUtil.screenValue(2, 4) - 488) * 4096;
 			offScale = 0;
 			offKind = -81920;
 			duration = -4096;
 		}
 		addEffect(HudEffects.OFFSET_FADING, offKind, baseX, offY, offScale, duration);
-		if (GameState.extraPanel) {
+		if (GameState.bonusTurn) {
 			int edgeY;
 			int edgeScale;
 			int edgeKind;
@@ -89,13 +89,13 @@ public class HudEffects {
 
 	static void armSelection() {
 		wasTriggered = true;
-		final int baseX = GameState.frameFactor;
+		final int baseX = GameState.limitThird;
 		int y;
 		int scale;
 		int kind;
 		int duration;
 		if (ScreenUtil.isLandscape(2)) {
-			y = (ScreenUtil.size(2, 4) + DrawUtil.imageHeight(HudEffects.panelImage)) * 4096;
+			y = (ScreenUtil.screenValue(2, 4) + DrawUtil.imageHeight(HudEffects.panelImage)) * 4096;
 			scale = 1392640;
 			kind = -40960;
 			duration = -4096;
@@ -125,11 +125,11 @@ public class HudEffects {
 		for (int slot = 0; slot < HudEffects.SLOT_COUNT; slot++) {
 			final int base = slot * HudEffects.effectStride;
 			if (HudEffects.effectSlots[base + HudEffects.offsetKind] != 0) {
-				Colors.advance(HudEffects.effectSlots[base + HudEffects.offsetKind], HudEffects.effectSlots[base + HudEffects.offsetDuration], HudEffects.effectSlots[base + HudEffects.offsetX], HudEffects.effectSlots[base + HudEffects.offsetY], HudEffects.effectSlots[base + HudEffects.offsetScale]);
-				HudEffects.effectSlots[base + HudEffects.offsetY] = Colors.nextY;
-				HudEffects.effectSlots[base + HudEffects.offsetKind] = Colors.nextKind;
+				Colors.stepEase(HudEffects.effectSlots[base + HudEffects.offsetKind], HudEffects.effectSlots[base + HudEffects.offsetDuration], HudEffects.effectSlots[base + HudEffects.offsetX], HudEffects.effectSlots[base + HudEffects.offsetY], HudEffects.effectSlots[base + HudEffects.offsetScale]);
+				HudEffects.effectSlots[base + HudEffects.offsetY] = Colors.outPos;
+				HudEffects.effectSlots[base + HudEffects.offsetKind] = Colors.outVel;
 				if (slot == HudEffects.OFFSET_FADING) {
-					SelectionController.computeGroupBounds(GameManager.currentLevel);
+					SelectionController.computeGroupBounds(GameManager.level);
 				}
 			}
 		}

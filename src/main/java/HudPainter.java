@@ -20,10 +20,10 @@ public class HudPainter {
 
     static void paintItems(Graphics g, int u, int v) {
         int saved;
-        if (!GameState.hideWidgets) {
+        if (!GameState.bonusTurn) {
             DrawUtil.setAnchor(g, 2);
-            int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.recordSize;
-            int fadeY = MathUtil.toPixels(HudEffects.slotData[fadeRecord + HudEffects.yOffset]);
+            int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
+            int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
 
             if (ScreenUtil.isLandscape(2))
                 u += fadeY;
@@ -62,8 +62,8 @@ public class HudPainter {
     }
 
     static void paintSlots(Graphics g, int u, int v) {
-        int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.recordSize;
-        int fadeY = MathUtil.toPixels(HudEffects.slotData[fadeRecord + HudEffects.yOffset]);
+        int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
+        int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
 
         if (ScreenUtil.isLandscape(2))
             u += fadeY;
@@ -99,14 +99,14 @@ public class HudPainter {
     static void drawItem(Graphics g, int type, int slotIndex, int x, int y,
                          boolean drawBorder, boolean dim, boolean drawCost, boolean drawFullPrice) {
         if (type >= 0) {
-            short percentLabel = (short) "".charAt(type);
-            boolean enoughItems = Coins.balance >= percentLabel;
+            short percentLabel = (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(type);
+            boolean enoughItems = Coins.amount >= percentLabel;
             int w, h;
 
             if (drawCost) {
-                w = DrawUtil.charWidth("".charAt(0)) - 1;
-                h = DrawUtil.charHeight("".charAt(0)) - 4;
-                DrawUtil.drawSpriteById(g, "".charAt(type), x, y, 20, 2);
+                w = MainCanvas.getSpriteWidth("\u0000".charAt(0)) - 1;
+                h = MainCanvas.getSpriteHeight("\u0000".charAt(0)) - 4;
+                MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000B\u000C\r\u000E\u000F\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001A\u001B\u001C\u001D\u001E\u001F\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(type), x, y, 20);
 
                 if (drawFullPrice) {
                     CharTable.drawGlyph(g, percentLabel, x + 55, y + 36, 12, 2, false);
@@ -146,7 +146,7 @@ public class HudPainter {
                     GameMenu.drawIcon(g, x, y, w, h);
                 }
             } else if (dim) {
-                if (GameState.hideWidgets) {
+                if (GameState.bonusTurn) {
                     DrawUtil.fillAlpha(g, 40, x, y, w, h, 2);
                 } else {
                     DrawUtil.fillAlpha(g, 70, x, y, w, h, 2);
@@ -165,25 +165,25 @@ public class HudPainter {
     }
 
     static void paintCounter(Graphics g) {
-        if (!GameState.hideWidgets && !GameState.showBanner && HudEffects.flagged) {
+        if (!GameState.bonusTurn && !GameState.interrupted && HudEffects.flagged) {
             DrawUtil.setAnchor(g, 2);
-            int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.recordSize;
-            int y = MathUtil.toPixels(HudEffects.slotData[activeRecord + HudEffects.yOffset]);
+            int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+            int y = MathUtil.toPixels(HudEffects.effectSlots[activeRecord + HudEffects.offsetY]);
             int x = ScreenUtil.isLandscape(2) ? 100 : 2;
             x += MainMenu.hintImage.getWidth();
-            DrawUtil.drawSpriteById(g, 477, x, y, 20, 2);
+            MainCanvas.drawSpriteAt(g, 477, x, y, 20);
             x += 27;
             y += 3;
-            TextDrawer.drawNumber(g, Coins.balance, x + (64 - g.getFont().stringWidth("" + Coins.balance) >> 1), y, 12, 2);
+            TextDrawer.drawNumber(g, Coins.amount, x + (64 - g.getFont().stringWidth("" + Coins.amount) >> 1), y, 12, 2);
         }
     }
 
     static void paintLevelLabel(Graphics g, int u, int v) {
         DrawUtil.setAnchor(g, 2);
 
-        int currentLevel = GameManager.currentLevel;
+        int currentLevel = GameManager.level;
 
-        if (GameState.showCounter) {
+        if (GameState.finished) {
             currentLevel--;
         }
 
@@ -196,7 +196,7 @@ public class HudPainter {
 
         int fontHeight = 12;
 
-        if (GameManager.currentLevel >= 30 && GameManager.currentLevel < 40 || GameManager.currentLevel >= 10 && GameManager.currentLevel < 20) {
+        if (GameManager.level >= 30 && GameManager.level < 40 || GameManager.level >= 10 && GameManager.level < 20) {
             fontHeight = 15;
         }
 
@@ -205,15 +205,15 @@ public class HudPainter {
         int startX;
 
         if (ScreenUtil.isLandscape(2))
-            startX = ScreenUtil.screenOffset(2, 3) - 100 - 167 + u;
+            startX = ScreenUtil.screenValue(2, 3) - 100 - 167 + u;
         else
-            startX = ScreenUtil.screenOffset(2, 3) - 30 - 167 + v;
+            startX = ScreenUtil.screenValue(2, 3) - 30 - 167 + v;
 
         g.setColor(16776960);
 
         int labelX = startX - textWidth - 14;
 
-        int n = 360 - ColorIndex.lineOffset(fontHeight);
+        int n = 360 - ColorIndex.fontHeight(fontHeight);
 
         g.setFont(MainMenu.menuFont);
 
@@ -333,7 +333,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
             }
         } else {
-            TextDrawer.drawText(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, n, 1, fontHeight, 2);
+            TextDrawer.drawRange(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, n, 1, fontHeight, 2);
         }
     }
 
@@ -347,12 +347,12 @@ public class HudPainter {
             int barWidth = HudEffects.imageOriginX;
 
             if (ScreenUtil.isLandscape(2))
-                u = ScreenUtil.screenOffset(2, 3) - 100 - 167 + u;
+                u = ScreenUtil.screenValue(2, 3) - 100 - 167 + u;
             else
-                u = ScreenUtil.screenOffset(2, 3) - 30 - 167 + u;
+                u = ScreenUtil.screenValue(2, 3) - 30 - 167 + u;
 
-            int pausedRecord = HudEffects.OFFSET_PAUSED * HudEffects.recordSize;
-            v = MathUtil.toPixels(HudEffects.slotData[pausedRecord + HudEffects.yOffset]);
+            int pausedRecord = HudEffects.OFFSET_PAUSED * HudEffects.effectStride;
+            v = MathUtil.toPixels(HudEffects.effectSlots[pausedRecord + HudEffects.offsetY]);
             DrawUtil.drawImage(g, HudEffects.panelImage, u, v, 20, 2);
 
             int pixelsLeft = barWidth - ProgressState.progress;
@@ -376,12 +376,12 @@ public class HudPainter {
             }
             if (ProgressState.progress >= flameSpriteWidth2) {
                 int imageX = Math.max(barStartX + pixelsLeft - flameSpriteWidth2, barStartX);
-                DrawUtil.drawSpriteById(g, flameSpriteId, imageX, barStartY, 20, 2);
+                MainCanvas.drawSpriteAt(g, flameSpriteId, imageX, barStartY, 20);
                 markerX = imageX;
             }
             if (ProgressState.progress > 0) {
                 int imageX = barStartX + HudEffects.imageOriginX - flameSpriteWidth2;
-                DrawUtil.drawSpriteById(g, flameSpriteId2, imageX, barStartY, 20, 2);
+                MainCanvas.drawSpriteAt(g, flameSpriteId2, imageX, barStartY, 20);
                 if (markerX == -1) {
                     markerX = imageX;
                 }
@@ -402,13 +402,13 @@ public class HudPainter {
                     if (ProgressState.reached >= pixelsToTick2) {
                         tickY -= 10;
                     }
-                    DrawUtil.drawSpriteById(g, tickSpriteId, tickX, tickY, 20, 2);
+                    MainCanvas.drawSpriteAt(g, tickSpriteId, tickX, tickY, 20);
                 }
             }
 
             int starEffectLogoSpriteId = 264;
-            DrawUtil.drawSpriteById(g, starEffectLogoSpriteId, markerX - MainCanvas.getSpriteWidth(starEffectLogoSpriteId) / 2,
-                    v + (HudEffects.panelImage.getHeight() - MainCanvas.getSpriteHeight(starEffectLogoSpriteId)) / 2, 20, 2);
+            MainCanvas.drawSpriteAt(g, starEffectLogoSpriteId, markerX - MainCanvas.getSpriteWidth(starEffectLogoSpriteId) / 2,
+                    v + (HudEffects.panelImage.getHeight() - MainCanvas.getSpriteHeight(starEffectLogoSpriteId)) / 2, 20);
         }
     }
 

@@ -105,15 +105,15 @@ public class LevelSelectScreen
 				}
 			}
 
-			if (MainMenu.tutorialActive)
+			if (MainMenu.gameRunning)
 			{
 				String line1 = "";
 				String line2 = "";
 				String line3 = "";
-				tipImage = Image.createImage(cardImages[1].getWidth() + 10, MainMenu.font.getHeight() * 3);
+				tipImage = Image.createImage(cardImages[1].getWidth() + 10, MainMenu.menuFont.getHeight() * 3);
 				Graphics tipGraphics = tipImage.getGraphics();
 				tipGraphics.setColor(7168775);
-				tipGraphics.setFont(MainMenu.font);
+				tipGraphics.setFont(MainMenu.menuFont);
 				tipGraphics.fillRect(0, 0, tipImage.getWidth(), tipImage.getHeight());
 				String tipText = "\u8bd5\u7740\u70b9\u51fb\u8d2d\u4e70\u8fd9\u9879\u9053\u5177\uff0c\u7279\u6b8a\u9053\u5177\u8d2d\u4e70\u4f1a\u6d88\u8017\u76f8\u5e94\u7684\u94bb\u77f3\u6570\u91cf\u3002";
 				int start = 0;
@@ -166,7 +166,7 @@ public class LevelSelectScreen
 				tipGraphics.drawString(line2, 1, tipGraphics.getFont().getHeight(), 20);
 				tipGraphics.drawString(line3, 0, tipGraphics.getFont().getHeight() * 2, 20);
 				tipGraphics.drawString(line3, 1, tipGraphics.getFont().getHeight() * 2, 20);
-				tipImage = DrawUtil.tintImage(tipImage, 7168775);
+				tipImage = DrawUtil.makeTransparent(tipImage, 7168775);
 			}
 
 			if (arrowLeftImage == null)
@@ -223,7 +223,7 @@ public class LevelSelectScreen
 		graphics.drawString((new StringBuffer().append("").append(PlayerResources.getSunCount()).append("")).toString(), originX + iconImages[4].getWidth(), originY + (iconImages[4].getHeight() - graphics.getFont().getHeight() >> 1), 20);
 		graphics.drawImage(iconImages[4], originX, originY, 20);
 		originY = 23;
-		graphics.drawImage(iconImages[2], GameCanvas.designWidth - iconImages[2].getWidth() >> 1, originY + (68 - iconImages[2].getHeight() >> 1), 20);
+		graphics.drawImage(iconImages[2], MainCanvas.designWidth - iconImages[2].getWidth() >> 1, originY + (68 - iconImages[2].getHeight() >> 1), 20);
 		cardWidth = cardImages[0].getWidth();
 		cardHeight = cardImages[0].getHeight();
 		cardSpacing = 50;
@@ -245,34 +245,34 @@ public class LevelSelectScreen
 				{
 					graphics.drawImage(cardImages[index], originX + (cardWidth + cardSpacing) * (index - firstIndex - (visibleCount >> 1)), originY + cardHeight + (cardSpacing / 4), 20);
 
-					if (index == 2 && Config.unlockFlags[0] == -1)
+					if (index == 2 && Config.shopStates[0] == -1)
 						graphics.drawImage(BattleRenderer.soldOutImage, originX + (cardWidth + cardSpacing) * (index - firstIndex - (visibleCount >> 1)), originY + cardHeight + (cardSpacing / 4), 20);
 				}
 				else
 				{
 					graphics.drawImage(cardImages[index], originX + (cardWidth + cardSpacing) * (index - firstIndex), originY, 20);
 
-					if (index == 2 && Config.unlockFlags[0] == -1)
+					if (index == 2 && Config.shopStates[0] == -1)
 						graphics.drawImage(BattleRenderer.soldOutImage, originX + (cardWidth + cardSpacing) * (index - firstIndex), originY, 20);
 				}
 			}
 
 		graphics.drawImage(arrowLeftImage, arrowX, arrowLeftY, 20);
 		graphics.drawImage(arrowRightImage, arrowX, arrowRightY, 20);
-		originX = GameCanvas.designWidth - ((buttonImages[0].getWidth() + cardSpacing) * 3 - cardSpacing) >> 1;
-		originY = GameCanvas.designHeight - buttonImages[0].getHeight() - 18;
+		originX = MainCanvas.designWidth - ((buttonImages[0].getWidth() + cardSpacing) * 3 - cardSpacing) >> 1;
+		originY = MainCanvas.designHeight - buttonImages[0].getHeight() - 18;
 		cardHeight = buttonImages[0].getHeight();
 		cardWidth = buttonImages[0].getWidth();
 		graphics.drawImage(buttonImages[0], originX + cardWidth * 2 + cardSpacing, originY, 20);
-		int backX = GameCanvas.designWidth - MainMenu.backImage.getWidth();
-		int backY = GameCanvas.designHeight - MainMenu.backImage.getHeight();
+		int backX = MainCanvas.designWidth - MainMenu.backImage.getWidth();
+		int backY = MainCanvas.designHeight - MainMenu.backImage.getHeight();
 		graphics.drawImage(MainMenu.backImage, backX, backY, 20);
-		if (MainMenu.tutorialActive)
+		if (MainMenu.gameRunning)
 		{
-			DrawUtil.fillRegion(graphics, 80, 0, 0, GameCanvas.designWidth, GameCanvas.designHeight, 2);
+			DrawUtil.fillAlpha(graphics, 80, 0, 0, MainCanvas.designWidth, MainCanvas.designHeight, 2);
 			index = 1;
 			graphics.drawImage(cardImages[index], 135 + (cardWidth + cardSpacing) * (index - firstIndex), 117, 20);
-			DrawUtil.drawImageAnchored(graphics, tipImage, 135 + (cardWidth + cardSpacing) * (index - firstIndex) - 10, 130 + cardImages[index].getHeight(), 20, 2);
+			DrawUtil.drawImage(graphics, tipImage, 135 + (cardWidth + cardSpacing) * (index - firstIndex) - 10, 130 + cardImages[index].getHeight(), 20, 2);
 		}
 
 	}
@@ -287,13 +287,13 @@ public class LevelSelectScreen
 		int hitX;
 		int hitWidth;
 		int hitY;
-		if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > arrowX) && (EffectManager.touchPoint[0] < arrowX + arrowWidth) && (EffectManager.touchPoint[1] > arrowLeftY) && (EffectManager.touchPoint[1] < arrowLeftY + arrowHeight))
+		if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > arrowX) && (EffectManager.releasePos[0] < arrowX + arrowWidth) && (EffectManager.releasePos[1] > arrowLeftY) && (EffectManager.releasePos[1] < arrowLeftY + arrowHeight))
 		{
 
 			if (firstIndex >= 1)
 				firstIndex -= 2;
 		}
-		else if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > arrowX) && (EffectManager.touchPoint[0] < arrowX + arrowWidth) && (EffectManager.touchPoint[1] > arrowRightY) && (EffectManager.touchPoint[1] < arrowRightY + arrowHeight))
+		else if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > arrowX) && (EffectManager.releasePos[0] < arrowX + arrowWidth) && (EffectManager.releasePos[1] > arrowRightY) && (EffectManager.releasePos[1] < arrowRightY + arrowHeight))
 		{
 
 			System.out.println((new StringBuffer()).append("<><.selete ").append(firstIndex).toString());
@@ -312,7 +312,7 @@ public class LevelSelectScreen
 					hitWidth = iconImages[0].getWidth();
 					int hitHeight = iconImages[0].getHeight();
 
-					if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > hitX) && (EffectManager.touchPoint[0] < hitX + hitWidth) && (EffectManager.touchPoint[1] > hitY) && (EffectManager.touchPoint[1] < hitY + hitHeight))
+					if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > hitX) && (EffectManager.releasePos[0] < hitX + hitWidth) && (EffectManager.releasePos[1] > hitY) && (EffectManager.releasePos[1] < hitY + hitHeight))
 					{
 
 						EffectManager.resetTouch();
@@ -320,7 +320,7 @@ public class LevelSelectScreen
 						selectedIndex = index;
 
 						if (index == 2)
-							if (Config.unlockFlags[0] == -1)
+							if (Config.shopStates[0] == -1)
 							{
 								System.out.println((new StringBuffer()).append("").append(index).toString());
 								return;
@@ -335,12 +335,12 @@ public class LevelSelectScreen
 							if (index == 2)
 							{
 								PlayerResources.purchase(index, true);
-								Config.unlockFlags[0] = -1;
-								Config.updateState(GameManager.lastSelection, false, false);
+								Config.shopStates[0] = -1;
+								Config.refresh(GameManager.gameMode, false, false);
 							}
 							else
-								for (int i = 0; i < PlayerResources.costTable.length; ++i)
-									if (index == PlayerResources.costTable[i])
+								for (int i = 0; i < PlayerResources.itemIndices.length; ++i)
+									if (index == PlayerResources.itemIndices[i])
 									{
 
 										PlayerResources.lastSelected = -1;
@@ -355,7 +355,7 @@ public class LevelSelectScreen
 						{
 
 							PlayerResources.canAfford = true;
-							AlertDialog.show(9);
+							ScreenManager.goToScreen(9);
 						}
 					}
 				}
@@ -366,7 +366,7 @@ public class LevelSelectScreen
 					hitWidth = iconImages[0].getWidth();
 					int hitHeight = iconImages[0].getHeight();
 
-					if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > hitX) && (EffectManager.touchPoint[0] < hitX + hitWidth) && (EffectManager.touchPoint[1] > hitY) && (EffectManager.touchPoint[1] < hitY + hitHeight))
+					if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > hitX) && (EffectManager.releasePos[0] < hitX + hitWidth) && (EffectManager.releasePos[1] > hitY) && (EffectManager.releasePos[1] < hitY + hitHeight))
 					{
 
 						EffectManager.resetTouch();
@@ -374,7 +374,7 @@ public class LevelSelectScreen
 						selectedIndex = index;
 
 						if (index == 2)
-							if (Config.unlockFlags[0] == -1)
+							if (Config.shopStates[0] == -1)
 							{
 								System.out.println((new StringBuffer()).append("").append(index).toString());
 								return;
@@ -388,14 +388,14 @@ public class LevelSelectScreen
 							if (index == 2)
 							{
 								PlayerResources.purchase(index, true);
-								Config.unlockFlags[0] = -1;
-								Config.updateState(GameManager.lastSelection, false, false);
+								Config.shopStates[0] = -1;
+								Config.refresh(GameManager.gameMode, false, false);
 							}
 							else
 							{
-								for (int i = 0; i < PlayerResources.costTable.length; ++i)
+								for (int i = 0; i < PlayerResources.itemIndices.length; ++i)
 								{
-									if (index == PlayerResources.costTable[i])
+									if (index == PlayerResources.itemIndices[i])
 									{
 
 										PlayerResources.lastSelected = -1;
@@ -412,28 +412,28 @@ public class LevelSelectScreen
 						{
 
 							PlayerResources.canAfford = true;
-							AlertDialog.show(9);
+							ScreenManager.goToScreen(9);
 						}
 					}
 				}
 			}
 
-		originX = GameCanvas.designWidth - ((buttonImages[0].getWidth() + cardSpacing) * 3 - cardSpacing) >> 1;
-		originY = GameCanvas.designHeight - buttonImages[0].getHeight() - 18;
+		originX = MainCanvas.designWidth - ((buttonImages[0].getWidth() + cardSpacing) * 3 - cardSpacing) >> 1;
+		originY = MainCanvas.designHeight - buttonImages[0].getHeight() - 18;
 		cardHeight = buttonImages[0].getHeight();
 		cardWidth = buttonImages[0].getWidth();
 
-		if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > originX + cardWidth * 2 + cardSpacing) && (EffectManager.touchPoint[0] < originX + cardWidth * 2 + cardSpacing + cardWidth) && (EffectManager.touchPoint[1] > originY) && (EffectManager.touchPoint[1] < originY + cardHeight))
+		if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > originX + cardWidth * 2 + cardSpacing) && (EffectManager.releasePos[0] < originX + cardWidth * 2 + cardSpacing + cardWidth) && (EffectManager.releasePos[1] > originY) && (EffectManager.releasePos[1] < originY + cardHeight))
 		{
 
 			System.out.println("");
 			EffectManager.resetTouch();
 
 			PlayerResources.canAfford = false;
-			AlertDialog.show(8);
+			ScreenManager.goToScreen(8);
 		}
 
-		if ((EffectManager.touchDown) && (EffectManager.touchEnabled) && (EffectManager.touchPoint[0] > 597) && (EffectManager.touchPoint[0] < 632) && (EffectManager.touchPoint[1] > 318) && (EffectManager.touchPoint[1] < 353))
+		if ((EffectManager.touchActive) && (EffectManager.released) && (EffectManager.releasePos[0] > 597) && (EffectManager.releasePos[0] < 632) && (EffectManager.releasePos[1] > 318) && (EffectManager.releasePos[1] < 353))
 		{
 
 			System.out.println("");

@@ -32,11 +32,11 @@ public class MainCanvas extends GameCanvas {
     }
 
     protected void keyPressed(int n) {
-        KeyHandler.press(n);
+        Input.press(n);
     }
 
     protected void keyReleased(int n) {
-        KeyHandler.release(n);
+        Input.release(n);
     }
 
     protected void pointerPressed(int u, int v) {
@@ -101,7 +101,7 @@ public class MainCanvas extends GameCanvas {
 
             g.drawRegion((Image) sprites[n].image, 0, 0, width, height, transform, u, v, w);
 
-            SymbolDrawer.drawSymbol(EffectManager.currentZone, 1, n, g, u, v, -1, w);
+            SpriteDispatcher2.drawSprite(EffectManager.currentZone, 1, n, g, u, v, -1, w);
         }
     }
 

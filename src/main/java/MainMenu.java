@@ -42,6 +42,7 @@ public class MainMenu implements Defaults {
     static Image lockImage;
     static Image itemFrameImage;
     static Image exitImage;
+    static Image backImage;
     static int selectedItem;
     /**
      * MIDP constants: system face, plain style, small size. Titles and item labels are drawn and
@@ -56,29 +57,17 @@ public class MainMenu implements Defaults {
     static void initMenu() {
         // Dialogs and the session are reset before menuActive is raised, so update never sees
         // menuActive with stale dialog state.
-        DialogManager.reset();
-        Session.begin();
+        ScreenManager.reset();
+        SessionState.begin();
         menuActive = true;
-        Touch.initState();
+        EffectManager.initState();
     }
 
     /**
      * Clear touch/drag state.
      */
     static void clearTouchState() {
-        // -1 means no recorded position. Index 0 is x and index 1 is y, as the hit tests in update
-        // read them.
-        for (int i = 0; i < 2; i++) {
-            Touch.pressPos[i] = -1;
-            Touch.releasePos[i] = -1;
-            Touch.trailPoints[i] = -1;
-            Touch.lastPos[i] = -1;
-        }
-
-        Touch.trailHead = 0;
-        Touch.trailTail = 0;
-        Touch.resetFlags();
-        Touch.holdFrames = 0;
+        EffectManager.resetTouch();
     }
 
     /**
@@ -88,30 +77,30 @@ public class MainMenu implements Defaults {
         // The six items form two rows of three (0-2 over 3-5). Only one key is handled per call,
         // and the first match in this chain wins. Key slots: 1 down, 0 up, 3 right, 2 left, 4 or 5
         // confirm, 6 close.
-        if (DialogManager.isKeyPressed(keyCodes[1])) {
+        if (ScreenManager.isKeyPressed(keyCodes[1])) {
             System.out.println("下.");
             if (selectedItem < 3) {
                 selectedItem += 3;
             }
-        } else if (DialogManager.isKeyPressed(keyCodes[0])) {
+        } else if (ScreenManager.isKeyPressed(keyCodes[0])) {
             System.out.println("上");
             if (selectedItem >= 3) {
                 selectedItem -= 3;
             }
-        } else if (DialogManager.isKeyPressed(keyCodes[3])) {
+        } else if (ScreenManager.isKeyPressed(keyCodes[3])) {
             System.out.println(".右.");
             // Right and left run through all six indices, so right from 2 moves to 3 on the next
             // row; the range stays 0..5.
             if (selectedItem < 5) {
                 selectedItem++;
             }
-        } else if (DialogManager.isKeyPressed(keyCodes[2])) {
+        } else if (ScreenManager.isKeyPressed(keyCodes[2])) {
             System.out.println("左");
             if (selectedItem > 0) {
                 selectedItem--;
             }
         } else {
-            if (DialogManager.isKeyPressed(keyCodes[4]) || DialogManager.isKeyPressed(keyCodes[5])) {
+            if (ScreenManager.isKeyPressed(keyCodes[4]) || ScreenManager.isKeyPressed(keyCodes[5])) {
                 System.out.println("<><> id= " + selectedItem);
                 selectItem(selectedItem);
                 return;
@@ -120,7 +109,7 @@ public class MainMenu implements Defaults {
             // Dropping the images closes the menu; the paint methods reload any field that is null
             // when the menu is opened again. A null itemIcons also turns off the icon hit tests in
             // update.
-            if (DialogManager.isKeyPressed(keyCodes[6])) {
+            if (ScreenManager.isKeyPressed(keyCodes[6])) {
                 menuOpen = false;
                 System.out.println("关闭--");
                 if (backgroundImage != null) {
@@ -153,9 +142,9 @@ public class MainMenu implements Defaults {
         // item only shows a dialog, chosen by fullVersion, and leaves the menu open.
         if (!SaveData.gameUnlocked[index]) {
             if (!SaveData.fullVersion) {
-                DialogManager.show(11);
+                ScreenManager.goToScreen(11);
             } else {
-                DialogManager.show(10);
+                ScreenManager.goToScreen(10);
             }
         } else {
             switch (index) {
@@ -207,42 +196,42 @@ public class MainMenu implements Defaults {
      */
     static void update() {
         pollInput();
-        int[] keyCodes = GameScreen.getKeyCodes();
+        int[] keyCodes = GameManager.getKeyCodes();
         // While gameRunning, every frame ends by clearing touch and key state, tap or not, so
         // later branches in this frame see no input. hintImage must already be loaded by paintGame
         // before this runs.
-        if (DialogManager.current != 46 && gameRunning) {
-            int cellIndex = Grid.row * Grid.columns;
-            int hintY = Metrics.cellY(Grid.cells[cellIndex + Grid.column]);
+        if (ScreenManager.currentScreen != 46 && gameRunning) {
+            int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+            int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
             int hintX;
-            if (Settings.isEnabled(2)) {
+            if (ScreenUtil.isLandscape(2)) {
                 hintX = 100;
             } else {
                 hintX = 2;
             }
 
             // Bounds are strict: a release exactly on an edge pixel does not count.
-            if (HintPanel.getInstance() == null && Touch.touchActive && Touch.released
-                    && Touch.releasePos[0] > hintX && Touch.releasePos[0] < hintX + hintImage.getWidth()
-                    && Touch.releasePos[1] > hintY && Touch.releasePos[1] < hintY + hintImage.getHeight()
+            if (LevelSelectScreen.getInstance() == null && EffectManager.touchActive && EffectManager.released
+                    && EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
+                    && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()
                     && !Popup.showing) {
-                HintPanel.createInstance();
-            } else if (HintPanel.getInstance() != null && Touch.touchActive && Touch.released
-                    && Touch.releasePos[0] > 0 && Touch.releasePos[0] < 640
-                    && Touch.releasePos[1] > 100 && Touch.releasePos[1] < 360
+                LevelSelectScreen.createInstance();
+            } else if (LevelSelectScreen.getInstance() != null && EffectManager.touchActive && EffectManager.released
+                    && EffectManager.releasePos[0] > 0 && EffectManager.releasePos[0] < 640
+                    && EffectManager.releasePos[1] > 100 && EffectManager.releasePos[1] < 360
                     && !Popup.showing) {
                 // A release inside x 1..639, y 101..359 while the hint panel is open adds 500 to
-                // Stats.total and marks the save data changed.
-                Stats.total += 500;
+                // Coins.amount and marks the save data changed.
+                Coins.amount += 500;
                 SaveData.changed = true;
                 gameRunning = false;
-                // Cursor.position is saved around close and resetTouch, so after this block it
+                // Progress.lastLevel is saved around close and resetTouch, so after this block it
                 // holds the value it had before them.
-                int savedPosition = Cursor.position;
-                HintPanel.getInstance().close();
-                Touch.resetTouch();
-                Cursor.position = savedPosition;
-                GameView.shopLabelImage = null;
+                int savedPosition = Progress.lastLevel;
+                LevelSelectScreen.getInstance().release();
+                EffectManager.resetTouch();
+                Progress.lastLevel = savedPosition;
+                BattleRenderer.shopLabelImage = null;
             }
 
             clearTouchState();
@@ -250,22 +239,22 @@ public class MainMenu implements Defaults {
         }
 
         // Branch order sets priority: the first matching overlay takes the frame and returns. Each
-        // early return also skips Effects.update and Timers.tick at the end.
-        if (DialogManager.current != 46
-                && DialogManager.current != 9
-                && DialogManager.current != 8
-                && Notice.getInstance() != null) {
-            if (Notice.getInstance() != null) {
-                Notice.getInstance().update();
+        // early return also skips SeedOverlay.updateAnimation and TimingUtil.tick at the end.
+        if (ScreenManager.currentScreen != 46
+                && ScreenManager.currentScreen != 9
+                && ScreenManager.currentScreen != 8
+                && Popup.getInstance() != null) {
+            if (Popup.getInstance() != null) {
+                Popup.getInstance().handlePointer();
                 clearTouchState();
             }
             return;
         }
 
-        if (DialogManager.current != 46
-                && Screen.designWidth == 240
-                && DialogManager.current != 9
-                && DialogManager.current != 8
+        if (ScreenManager.currentScreen != 46
+                && MainCanvas.designWidth == 240
+                && ScreenManager.currentScreen != 9
+                && ScreenManager.currentScreen != 8
                 && SoftMenu.getInstance() != null) {
             if (SoftMenu.getInstance() != null) {
                 SoftMenu.getInstance().handleInput(keyCodes);
@@ -275,17 +264,17 @@ public class MainMenu implements Defaults {
 
         // This dialog test must match the one in paintGame, or the menu would take input while a
         // different screen is painted.
-        if (DialogManager.current != 46
-                && DialogManager.current != 9
-                && DialogManager.current != 8
-                && DialogManager.current != 10
-                && DialogManager.current != 11
+        if (ScreenManager.currentScreen != 46
+                && ScreenManager.currentScreen != 9
+                && ScreenManager.currentScreen != 8
+                && ScreenManager.currentScreen != 10
+                && ScreenManager.currentScreen != 11
                 && menuOpen) {
-            if (exitImage != null && Touch.touchActive && Touch.released
-                    && Touch.releasePos[0] > Screen.designWidth - exitImage.getWidth()
-                    && Touch.releasePos[0] < Screen.designWidth
-                    && Touch.releasePos[1] > 0
-                    && Touch.releasePos[1] < exitImage.getHeight()) {
+            if (exitImage != null && EffectManager.touchActive && EffectManager.released
+                    && EffectManager.releasePos[0] > MainCanvas.designWidth - exitImage.getWidth()
+                    && EffectManager.releasePos[0] < MainCanvas.designWidth
+                    && EffectManager.releasePos[1] > 0
+                    && EffectManager.releasePos[1] < exitImage.getHeight()) {
                 menuOpen = false;
                 if (backgroundImage != null) {
                     backgroundImage = null;
@@ -317,26 +306,26 @@ public class MainMenu implements Defaults {
                 // Subtraction binds tighter than the shift, so this halves the leftover width.
                 // Example: width 640, icons 100 wide gives 640 - (300 + 100) = 240, left = 120,
                 // columns at x 120, 270, 420.
-                int left = Screen.designWidth - (iconWidth * columns + gap * (columns - 1)) >> 1;
-                int top = 120;
+                int left = MainCanvas.designWidth - (iconWidth * columns + gap * (columns - 1)) >> 1;
+                int top = 110;
 
                 for (int index = 0; index < itemIcons.length; index++) {
                     // Indices 0-2 test the top row at y = top. Indices 3-5 reuse columns 0-2 one
                     // icon height plus gap lower.
                     if (index < columns) {
-                        if (Touch.touchActive && Touch.released && Touch.releasePos[0] > left + index * (iconWidth + gap)
-                                && Touch.releasePos[0] < left + index * (iconWidth + gap) + iconWidth
-                                && Touch.releasePos[1] > top && Touch.releasePos[1] < top + iconHeight) {
+                        if (EffectManager.touchActive && EffectManager.released && EffectManager.releasePos[0] > left + index * (iconWidth + gap)
+                                && EffectManager.releasePos[0] < left + index * (iconWidth + gap) + iconWidth
+                                && EffectManager.releasePos[1] > top && EffectManager.releasePos[1] < top + iconHeight) {
                             clearTouchState();
                             selectItem(index);
                             return;
                         }
-                    } else if (Touch.touchActive
-                            && Touch.released
-                            && Touch.releasePos[0] > left + (index - 3) * (iconWidth + gap)
-                            && Touch.releasePos[0] < left + (index - 3) * (iconWidth + gap) + iconWidth
-                            && Touch.releasePos[1] > top + iconHeight + gap
-                            && Touch.releasePos[1] < top + iconHeight + gap + iconHeight) {
+                    } else if (EffectManager.touchActive
+                            && EffectManager.released
+                            && EffectManager.releasePos[0] > left + (index - 3) * (iconWidth + gap)
+                            && EffectManager.releasePos[0] < left + (index - 3) * (iconWidth + gap) + iconWidth
+                            && EffectManager.releasePos[1] > top + iconHeight + gap
+                            && EffectManager.releasePos[1] < top + iconHeight + gap + iconHeight) {
                         clearTouchState();
                         selectItem(index);
                         return;
@@ -346,58 +335,58 @@ public class MainMenu implements Defaults {
 
             // Key navigation applies only to the 240-wide layout; other widths are touch-only
             // here.
-            if (Screen.designWidth == 240) {
+            if (MainCanvas.designWidth == 240) {
                 handleKeys(keyCodes);
             }
             return;
         }
 
-        if (((DialogManager.current != 46 && menuActive && GameView.initialized
-                && (DialogManager.current == -1
-                || DialogManager.current == -1)) || DialogManager.current == 33)
-                && DialogManager.current != 46
-                && HintPanel.getInstance() != null) {
-            HintPanel.getInstance().update();
+        if (((ScreenManager.currentScreen != 46 && menuActive && BattleRenderer.initialized
+                && (ScreenManager.currentScreen == -1
+                || ScreenManager.currentScreen == -1)) || ScreenManager.currentScreen == 33)
+                && ScreenManager.currentScreen != 46
+                && LevelSelectScreen.getInstance() != null) {
+            LevelSelectScreen.getInstance().handlePointer();
             clearTouchState();
             return;
         }
 
-        if (((DialogManager.current != 46 && menuActive && GameView.initialized
-                && (DialogManager.current == -1
-                || DialogManager.current == -1)) || DialogManager.current == 33)
-                && DialogManager.current != 46
-                && Screen.designWidth == 240
+        if (((ScreenManager.currentScreen != 46 && menuActive && BattleRenderer.initialized
+                && (ScreenManager.currentScreen == -1
+                || ScreenManager.currentScreen == -1)) || ScreenManager.currentScreen == 33)
+                && ScreenManager.currentScreen != 46
+                && MainCanvas.designWidth == 240
                 && ItemMenu.getInstance() != null) {
             ItemMenu.getInstance().handleInput(keyCodes);
             return;
         }
 
         // Touch is only processed while no game is running. A dialog, when open, gets the keys
-        // instead of GameScreen.
-        if (!Loading.active && DialogManager.isOpen()) {
+        // instead of GameManager.
+        if (!Loading.active && ScreenManager.isOpen()) {
             if (!gameRunning) {
-                Touch.prepare();
-                Touch.process();
+                EffectManager.update();
+                EffectManager.dispatchTouch();
             }
 
-            DialogManager.handleInput(keyCodes);
-            DialogManager.update();
+            ScreenManager.handleActions(keyCodes);
+            ScreenManager.refresh();
         } else if (!Loading.active) {
             if (!gameRunning) {
-                Pager.cyclePage();
-                Touch.process();
+                SelectionController.cyclePage();
+                EffectManager.dispatchTouch();
             }
 
-            GameScreen.handleInput(keyCodes);
-            GameScreen.update();
+            GameManager.handleInput(keyCodes);
+            GameManager.update();
         }
 
         if (Loading.active) {
             Loading.update();
         }
 
-        Effects.update();
-        Timers.tick();
+        SeedOverlay.updateAnimation();
+        TimingUtil.tick();
     }
 
     /**
@@ -457,7 +446,7 @@ public class MainMenu implements Defaults {
                     labelGraphics.fillRect(0, 0, itemLabels[i].getWidth(), itemLabels[i].getHeight());
                     labelGraphics.setColor(0);
                     labelGraphics.drawString(names[i], 0, 0, 20);
-                    itemLabels[i] = ImageUtil.makeTransparent(itemLabels[i], 7168775);
+                    itemLabels[i] = DrawUtil.makeTransparent(itemLabels[i], 7168775);
                 }
             }
         } catch (Exception e) {
@@ -477,7 +466,7 @@ public class MainMenu implements Defaults {
         int left = 120;
         // Rotated layout: the three items of a row run down the screen, centred by halving the
         // height left after 3 icons and 2 gaps.
-        int top = Screen.designHeight - (iconHeight * columns + gap * (columns - 1)) >> 1;
+        int top = MainCanvas.designHeight - (iconHeight * columns + gap * (columns - 1)) >> 1;
         g.setColor(0);
         if (cursorImage == null) {
             try {
@@ -487,14 +476,14 @@ public class MainMenu implements Defaults {
             }
         }
 
-        for (int frame = Animator.frame(5, Clock.ticks), index = 0; index < itemIcons.length; index++) {
+        for (int frame = TimingUtil.frame(5, TimingUtil.ticks), index = 0; index < itemIcons.length; index++) {
             if (index == selectedItem) {
                 if (index < columns) {
-                    GameView.drawImageGlyph(g, cursorImage, left - 1 - 88 + index * (iconHeight + gap), top + 21,
+                    DrawUtil.drawImageGlyph(g, cursorImage, left - 1 - 88 + index * (iconHeight + gap), top + 21,
                             itemFrameImage.getWidth() + 10, itemFrameImage.getHeight() + 10,
                             "\u0126\u0125\u0124\u0122\u0121", frame);
                 } else {
-                    GameView.drawImageGlyph(g, cursorImage, left - 1 - 88 + (index - columns) * (iconHeight + gap),
+                    DrawUtil.drawImageGlyph(g, cursorImage, left - 1 - 88 + (index - columns) * (iconHeight + gap),
                             top + (iconHeight + gap - 10) + 21, itemFrameImage.getWidth() + 10,
                             itemFrameImage.getHeight() + 10, "\u0126\u0125\u0124\u0122\u0121", frame);
                 }
@@ -548,9 +537,9 @@ public class MainMenu implements Defaults {
         }
 
         // Width and height swap because the exit image is drawn rotated.
-        int exitY = Screen.designHeight - exitImage.getWidth();
+        int exitY = MainCanvas.designHeight - exitImage.getWidth();
         g.drawRegion(exitImage, 0, 0, exitImage.getWidth(), exitImage.getHeight(), 5,
-                Screen.designWidth - exitImage.getHeight(), exitY, 20);
+                MainCanvas.designWidth - exitImage.getHeight(), exitY, 20);
     }
 
     /**
@@ -592,13 +581,13 @@ public class MainMenu implements Defaults {
         g.drawImage(backgroundImage, 0, 0, 20);
         g.setFont(menuFont);
         // Centres the title: (width - text width) >> 1.
-        g.drawString("迷你游戏", Screen.designWidth - g.getFont().stringWidth("迷你游戏") >> 1, 45, 20);
+        g.drawString("迷你游戏", MainCanvas.designWidth - g.getFont().stringWidth("迷你游戏") >> 1, 45, 20);
         int columns = 3;
         int gap = 50;
         int iconWidth = itemIcons[0].getWidth();
         int iconHeight = itemIcons[0].getHeight();
         int top = 110;
-        int left = Screen.designWidth - (iconWidth * columns + gap * (columns - 1)) >> 1;
+        int left = MainCanvas.designWidth - (iconWidth * columns + gap * (columns - 1)) >> 1;
         String[] names = new String[]{"坚果保龄球", "斗转星移", "坚不可摧", "隐形战争", "僵尸快跑", "拉霸"};
         g.setColor(0);
 
@@ -640,7 +629,7 @@ public class MainMenu implements Defaults {
         }
 
         // Top-right corner, matching the exit hit test in update.
-        int exitX = Screen.designWidth - exitImage.getWidth();
+        int exitX = MainCanvas.designWidth - exitImage.getWidth();
         g.drawImage(exitImage, exitX, 0, 20);
     }
 
@@ -652,16 +641,16 @@ public class MainMenu implements Defaults {
         if (Game.ready) {
             try {
                 g.setFont(menuFont);
-                if (DialogManager.current != 46
-                        && DialogManager.current != 9
-                        && DialogManager.current != 8
-                        && DialogManager.current != 10
-                        && DialogManager.current != 11
+                if (ScreenManager.currentScreen != 46
+                        && ScreenManager.currentScreen != 9
+                        && ScreenManager.currentScreen != 8
+                        && ScreenManager.currentScreen != 10
+                        && ScreenManager.currentScreen != 11
                         && menuOpen) {
                     paintTitleMenu(g);
                     // On 240-wide screens the rotated menu is painted over the title menu;
                     // paintMainMenu clears the screen first.
-                    if (Screen.designWidth == 240) {
+                    if (MainCanvas.designWidth == 240) {
                         paintMainMenu(g);
                     }
 
@@ -671,46 +660,46 @@ public class MainMenu implements Defaults {
                 if (Splash.showing) {
                     Splash.paint(g);
                 } else if (Loading.active) {
-                    LoadingView.paint(g);
+                    Loading.paint(g);
                 } else if (menuActive
-                        && GameView.initialized
-                        && (DialogManager.current == -1
-                        || DialogManager.current == -1)) {
-                    GameView.drawGameFrame(g);
+                        && BattleRenderer.initialized
+                        && (ScreenManager.currentScreen == -1
+                        || ScreenManager.currentScreen == -1)) {
+                    BattleRenderer.drawGameFrame(g);
                     // Loaded once; the 240-wide layout replaces it with its own image.
                     if (hintImage == null) {
                         try {
                             hintImage = Image.createImage("/l36.png");
-                            if (Screen.designWidth == 240) {
+                            if (MainCanvas.designWidth == 240) {
                                 hintImage = Image.createImage("/l34.png");
                             }
                         } catch (IOException e) {
                         }
                     }
 
-                    int cellIndex = Grid.row * Grid.columns;
-                    int hintY = Metrics.cellY(Grid.cells[cellIndex + Grid.column]);
+                    int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+                    int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
                     int hintX;
-                    if (Settings.isEnabled(2)) {
+                    if (ScreenUtil.isLandscape(2)) {
                         hintX = 100;
                     } else {
                         hintX = 2;
                     }
 
-                    if (GameScreen.mode == 0
-                            && GameScreen.mode != 58
-                            && Holding.itemIndex == -1
-                            && GameScreen.mode != 58
+                    if (GameManager.currentState == 0
+                            && GameManager.currentState != 58
+                            && SelectionController.highlightIndex == -1
+                            && GameManager.currentState != 58
                             && !Popup.showing
-                            && GameScreen.mode == 0) {
-                        if (Screen.designWidth == 240) {
+                            && GameManager.currentState == 0) {
+                        if (MainCanvas.designWidth == 240) {
                             if (MiniGames.running) {
                                 hintX -= 45;
                             }
 
                             // Drawn rotated at the right edge, with hintX as its y position.
                             g.drawRegion(hintImage, 0, 0, hintImage.getWidth(), hintImage.getHeight(), 5,
-                                    Screen.designWidth - hintImage.getHeight(), hintX, 20);
+                                    MainCanvas.designWidth - hintImage.getHeight(), hintX, 20);
                         } else {
                             if (MiniGames.running) {
                                 hintX -= 10;
@@ -719,17 +708,17 @@ public class MainMenu implements Defaults {
                             g.drawImage(hintImage, hintX, hintY, 20);
                         }
 
-                        if (Touch.released && Touch.releasePos[0] > hintX && Touch.releasePos[0] < hintX + hintImage.getWidth()
-                                && Touch.releasePos[1] > hintY && Touch.releasePos[1] < hintY + hintImage.getHeight()
+                        if (EffectManager.released && EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
+                                && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()
                                 && !Popup.showing) {
-                            HintPanel.createInstance();
+                            LevelSelectScreen.createInstance();
                         }
 
-                        if (HintPanel.getInstance() != null && !Popup.showing) {
-                            HintPanel.getInstance().paint(g);
+                        if (LevelSelectScreen.getInstance() != null && !Popup.showing) {
+                            LevelSelectScreen.getInstance().paint(g);
                         }
 
-                        if (DialogManager.current != 46 && Screen.designWidth == 240) {
+                        if (ScreenManager.currentScreen != 46 && MainCanvas.designWidth == 240) {
                             // Bit 1 of the modifiers opens the item menu on 240-wide screens.
                             if ((keyModifiers & 1) != 0 && !Popup.showing) {
                                 ItemMenu.open();
@@ -744,7 +733,7 @@ public class MainMenu implements Defaults {
                     TitleScreen.paint(g);
                 }
 
-                if (DialogManager.current != 46 && DialogManager.current == 33 && ItemMenu.getInstance() != null) {
+                if (ScreenManager.currentScreen != 46 && ScreenManager.currentScreen == 33 && ItemMenu.getInstance() != null) {
                     ItemMenu.getInstance().paint(g);
                 }
             } catch (Exception e) {
@@ -792,6 +781,6 @@ public class MainMenu implements Defaults {
      * Draw the touch overlay.
      */
     static void paintOverlay(Graphics g) {
-        Touch.paintZones(g);
+        EffectManager.paintZones(g);
     }
 }

@@ -32,33 +32,33 @@ public class ObjectPool{
 
 
     /**初始化*/
-    static void initPool() {
+    static void init() {
         for (int i =0; i < names.length; i++){
             /**按长度创建容器(动态分配对象空间)*/
         names[i]  =new StringBuffer(64);
         }
-        PoolEntry.init();
+        TextBox.init();
         activeCount =0;
-        maxSlots = GameData.getValue(3,3);
+        maxSlots = ScreenUtil.screenValue(3,3);
         nextIndex =0;
-        sizeLimit = GameData.getValue(3,4);
+        sizeLimit = ScreenUtil.screenValue(3,4);
 
     }
 
     /**重置所有槽位*/
-    static void resetPool(){
-        ArrayHelper.fill(activeFlags,-1);
-        ArrayHelper.fill(lifeTimers,-1);
-        ArrayHelper.fill(typeIds,-1);
-        ArrayHelper.fill(ownerIds,-1);
-        ArrayHelper.fill(levels,-1);
-        ArrayHelper.fill(states,0);
+    static void reset(){
+        ArrayUtil.fill(activeFlags,-1);
+        ArrayUtil.fill(lifeTimers,-1);
+        ArrayUtil.fill(typeIds,-1);
+        ArrayUtil.fill(ownerIds,-1);
+        ArrayUtil.fill(levels,-1);
+        ArrayUtil.fill(states,0);
 
         /*********************************/
-        ArrayHelper.fill( counters,0);
-        ArrayHelper.fill(bitMasks,0l);
-        ArrayHelper.fill(hitCounts,0);
-        ArrayHelper.fill(slotFlags,0);
+        ArrayUtil.fill( counters,0);
+        ArrayUtil.fill(bitMasks,0l);
+        ArrayUtil.fill(hitCounts,0);
+        ArrayUtil.fill(slotFlags,0);
         /***************************************/
     }
     static void releaseInactive(){
@@ -92,7 +92,7 @@ public class ObjectPool{
           for (k=i;k<=j;k++){
             if ( activeFlags[k] == -1){
                 // 初始化这个槽位
-                PoolEntry.setup(k,typeId, ownerId, -1, imageId, null, x, y,damage);
+                TextBox.setEntry(k,typeId, ownerId, -1, imageId, null, x, y,damage);
                return;//结束循环
             }
 
@@ -104,7 +104,7 @@ public class ObjectPool{
     static void updateAll(){
         for (int i=0;i<activeFlags.length;i++){
             if (activeFlags[i]!=-1){
-                PoolEntry.update(i);
+                TextBox.advanceEntry(i);
             }
         }
         releaseInactive();
@@ -112,11 +112,11 @@ public class ObjectPool{
     static void drawAll(Graphics g ){
         for (int i=0;i<activeFlags.length;i++){
             if (activeFlags[i]!=-1&& states[i]>=0){
-                g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
-                PoolEntry.draw(g,i);
+                g.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
+                TextBox.drawEntry(g,i);
             }
         }
-        g.setClip(0, 0, MainCanvas.screenWidth, MainCanvas.screenHeight);
+        g.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
     }
 
 }

@@ -3,47 +3,47 @@
 public class ParticleEffects {
 
     // Scatters particles of type 11 around a point at random angles from 12867 to 25734
-    static void scatterParticles(int x, int y, int range, int count, int lifetime) {
+    static void sparkScatter(int x, int y, int range, int count, int lifetime) {
         for(int k = 0; k < count; k++) {
             int frame = 13;
             if(k > count / 2) frame = 12;
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(11), 4096 * (short)"".charAt(11));
-            int offsetX = ArrayUtil.randomBetween(-range, range);
-            int offsetY = ArrayUtil.randomBetween(-range, range);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(11), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(11));
+            int offsetX = ArrayUtil.randomRange(-range, range);
+            int offsetY = ArrayUtil.randomRange(-range, range);
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = MathUtil.randomRange(12867, 25734);
-            ParticleEmitter.spawn(11, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(11, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
         }
     }
 
     // Burst of particles around a point; types 15 and 16 use their own angle ranges
-    static void spawnBurst(int particleType, int centerX, int centerY, int spreadX, int spreadY, int count, int lifetime) {
-        int frame = ObjectTypes.frameOf(particleType);
+    static void puffParticles(int particleType, int centerX, int centerY, int spreadX, int spreadY, int count, int lifetime) {
+        int frame = ObjectTypes.typeSize(particleType);
         int offsetX = 0;
         int offsetY = 0;
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(particleType), 4096 * (short)"".charAt(particleType));
-            if(spreadX > 0) offsetX = ArrayUtil.randomBetween(-spreadX, spreadX);
-            if(spreadY > 0) offsetY = ArrayUtil.randomBetween(-spreadY, spreadY);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(particleType), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(particleType));
+            if(spreadX > 0) offsetX = ArrayUtil.randomRange(-spreadX, spreadX);
+            if(spreadY > 0) offsetY = ArrayUtil.randomRange(-spreadY, spreadY);
             int px = centerX + offsetX;
             int py = centerY + offsetY;
             int angle;
             if(particleType == 15) angle = MathUtil.randomRange(16083, 22518);
             else if(particleType == 16) angle = MathUtil.randomRange(-12867, 6433);
             else angle = MathUtil.randomRange(12867, 25734);
-            ParticleEmitter.spawn(particleType, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(particleType, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
         }
     }
 
     // Spawns a sprite particle at the layer-offset position, starting from the layer's bottom edge
     static void drawSpriteAt(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip, boolean flip) {
-        int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
-        int rowOffset = LayerOffset.rowOffset(centerX, layer);
-        int px = centerX + LayerOffset.columnOffset();
+        int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
+        int rowOffset = BattleRenderer.getTierOffsetAt(centerX, layer);
+        int px = centerX + BattleRenderer.getPaddingY();
         int py = centerY + 2 * rowOffset;
-        LayerBounds.load(layer, 0);
-        int floorY = LayerBounds.values[LayerBounds.yIndex] + LayerBounds.values[LayerBounds.heightIndex] - DrawUtil.imageHeight(SeedUtil.imageIds[spriteIdx]) / 2;
+        Cursor.loadRowRect(layer, 0);
+        int floorY = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - MainCanvas.getSpriteHeight(SeedUtil.frameImages[spriteIdx]) / 2;
         int angle;
         if(type == 1) angle = 16083 + MathUtil.randomRange(0, 6433);
         else angle = 12867 + MathUtil.randomRange(0, 12867);
@@ -52,45 +52,45 @@ public class ParticleEffects {
 
     // Spawns a sprite particle at the given position (no layer offset)
     static void drawCenteredSprite(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip) {
-        int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
-        LayerBounds.load(layer, 0);
-        int floorY = LayerBounds.values[LayerBounds.yIndex] + LayerBounds.values[LayerBounds.heightIndex] - DrawUtil.imageHeight(SeedUtil.imageIds[spriteIdx]) / 2;
+        int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
+        Cursor.loadRowRect(layer, 0);
+        int floorY = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - MainCanvas.getSpriteHeight(SeedUtil.frameImages[spriteIdx]) / 2;
         int angle = 16083 + MathUtil.randomRange(0, 6433);
         SpriteRenderer.spawn(type, centerX, centerY, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), floorY, spriteIdx, clip, layer);
     }
 
     // Particles moving outward from the center, each in the quadrant of its offset
-    static void ringParticles(int type, int centerX, int centerY, int range, int count, int frame, int lifetime) {
+    static void drawSpriteAt(int type, int centerX, int centerY, int range, int count, int frame, int lifetime) {
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
-            int offsetX = ArrayUtil.randomBetween(-range, range);
-            int offsetY = ArrayUtil.randomBetween(-range, range);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
+            int offsetX = ArrayUtil.randomRange(-range, range);
+            int offsetY = ArrayUtil.randomRange(-range, range);
             int px = centerX + offsetX;
             int py = centerY + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleEmitter.spawn(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
         }
     }
 
     // Spawns count particles of type 19 in the range, then 6 of type 20 in a quarter of it
-    static void glowBurst(int x, int y, int range, int count, int layer) {
-        short duration = (short)"".charAt(19);
-        short hue = (short)"".charAt(19);
+    static void drawOrbit(int x, int y, int range, int count, int layer) {
+        short duration = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(19);
+        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(19);
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(19), 4096 * (short)"".charAt(19));
-            int offsetX = ArrayUtil.randomBetween(-range, range);
-            int offsetY = ArrayUtil.randomBetween(-range, range);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(19), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(19));
+            int offsetX = ArrayUtil.randomRange(-range, range);
+            int offsetY = ArrayUtil.randomRange(-range, range);
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleRenderer.spawn(19, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), 1, ArrayUtil.randomBelow(duration), hue, layer, 196608);
+            ParticleRenderer.spawn(19, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), 1, ArrayUtil.randomInt(duration), hue, layer, 196608);
         }
         int innerRange = range / 4;
-        short duration2 = (short)"".charAt(20);
+        short duration2 = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(20);
         for(int k = 0; k < 6; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(20), 4096 * (short)"".charAt(20));
-            int offsetX = ArrayUtil.randomBetween(-innerRange, innerRange);
-            int offsetY = ArrayUtil.randomBetween(-innerRange, innerRange);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(20), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(20));
+            int offsetX = ArrayUtil.randomRange(-innerRange, innerRange);
+            int offsetY = ArrayUtil.randomRange(-innerRange, innerRange);
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
@@ -99,27 +99,27 @@ public class ParticleEffects {
     }
 
     // Spawns `count` particles at random offsets within range
-    static void emitTrail(int type, int x, int y, int range, int count, int frame) {
+    static void sprinkle(int type, int x, int y, int range, int count, int frame) {
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
-            int offsetX = ArrayUtil.randomBetween(-range, range);
-            int offsetY = ArrayUtil.randomBetween(-range, range);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
+            int offsetX = ArrayUtil.randomRange(-range, range);
+            int offsetY = ArrayUtil.randomRange(-range, range);
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleRenderer.spawn(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, (short)"".charAt(type), 6, 786432);
+            ParticleRenderer.spawn(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type), 6, 786432);
         }
     }
 
     // Spawns 20 particles of type 23 at one point with random speeds
-    static void drawOrbit(int type, int x, int y, int velocity) {
-        short duration = (short)"".charAt(type);
-        int angle = (short)"".charAt(type) / 2;
-        int offset = DrawUtil.imageWidth((short)"".charAt(duration)) / 2;
+    static void burstAt(int type, int x, int y, int velocity) {
+        short duration = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
+        int angle = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type) / 2;
+        int offset = MainCanvas.getSpriteWidth((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(duration)) / 2;
         for(int k = 0; k < 20; k++) {
-            int start = ArrayUtil.randomBelow((short)"".charAt(type));
-            int life = angle + ArrayUtil.randomBelow(angle);
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
+            int start = ArrayUtil.randomInt((short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type));
+            int life = angle + ArrayUtil.randomInt(angle);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
             MathUtil.randomRange(-offset, offset);
             ParticleRenderer.spawn(23, x, y, speed, MathUtil.randomRange(-speed / 8, speed / 8), duration, start, life, velocity, 65536);
         }
@@ -136,13 +136,13 @@ public class ParticleEffects {
     }
 
     // Scatters particles of the given type outward within range
-    static void puffParticles(int type, int x, int y, int range, int count) {
-        short hue = (short)"".charAt(type);
-        int frame = ObjectTypes.frameOf(type);
+    static void ringBurst(int type, int x, int y, int range, int count) {
+        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
+        int frame = ObjectTypes.typeSize(type);
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(type), 4096 * (short)"".charAt(type));
-            int offsetX = ArrayUtil.randomBetween(-range, range);
-            int offsetY = ArrayUtil.randomBetween(-range, range);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
+            int offsetX = ArrayUtil.randomRange(-range, range);
+            int offsetY = ArrayUtil.randomRange(-range, range);
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
@@ -151,15 +151,15 @@ public class ParticleEffects {
     }
 
     // Scatters particles of type objType with half the horizontal speed
-    static void sparkScatter(int objType, int centerX, int centerY, int rangeX, int rangeY, int count, int layer) {
-        int frame = ObjectTypes.frameOf(objType);
+    static void glowBurst(int objType, int centerX, int centerY, int rangeX, int rangeY, int count, int layer) {
+        int frame = ObjectTypes.typeSize(objType);
         int offsetX = 0;
         int offsetY = 0;
-        short hue = (short)"".charAt(objType);
+        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(objType);
         for(int k = 0; k < count; k++) {
-            int speed = MathUtil.randomRange(4096 * (short)"".charAt(objType), 4096 * (short)"".charAt(objType));
-            if(rangeX > 0) offsetX = ArrayUtil.randomBetween(-rangeX, rangeX);
-            if(rangeY > 0) offsetY = ArrayUtil.randomBetween(-rangeY, rangeY);
+            int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(objType), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(objType));
+            if(rangeX > 0) offsetX = ArrayUtil.randomRange(-rangeX, rangeX);
+            if(rangeY > 0) offsetY = ArrayUtil.randomRange(-rangeY, rangeY);
             int px = centerX + offsetX;
             int py = centerY + offsetY;
             int angle = MathUtil.randomRange(12867, 25734);

@@ -5,7 +5,7 @@ public class PlayerResources {
    public static long zombieCount = 0;
    public static long towerCount = 0;
     // Array to store seed types
-    public static final int[] seedTypes={};
+    public static final int[] seedTypes={34, 20, 6, 7, 5};
     public static boolean reanimPending = false;
     static int lastSelected = -1;
     static boolean canAfford;
@@ -13,12 +13,12 @@ public class PlayerResources {
     public static void spawnSeeds() {
         String str =Catalog.buildSeedString();
         for(int i = 0; i < seedTypes.length; i++){
-            if(str.indexOf(seedTypes[i]+"") == -1){
-                short reanimID = (short) "".charAt(seedTypes[i]);
+            if(str.indexOf("<"+seedTypes[i]+">") == -1){
+                short reanimID = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(seedTypes[i]);
                 System.out.println("seedType: " + seedTypes[i] + " reanimID:" + reanimID);
                 if(reanimID < 0)
                     continue;
-                ReanimLoader.load(reanimID, "".charAt(seedTypes[i]));
+                SeedUtil.reseed(reanimID, "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(seedTypes[i]));
             }
         }
         reanimPending = true;
@@ -33,7 +33,7 @@ public class PlayerResources {
         System.out.println("------------------------------PROP_REANIM: ");
 
         for(int i = 0; i < seedTypes.length; i++){
-            if(str.indexOf(seedTypes[i]+"") == -1){
+            if(str.indexOf("<"+seedTypes[i]+">") == -1){
                 System.out.println("PROP_REANIM: " + seedTypes[i]);
                 SeedPlanter.loadSeedScale(seedTypes[i]);
             }
@@ -47,32 +47,32 @@ public class PlayerResources {
         int type = -1;
         int leftIndex = -1;
         if(column >= 1){/**	黑色地皮*/
-            for(int plantId = 0; plantId < EntityTable2.entityCount; plantId++){
+            for(int plantId = 0; plantId < EntityTable2.slotCount; plantId++){
                 int skyFactor2 = EntityTable2.stride * plantId;// 排除为空 及 位置相等
-                if(EntityTable2.isActive(plantId) && EntityTable2.data[skyFactor2 + EntityTable2.positionOffset] == index - 1){
+                if(EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index - 1){
                     leftIndex = plantId;
                     break;
                 }
             }
             if(leftIndex != -1)
-                leftType = EntityTable2.data[EntityTable2.stride * leftIndex + EntityTable2.typeOffset];
+                leftType = EntityTable2.slots[EntityTable2.stride * leftIndex + EntityTable2.typeField];
         }
         int index2 = -1;
-        for(int plantId = 0; plantId < EntityTable2.entityCount; plantId++){
+        for(int plantId = 0; plantId < EntityTable2.slotCount; plantId++){
             int skyFactor2 = EntityTable2.stride * plantId;
-            if(EntityTable2.isActive(plantId) && EntityTable2.data[skyFactor2 + EntityTable2.positionOffset] == index){
+            if(EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index){
                 index2 = plantId;
                 break;
             }
         }
         if(index2 != -1)
-            type = EntityTable2.data[EntityTable2.stride * index2 + EntityTable2.typeOffset];
+            type = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.typeField];
         if(leftType == 5 || type == 5)// 有一个是 黑色地皮
             return true;
         return false;
     }
     static boolean canUseSelected() {
-      return canUseSlot(Cursor.selectedSlot);
+      return canUseSlot(Cursor.cell);
     }
 
     static boolean canUseSlot(int index) {
@@ -87,35 +87,35 @@ public class PlayerResources {
         int leftIndex = -1;  // 左侧植物下标
         // 查找所选位置左侧种植的植物
         if (column >= 1) { // 第2-最后一列
-            for (int plantId = 0; plantId < EntityTable2.entityCount; plantId++) { // 循环查找植物变量表
+            for (int plantId = 0; plantId < EntityTable2.slotCount; plantId++) { // 循环查找植物变量表
                 int skyFactor2 = EntityTable2.stride * plantId;
-                if (EntityTable2.isActive(plantId) && EntityTable2.data[skyFactor2 + EntityTable2.positionOffset] == index - 1) { // 植物位于所选位置左侧
+                if (EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index - 1) { // 植物位于所选位置左侧
                     leftIndex = plantId;  // 查找到植物则记录下标
                     break;
                 }
 
             }
             if (leftIndex != -1) { // 有植物
-                leftType = EntityTable2.data[EntityTable2.stride * leftIndex + EntityTable2.typeOffset]; // 取得左侧植物种类
-                leftCost = EntityTable2.data[EntityTable2.stride * leftIndex + EntityTable2.costOffset]; // 取得左侧植物的耗费
+                leftType = EntityTable2.slots[EntityTable2.stride * leftIndex + EntityTable2.typeField]; // 取得左侧植物种类
+                leftCost = EntityTable2.slots[EntityTable2.stride * leftIndex + EntityTable2.waitField]; // 取得左侧植物的耗费
                 if (leftType == 5 && leftCost == 0) { // 左侧可用则改选左侧位置
-                    Cursor.selectedSlot = index - 1;
+                    Cursor.cell = index - 1;
                 }
             }
         }
         // 查找所选的位置是否有植物种植
         int index2 = -1;  // 当前位置植物下标
-        for (int plantId = 0; plantId < EntityTable2.entityCount; plantId++) { // 循环查找植物变量表
+        for (int plantId = 0; plantId < EntityTable2.slotCount; plantId++) { // 循环查找植物变量表
             int skyFactor2 = EntityTable2.stride * plantId;
-            if (EntityTable2.isActive(plantId) && EntityTable2.data[skyFactor2 + EntityTable2.positionOffset] == index) { // 植物位于所选位置
+            if (EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index) { // 植物位于所选位置
                 index2 = plantId;
                 break;
             }
         }
         // 获取植物的种类
         if (index2 != -1) {
-            type = EntityTable2.data[EntityTable2.stride * index2 + EntityTable2.typeOffset];
-            cost = EntityTable2.data[EntityTable2.stride * index2 + EntityTable2.costOffset];
+            type = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.typeField];
+            cost = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.waitField];
         }
         if ((leftType == 5 && leftCost == 0) || (type == 5 && cost == 0)) { // 种类是5且耗费是0
             return true;
@@ -126,7 +126,7 @@ public class PlayerResources {
     /*** Add sun to the player's total*/
     public static void addSun(int amount) {
         sunCount += amount;
-        Config.refresh(GameManager.lastSelection,false,false);
+        Config.refresh(GameManager.gameMode,false,false);
     }
 
     /*** Get the current sun count* */
@@ -208,7 +208,7 @@ public class PlayerResources {
 
         if (consume) {
             sunCount -= deduct;
-            Config.refresh(GameManager.lastSelection,false,false);
+            Config.refresh(GameManager.gameMode,false,false);
             SaveManager saveManager = SaveManager.getInstance();
             if (saveManager != null) {
                 saveManager.recordPurchase((int) deduct, index);
@@ -289,23 +289,23 @@ System.out.println("");
        Config.sunBonus=2;
 
         SeedPlanter.startY = 6 + Config.sunBonus;
-        Config.refresh(GameManager.lastSelection,false,false);
+        Config.refresh(GameManager.gameMode,false,false);
     }
 
     public static void fillBoard() {//全屏种植
-        for (int zoneIndex = 0; zoneIndex < GameState.rows; zoneIndex++) {
+        for (int zoneIndex = 0; zoneIndex < GameState.rowCount; zoneIndex++) {
             for (int columnIndex = 0; columnIndex < 9; columnIndex++) {
-                EntityTable2.create(15, zoneIndex * 9 + columnIndex);
+                EntityTable2.spawnAt(15, zoneIndex * 9 + columnIndex);
             }
         }
     }
 
     public static void addSunAmount(int amount) {
-        Coins.total += amount;
+        Coins.amount += amount;
     }
 
     public static void triggerEffectFive() {
-        SeedPlanter.triggerSpecial();
+        SeedPlanter.clearRecharges();
     }
     public static void triggerEffectSeven() {
         SeedPlanter.selectSeed(20);

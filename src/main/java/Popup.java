@@ -6,6 +6,8 @@ import javax.microedition.lcdui.Image;
 
 public class Popup {
    private static Popup instance=null;
+    static boolean showing;
+    static int[] seedIds = {1, 2, 3, 4};
     /** 卡片起始索引 */
    private int firstIndex=0;
     private Image[] cardImages;/**卡片*/
@@ -14,7 +16,7 @@ public class Popup {
     private Image rightHalfImage;
     private Image[] iconImages;/**图标*/
     /**价格*/
-    int[] costs={};
+    int[] costs={20, 5, 5, 5, 5};
     /**-----商城商品显示坐标*/
     int originY=5;/**Y坐标起始*/
     int itemWidth; /**宽，高*/
@@ -46,6 +48,7 @@ public class Popup {
         if (instance ==null){
             instance=new Popup();
         }
+        showing = true;
 
     }
     /**释放图片资源*/
@@ -66,7 +69,8 @@ public class Popup {
         iconImages = null;
         MainMenu.backgroundImage = null;
         instance=null;
-        BattleRenderer.cachedImage=null;
+        showing = false;
+        BattleRenderer.soldOutImage=null;
 
     }
 
@@ -107,8 +111,8 @@ public class Popup {
                 }
             }
             /**灰色*/
-            if (BattleRenderer.cachedImage == null) {
-                BattleRenderer.cachedImage = Image.createImage("/l63.png");
+            if (BattleRenderer.soldOutImage == null) {
+                BattleRenderer.soldOutImage = Image.createImage("/l63.png");
 
             }
         } catch (IOException e) {
@@ -155,7 +159,7 @@ public class Popup {
                     g.drawImage(cardImages[i], originX + (itemWidth + spacing) * (i - firstIndex), originY, Graphics.TOP | Graphics.LEFT);
                     // 已购买的卡片绘制灰色遮罩
                     if (Config.shopStates[i] == -1) {
-                        g.drawImage(BattleRenderer.cachedImage, originX + (itemWidth + spacing) * (i - firstIndex), originY, Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(BattleRenderer.soldOutImage, originX + (itemWidth + spacing) * (i - firstIndex), originY, Graphics.TOP | Graphics.LEFT);
                     }
 
                 } else {
@@ -163,7 +167,7 @@ public class Popup {
                     g.drawImage(cardImages[i], originX + (itemWidth + spacing) * (i - firstIndex - visibleCount / 2), originY + (itemHeight + spacing / 4), Graphics.TOP | Graphics.LEFT);
                     // 已购买的卡片绘制灰色遮罩
                     if (Config.shopStates[i] == -1) {
-                        g.drawImage(BattleRenderer.cachedImage, originX + (itemWidth + spacing) * (i - firstIndex - visibleCount / 2), originY + (itemHeight + spacing / 4), Graphics.TOP | Graphics.LEFT);
+                        g.drawImage(BattleRenderer.soldOutImage, originX + (itemWidth + spacing) * (i - firstIndex - visibleCount / 2), originY + (itemHeight + spacing / 4), Graphics.TOP | Graphics.LEFT);
                     }
                 }
             }
@@ -217,21 +221,21 @@ public class Popup {
                       selectedIndex=i;
                     if (PlayerResources.getSunCount() < costs[i]){//显示遮罩付款框
                         PlayerResources.canAfford = true;//显示遮罩界面
-                        AlertDialog.show(9);
+                        ScreenManager.goToScreen(9);
                         } else {
 
                         PlayerResources.canAfford = false;//不显示遮罩界面
                         if(0!=i){
                             PlayerResources.addSun(-1*costs[i]);
                             Config.shopStates[i] = -1;//标记为已购买
-                       Catalog.addSeedSlot(ItemTable.seedIds[i-1]);}else if(0==i){
+                       Catalog.addSeedSlot(Popup.seedIds[i-1]);}else if(0==i){
                             Config.shopStates[i] = -1;//标记为已购买
                             PlayerResources.purchase(2, false);//不扣除阳光
                             PlayerResources.useItemNoRefresh(2);
                             PlayerResources.addSun(-1*costs[i]);
-                            Config.refresh(GameManager.lastSelection,false,false);
+                            Config.refresh(GameManager.gameMode,false,false);
                         }
-                        Config.refresh(GameManager.lastSelection,false,false);
+                        Config.refresh(GameManager.gameMode,false,false);
                     }
                 }
                 }else {
@@ -248,22 +252,22 @@ public class Popup {
                         selectedIndex=i;
                         if (PlayerResources.getSunCount() < costs[i]){//显示遮罩付款框
                             PlayerResources.canAfford = true;//显示遮罩界面
-                            AlertDialog.show(9);
+                            ScreenManager.goToScreen(9);
                         }else {
                             PlayerResources.canAfford = false;//不显示遮罩界面
 
                             if(0!=i){
                                 PlayerResources.addSun(-1*costs[i]);//扣除阳光
                                 Config.shopStates[i] = -1;//标记为已购买
-                                Catalog.addSeedSlot(ItemTable.seedIds[i-1]);//增加植物并显示在宫格
+                                Catalog.addSeedSlot(Popup.seedIds[i-1]);//增加植物并显示在宫格
                             }else if(0==i){
                                 Config.shopStates[i] = -1;//标记为已购买
                                 PlayerResources.purchase(2, false);//不扣除阳光
                                 PlayerResources.useItemNoRefresh(2);
                                 PlayerResources.addSun(-1*costs[i]);
-                                Config.refresh(GameManager.lastSelection,false,false);
+                                Config.refresh(GameManager.gameMode,false,false);
                             }
-                            Config.refresh(GameManager.lastSelection,false,false);
+                            Config.refresh(GameManager.gameMode,false,false);
                         }
                     }
                 }
@@ -281,7 +285,7 @@ public class Popup {
                 EffectManager.releasePos[1] > originY && EffectManager.releasePos[1] <originY+itemHeight){// 关闭按钮
             System.out.println("");
             PlayerResources.canAfford = false;//不显示遮罩界面
-            AlertDialog.show(8);
+            ScreenManager.goToScreen(8);
         }
         //关闭按钮
         if (EffectManager.touchActive && EffectManager.released&&EffectManager.releasePos[0] > 597 && EffectManager.releasePos[0] < 632 &&

@@ -44,7 +44,7 @@ public class RenderDispatch {
 
     static void handleObject(int index) {
         // Feature 14 decides which ObjectTypes handler runs.
-        if (FeatureFlags.isEnabled(14, index)) {
+        if (ObjectTypes.isEnabled(14, index)) {
             ObjectTypes.handleFeature(index);
         } else {
             ObjectTypes.handleOther(index);

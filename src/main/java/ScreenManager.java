@@ -1,5 +1,10 @@
-public class ScreenManager implements InputListener {
+public class ScreenManager implements Defaults {
 	
+	static final String screenTargets = "\u0001\u0035\u0001\u0035\u0003\u0033\u0034\u0037\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0035\u0001\u0036\u0001\u0035\u0001\u0096\u0001\u0035\u0001\u0035\u0001\u0035";
+	static final String screenKinds = "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000";
+	static final String backStops = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001";
+	static final String softKeys = "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff";
+
 	public static int tickCount;
 	public static int currentMode;
 
@@ -14,6 +19,9 @@ public class ScreenManager implements InputListener {
 	static int cycleIndex = 0;
 	
 	public static final boolean[] pending = new boolean[51];
+	
+	static int pendingCount;
+	static int[] specialLevels = {-1, -1, -1};
 	
 	static void reset() {}
 	
@@ -45,9 +53,10 @@ public class ScreenManager implements InputListener {
 		}
 		
 		if (currentScreen == -1) {
-			SpriteRenderer.showSprite(51);
+			EffectManager.setCurrentZone(51);
+			if (GameManager.currentState == 0) GameManager.refreshSlotSprites();
 		} else {
-			SpriteRenderer.showSprite(currentScreen);
+			EffectManager.setCurrentZone(currentScreen);
 		}
 	}
 
@@ -55,7 +64,7 @@ public class ScreenManager implements InputListener {
 		tickCount++;
 		
 		if (currentScreen != -1) {
-			MenuController.setActive(true);
+			Progress.refresh(true);
 			ScreenRenderer.refreshScreen(currentScreen);
 		}
 	}
@@ -66,7 +75,7 @@ public class ScreenManager implements InputListener {
 		
 		// Walks over length-prefixed entries
 		for (int k = 0; k < index; k++) {
-			total += "".charAt(total) + 1;
+			total += screenTargets.charAt(total) + 1;
 		}
 		
 		return total + 1;
@@ -79,10 +88,10 @@ public class ScreenManager implements InputListener {
 		
 		if (found == -1) {
 			for (int k = 0; k < index; k++) {
-				total += "".charAt(total) + 1;
+				total += screenTargets.charAt(total) + 1;
 			}
 			
-			found = "".charAt(total);
+			found = screenTargets.charAt(total);
 		}
 		
 		return found;
@@ -91,17 +100,17 @@ public class ScreenManager implements InputListener {
 	static void updateSprites(int screen, boolean quiet) {
 
 		int offsetA = 5;
-		int offsetB = Align.between(0, 4) - 8;
-		int offsetC = Align.between(0, 3) - 5;
-		int offsetD = Align.between(0, 4) - 8;
+		int offsetB = ScreenUtil.screenValue(0, 4) - 8;
+		int offsetC = ScreenUtil.screenValue(0, 3) - 5;
+		int offsetD = ScreenUtil.screenValue(0, 4) - 8;
 		
-		short indexA = (short) "".charAt(currentScreen);
-		short indexB = (short) "".charAt(currentScreen);
+		short indexA = (short) softKeys.charAt(currentScreen);
+		short indexB = (short) softKeys.charAt(currentScreen);
 			
-		SpriteDrawer.clear(KeyMasks.spriteA);
-		SpriteDrawer.clear(KeyMasks.spriteB);
-		SpriteDrawer.clear(KeyMasks.spriteC);
-		SpriteDrawer.clear(KeyMasks.spriteD);
+		SpriteDrawer.clear(MainMenu.slotCounts);
+		SpriteDrawer.clear(MainMenu.slotLevels);
+		SpriteDrawer.clear(MainMenu.slotStars);
+		SpriteDrawer.clear(MainMenu.slotTimes);
 			
 		if (indexA != -1) {
 			
@@ -109,11 +118,11 @@ public class ScreenManager implements InputListener {
 			short second = (short) "".charAt(indexA);
 			
 			if ((short) "".charAt(indexA) == 0) {
-				SpriteDrawer.draw(KeyMasks.spriteA, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(KeyMasks.spriteC, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(KeyMasks.spriteB, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(KeyMasks.spriteD, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 			
@@ -123,11 +132,11 @@ public class ScreenManager implements InputListener {
 			short second = (short) "".charAt(indexB);
 			
 			if ((short) "".charAt(indexB) == 0) {
-				SpriteDrawer.draw(KeyMasks.spriteA, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(KeyMasks.spriteC, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(KeyMasks.spriteB, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(KeyMasks.spriteD, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 	}
@@ -136,12 +145,12 @@ public class ScreenManager implements InputListener {
 	
 	public static void goToScreen(int screen) {
 		
-		if (screen == 50 && !ScreenRouter.active) return;
+		if (screen == 50 && !Config.active) return;
 		
 		switchScreen(screen, false);
 		
 		if (screen == 125) {
-			ScreenRouter.route(GameState.titleScreen, false, false);
+			Config.refresh(GameManager.gameMode, false, false);
 		}
 	}
 
@@ -157,7 +166,7 @@ public class ScreenManager implements InputListener {
 		int previous = previousScreens[currentScreen];
 		
 		if (previous != -1) {
-			while ("".charAt(previous) == '\0' && previous != 17) {
+			while (backStops.charAt(previous) == '\0' && previous != 17) {
 				previous = previousScreens[previous];
 			}
 		}
@@ -201,7 +210,7 @@ public class ScreenManager implements InputListener {
 	
 	public static void handleInput(int index, int[] keys) {
 		
-		char kind = "".charAt(index);
+		char kind = screenKinds.charAt(index);
 		boolean wrap = (kind != '\u0001');
 		
 		if (kind == '\u0001') {
@@ -222,42 +231,42 @@ public class ScreenManager implements InputListener {
 		int right = keys[1] | keys[3];
 		int left = keys[0] | keys[2];
 		
-		if ((KeyMasks.modifierMask & right) != 0 || isKeyPressed(right)) {
-			InputHandler.moveCursor(1);
-		} else if ((KeyMasks.modifierMask & left) != 0 || isKeyPressed(left)) {
-			InputHandler.moveCursor(-1);
+		if ((MainMenu.currentKey & right) != 0 || isKeyPressed(right)) {
+			CharTable.advance(1);
+		} else if ((MainMenu.currentKey & left) != 0 || isKeyPressed(left)) {
+			CharTable.advance(-1);
 		} else if (isKeyPressed(keys[4])) {
-			SpriteDrawer.select(KeyMasks.spriteB);
+			SpriteDrawer.select(MainMenu.slotLevels);
 		}
 	}
 	
 	public static void handleKeys(int index, int[] keys) {
 		
 		if (isKeyPressed(keys[1])) {
-			InputHandler.moveCursor(1);
+			CharTable.advance(1);
 		} else if (isKeyPressed(keys[0])) {
-			InputHandler.moveCursor(-1);
+			CharTable.advance(-1);
 		} else if (isKeyPressed(keys[3])) {
 			adjustValue(currentScreen, screenValues[currentScreen], 1, false);
 		} else if (isKeyPressed(keys[2])) {
 			adjustValue(currentScreen, screenValues[currentScreen], -1, false);
 		} else if (isKeyPressed(keys[4])) {
-			goToScreen("".charAt(computeDelay(currentScreen) + screenValues[currentScreen]));
+			goToScreen(screenTargets.charAt(computeDelay(currentScreen) + screenValues[currentScreen]));
 		}
 	}
 	
 	public static void handleSpecial(int index, int[] keys) {
 		
 		if (isKeyPressed(keys[0]) || isKeyPressed(keys[2])) {
-			InputHandler.nudge(-1);
+			CharTable.advance(-1);
 		} else if (isKeyPressed(keys[1]) || isKeyPressed(keys[3])) {
-			InputHandler.nudge(1);
+			CharTable.advance(1);
 		}
 	}
 	
 	static void handleActions(int[] keys) {
 		
-		char kind = "".charAt(currentScreen);
+		char kind = screenKinds.charAt(currentScreen);
 		
 		ScreenRenderer.drawFrame(currentScreen, kind, keys);
 		
@@ -267,14 +276,14 @@ public class ScreenManager implements InputListener {
 			selectItem(currentScreen, 1);
 		}
 		
-		if (isKeyPressed(keys[0]) && !ScrollState.isMax()) {
-			int pos = ScrollState.get();
+		if (isKeyPressed(keys[0]) && !TextArea.isAtTop()) {
+			int pos = TextArea.getScrollY();
 			pos += 5;
-			ScrollState.set(pos);
-		} else if (isKeyPressed(keys[1]) && !ScrollState.isMin()) {
-			int pos = ScrollState.get();
+			TextArea.setScrollY(pos);
+		} else if (isKeyPressed(keys[1]) && !TextArea.isAtBottom()) {
+			int pos = TextArea.getScrollY();
 			pos -= 5;
-			ScrollState.set(pos);
+			TextArea.setScrollY(pos);
 		}
 		
 		handleMoves();
@@ -283,7 +292,7 @@ public class ScreenManager implements InputListener {
 	static void handleMoves() {
 		
 		if (isKeyPressed(2048)) {
-			MenuController.confirm();
+			Progress.confirm();
 		}
 		
 		if (isKeyPressed(1024)) {
@@ -291,19 +300,19 @@ public class ScreenManager implements InputListener {
 		}
 		
 		if (isKeyPressed(8)) {
-			ScrollController.scrollX(LayoutConfig.centerX+2);
+			ScrollController.scrollX(GameConfig.panelX+2);
 		}
 		
 		if (isKeyPressed(2)) {
-			ScrollController.scrollX(LayoutConfig.centerX-2);
+			ScrollController.scrollX(GameConfig.panelX-2);
 		}
 		
 		if (isKeyPressed(512)) {
-			ScrollController.scrollY(LayoutConfig.centerY+2);
+			ScrollController.scrollY(GameConfig.panelY+2);
 		}
 		
 		if (isKeyPressed(128)) {
-			ScrollController.scrollY(LayoutConfig.centerY-2);
+			ScrollController.scrollY(GameConfig.panelY-2);
 		}
 	}
 
@@ -322,7 +331,7 @@ public class ScreenManager implements InputListener {
 		int found = IndexLookup.lookup(index);
 		
 		if (found == -1) {
-			found = "".charAt(computeDelay(currentScreen) + screenValues[currentScreen]);
+			found = screenTargets.charAt(computeDelay(currentScreen) + screenValues[currentScreen]);
 		}
 		
 		goToScreen(found);
@@ -333,24 +342,28 @@ public class ScreenManager implements InputListener {
 	
 	private static void selectItem(int item, int choice) {
 		if (choice == 0) {
-			SpriteDrawer.select(KeyMasks.spriteA);
+			SpriteDrawer.select(MainMenu.slotCounts);
 		} else if (choice == 1) {
-			SpriteDrawer.select(KeyMasks.spriteB);
+			SpriteDrawer.select(MainMenu.slotLevels);
 		}
 	}
 	
 	// State helpers
 	
 	public static boolean isKeyPressed(int mask) {
-		return (KeyMasks.pressedMask & mask) != 0;
+		return (MainMenu.keyModifiers & mask) != 0;
 	}
 	
 	static boolean canInteract() {
-		if (KeyMasks.lockInput && (currentScreen == -1 || currentScreen == -1)) {
+		if (MainMenu.gameRunning && (currentScreen == -1 || currentScreen == -1)) {
 			return false;
 		}
 		
 		return true;
+	}
+	
+	static boolean isOpen() {
+		return currentScreen != -1;
 	}
 	
 	static int getScreenValue() {

@@ -27,7 +27,7 @@ public class SeedOverlay{
 			return baseImage;
 		}
 		try {
-			baseImage = Image.createImage("");
+			baseImage = Image.createImage("/award.png");
 		} catch (Exception e) {
 			System.out.println("");
 			e.printStackTrace();
@@ -54,12 +54,12 @@ public class SeedOverlay{
 		short glyphLoc = -1;
 		short glyphIndex;
 		int fontId = 12;
-		glyphIndex = (short) "".charAt(overlayType);
+		glyphIndex = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
 		if (seedIndex >= 0) {
-			glyphIndex = (short) "".charAt(seedIndex);
-			glyphLoc = (short) "".charAt(glyphIndex);
-			titleId = (short) "".charAt(glyphIndex);
-			iconId = (short) "".charAt(seedIndex);
+			glyphIndex = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(seedIndex);
+			glyphLoc = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyphIndex);
+			titleId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyphIndex);
+			iconId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(seedIndex);
 		} else if (overlayType == 5) {
 			int pick = new Random().nextInt() >>> 1;
 			pick %= 5;
@@ -81,9 +81,9 @@ public class SeedOverlay{
 				glyphLoc = 51;
 			}
 		} else if (overlayType != -1) {
-			titleId = (short) "".charAt(overlayType);
-			iconId = (short) "".charAt(overlayType);
-			glyphLoc = (short) "".charAt(overlayType);
+			titleId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
+			iconId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
+			glyphLoc = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
 		}
 		if (glyphLoc != -1) {
 			int textY = ScreenUtil.centerY(2) - ColorIndex.fontHeight(fontId) / 2;
@@ -91,16 +91,16 @@ public class SeedOverlay{
 				textY -= ColorIndex.fontHeight(fontId) * 3 / 2;
 			}
 			if (iconId != -1 && overlayType != 2 && overlayType != 3) {
-				textY = ScreenUtil.centerY(2) + MainCanvas.iconHeight(iconId);
+				textY = ScreenUtil.centerY(2) + MainCanvas.getSpriteHeight(iconId);
 			}
-			TextArea.layoutText(ScreenUtil.metric(2, 3) * 12 / 15, ScreenUtil.metric(2, 4), glyphLoc, fontId, 1, 0);
-			TextArea.setTextLeft((ScreenUtil.metric(2, 3) - TextArea.getAreaWidth()) / 2);
+			TextArea.layoutText(ScreenUtil.screenValue(2, 3) * 12 / 15, ScreenUtil.screenValue(2, 4), glyphLoc, fontId, 1, 0);
+			TextArea.setTextLeft((ScreenUtil.screenValue(2, 3) - TextArea.getAreaWidth()) / 2);
 			TextArea.setTextTop(textY);
 		}
 	}
 
 	static void updateAnimation() {
-		if (AlertDialog.currentId == 38) {
+		if (ScreenManager.currentScreen == 38) {
 			return;
 		}
 		// phase 1 fades in, phase 2 holds, phase 0 fades out
@@ -118,7 +118,7 @@ public class SeedOverlay{
 				animPhase = 0;
 				animTimer = 0;
 				fadeLevel = 17;
-				AlertDialog.show(57);
+				ScreenManager.goToScreen(57);
 			}
 		} else if (animPhase == 0) {
 			animTimer++;
@@ -134,7 +134,7 @@ public class SeedOverlay{
 	static void activate(int type, int index, int baseId) {
 		if (overlayType == -1) {
 			LabelSource.load(Labels.labelFile, Labels.labelTable);
-			GameState.overlayShown = true;
+			GameState.finished = true;
 			overlayType = type;
 			seedIndex = index;
 			Catalog.addSeedSlot(index);
@@ -144,7 +144,7 @@ public class SeedOverlay{
 			if (animPhase == -1) {
 				setAnimPhase(baseId);
 			}
-			Config.applyMode(0, false, false);
+			Config.refresh(0, false, false);
 		}
 	}
 
@@ -157,11 +157,11 @@ public class SeedOverlay{
 		if (animPhase == -1) {
 			return;
 		}
-		DrawUtil.beginLayer(g, 2);
-		int frame = MathUtil.fromFixed(MathUtil.div(73728, BattleRenderer.fadeFrames.length * 4096));
-		frame = MathUtil.fromFixed(MathUtil.div(fadeLevel * 4096, frame * 4096));
+		DrawUtil.setAnchor(g, 2);
+		int frame = MathUtil.toPixels(MathUtil.div(73728, BattleRenderer.fadeFrames.length * 4096));
+		frame = MathUtil.toPixels(MathUtil.div(fadeLevel * 4096, frame * 4096));
 		int clampedFrame = ArrayUtil.clamp(frame, 0, BattleRenderer.fadeFrames.length - 1);
-		DrawUtil.drawScaled(g, BattleRenderer.fadeFrames[clampedFrame], 0, 0, ScreenUtil.metric(2, 3), ScreenUtil.metric(2, 4), 20, 2);
+		DrawUtil.drawScaled(g, BattleRenderer.fadeFrames[clampedFrame], 0, 0, ScreenUtil.screenValue(2, 3), ScreenUtil.screenValue(2, 4), 20, 2);
 		if (GameManager.level >= 59) {
 			return;
 		}
@@ -173,8 +173,8 @@ public class SeedOverlay{
 			if (GameManager.level - 1 >= 10 && GameManager.level - 1 <= 29 && EffectTable.count == 6) {
 				showDigit = 1;
 				int found = 0;
-				for (int i = 0; i < AlertDialog.specialLevels.length; ++i) {
-					if (GameManager.level - 1 == AlertDialog.specialLevels[i]) {
+				for (int i = 0; i < ScreenManager.specialLevels.length; ++i) {
+					if (GameManager.level - 1 == ScreenManager.specialLevels[i]) {
 						found = 1;
 						break;
 					}
@@ -187,8 +187,8 @@ public class SeedOverlay{
 			} else if (GameManager.level - 1 >= 30 && GameManager.level - 1 <= 59 && EffectTable.count == 6) {
 				showDigit = 1;
 				int found = 0;
-				for (int i = 0; i < AlertDialog.specialLevels.length; ++i) {
-					if (GameManager.level - 1 == AlertDialog.specialLevels[i]) {
+				for (int i = 0; i < ScreenManager.specialLevels.length; ++i) {
+					if (GameManager.level - 1 == ScreenManager.specialLevels[i]) {
 						found = 1;
 						break;
 					}
@@ -198,7 +198,7 @@ public class SeedOverlay{
 				} else {
 					digit = 5;
 				}
-			} else if (GameManager.level - 1 != AlertDialog.specialLevels[0] && GameManager.level - 1 != AlertDialog.specialLevels[2]) {
+			} else if (GameManager.level - 1 != ScreenManager.specialLevels[0] && GameManager.level - 1 != ScreenManager.specialLevels[2]) {
 				if (EffectTable.count == 6) {
 					showDigit = 1;
 				}
@@ -211,7 +211,7 @@ public class SeedOverlay{
 		}
 		if (digitImage == null || backgroundImage == null) {
 			try {
-				digitImage = Image.createImage("");
+				digitImage = Image.createImage("/digit.png");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -239,12 +239,12 @@ public class SeedOverlay{
 			int titleText = overlayType == 0 ? 110 : 109;
 			TextDrawer.drawText(g, titleText, ScreenUtil.centerX(2), 48, 16, 2, 2);
 			if (iconId != -1) {
-				DrawUtil.drawIcon(g, iconId, ScreenUtil.centerX(2), ScreenUtil.centerY(2), 3, 1);
+				MainCanvas.drawSpriteAt(g, iconId, ScreenUtil.centerX(2), ScreenUtil.centerY(2), 3);
 			}
 			if (titleId != -1) {
 				int width = TextDrawer.textWidth(titleId, 15);
 				int x = ScreenUtil.centerX(2) - width / 2;
-				TextDrawer.drawText(g, titleId, x, ScreenUtil.centerY(2) - MainCanvas.iconHeight(iconId), 12, 2, 1);
+				TextDrawer.drawText(g, titleId, x, ScreenUtil.centerY(2) - (iconId == -1 ? 0 : MainCanvas.getSpriteHeight(iconId)), 12, 2, 1);
 				TextArea.paintText(g, 1);
 			}
 		}
@@ -278,8 +278,8 @@ public class SeedOverlay{
 
 	static void handleKeyPress(int[] actions) {
 		int dialogId = 150;
-		if (AlertDialog.accepts(actions[4])) {
-			AlertDialog.show(dialogId);
+		if (ScreenManager.isKeyPressed(actions[4])) {
+			ScreenManager.goToScreen(dialogId);
 		}
 	}
 }

@@ -33,10 +33,10 @@ public class SeedPlanter {
 
 
     public static void releaseImages() {
-        ResourceManager.sprites[465] = null;
-        if (LevelManager.currentLevel > 2) {
-            ResourceManager.sprites[226] = null;
-            ResourceManager.sprites[222] = null;
+        MainCanvas.sprites[465] = null;
+        if (GameManager.level > 2) {
+            MainCanvas.sprites[226] = null;
+            MainCanvas.sprites[222] = null;
         }
         System.gc();
     }
@@ -44,47 +44,47 @@ public class SeedPlanter {
     /**
      * Resets all slot records and the scaled image indices.
      */
-    static void resetAll() {
-        Util.fill(slotData, -1);
+    static void reset() {
+        ArrayUtil.fill(slotData, -1);
         seedCount = 0;
-        startY = 6 + Hud.topHeight;
+        startY = 6 + Config.sunBonus;
 
-        Util.fill(scaledImageIndex, -1);
+        ArrayUtil.fill(scaledImageIndex, -1);
     }
 
     public static short seedCost(int type) {
-        return (short) (( "").charAt(type) * 125 / 100);
+        return (short) (( "\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a").charAt(type) * 125 / 100);
     }
 
     public static int getCellWidth() {
-        return ImageUtil.width(SeedPlanter.slotImages[0]);
+        return DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
     }
 
     public static int getCellHeight() {
-        return ImageUtil.height(SeedPlanter.slotImages[0]);
+        return DrawUtil.imageHeight(SeedPlanter.slotImages[0]);
     }
 
     static void loadImages() {
-        int seedWidth = FixedPoint.div(327680, 409600);
+        int seedWidth = MathUtil.div(327680, 409600);
         int pre = -1;
         for (int i = 0; i < slotImages.length; i++) {
-            char seed_imageId = ( "").charAt(i);
-            if (ResourceManager.sprites[seed_imageId] == null || ResourceManager.sprites[seed_imageId].image == null) {
+            char seed_imageId = ( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i);
+            if (MainCanvas.sprites[seed_imageId] == null || MainCanvas.sprites[seed_imageId].image == null) {
                 pre = i;
                 continue;
             }
-            slotImages[i] = ImageLoader.loadScaled(( "").charAt(i), seedWidth, seedWidth);
+            slotImages[i] = ImageLoader.loadScaled(( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i), seedWidth, seedWidth);
             slotImages[i] = ImageLoader.prepare(slotImages[i], false);
             if (pre != -1) {
-                System.out.println("SEEDS_IMAGEID.charAt(i): " + i + "" + (( "").charAt(i) + 1));
+                System.out.println("SEEDS_IMAGEID.charAt(i): " + i + "" + (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i) + 1));
                 slotImages[pre] = slotImages[i];
                 pre = -1;
             }
         }
     }
 
-    static void clearSlots() {
-        Util.fill(slotData, -1);
+    static void clear() {
+        ArrayUtil.fill(slotData, -1);
         seedCount = 0;
         selectedSlot = -1;
     }
@@ -104,8 +104,8 @@ public class SeedPlanter {
             slotData[dataIdx + xOffset] = cellXPosition(slotIndex, slotData[dataIdx + columnOffset]);
             slotData[dataIdx + yOffset] = cellYPosition(slotIndex, slotData[dataIdx + columnOffset]);
             slotData[dataIdx + stateOffset] = 0;
-            slotData[dataIdx + cellOffset] = SeedButtons.addIconButton(FixedPoint.toInt(slotData[dataIdx + xOffset]), FixedPoint.toInt(slotData[dataIdx + yOffset]), seedId);
-            if ((short) ( "").charAt(seedId) == 1 || Game.conveyorMode) {
+            slotData[dataIdx + cellOffset] = SelectionController.addIconButton(MathUtil.toPixels(slotData[dataIdx + xOffset]), MathUtil.toPixels(slotData[dataIdx + yOffset]), seedId);
+            if ((short) ( "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001").charAt(seedId) == 1 || GameState.bonusTurn) {
                 slotData[dataIdx + rechargeOffset] = 0;
             } else {
                 slotData[dataIdx + rechargeOffset] = seedCost(seedId);
@@ -135,7 +135,7 @@ public class SeedPlanter {
             slotData[dataIdx + yOffset] = defaultYPosition(slotIndex);
             slotData[dataIdx + stateOffset] = 8;
             slotData[dataIdx + rechargeOffset] = 0;
-            slotData[dataIdx + cellOffset] = SeedButtons.addIconButton(FixedPoint.toInt(slotData[dataIdx + xOffset]), FixedPoint.toInt(slotData[dataIdx + yOffset]), seedId);
+            slotData[dataIdx + cellOffset] = SelectionController.addIconButton(MathUtil.toPixels(slotData[dataIdx + xOffset]), MathUtil.toPixels(slotData[dataIdx + yOffset]), seedId);
             ++seedCount;
             return i;
         }
@@ -148,10 +148,10 @@ public class SeedPlanter {
 
     static void selectSeed(int seedId) {
         selectedSlot = seedId;
-        SeedButtons.highlightIndex = seedId;
-        Input.touchActive = true;
-        SeedButtons.pageIndex = 0;
-        Renderer.invalidate();
+        SelectionController.highlightIndex = seedId;
+        EffectManager.touchActive = true;
+        SelectionController.pageIndex = 0;
+        BattleRenderer.invalidate();
     }
 
     static void activateSeed(int index) {
@@ -166,7 +166,7 @@ public class SeedPlanter {
             if (slotData[i * recordSize + idOffset] == index) {
                 selectedSlot = slotData[i * recordSize + typeOffset];
                 activeSlot = i;
-                Shop.lastSelected = -1;
+                PlayerResources.lastSelected = -1;
                 break;
             }
             ++processed;
@@ -175,7 +175,7 @@ public class SeedPlanter {
 
     static void setColumn(int dataOffset, int colIndex) {
         dataOffset *= recordSize;
-        if (Config.hasOption(2)) {
+        if (!ScreenUtil.isLandscape(2)) {
             slotData[dataOffset + columnOffset] = colIndex / 5;
         } else {
             slotData[dataOffset + columnOffset] = 0;
@@ -183,33 +183,33 @@ public class SeedPlanter {
     }
 
     static int cellXPosition(int colIndex, int column) {
-        int seedWidth = ImageUtil.width(SeedPlanter.slotImages[0]);
-        if (Config.isEnabled(2)) {
+        int seedWidth = DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
+        if (ScreenUtil.isLandscape(2)) {
             return 4096 * 14;
         }
-        return 4096 * (((Config.getInt(2, 3) - 5 * (0 + seedWidth)) / 2) + colIndex % 5 * (0 + seedWidth));
+        return 4096 * (((ScreenUtil.screenValue(2, 3) - 5 * (0 + seedWidth)) / 2) + colIndex % 5 * (0 + seedWidth));
     }
 
     static int cellYPosition(int rowIndex, int slotIndex) {
-        int seedHeight = ImageUtil.height(SeedPlanter.slotImages[0]);
-        if (Config.isEnabled(2)) {
+        int seedHeight = DrawUtil.imageHeight(SeedPlanter.slotImages[0]);
+        if (ScreenUtil.isLandscape(2)) {
             return 4096 * (3 + rowIndex * (0 + seedHeight));
         }
         return 4096 * (488 + slotIndex * (0 + seedHeight));
     }
 
     static int defaultXPosition(int colIndex) {
-        if (Config.isEnabled(2)) {
-            return 4096 * (1 + HudImages.button.getWidth());
+        if (ScreenUtil.isLandscape(2)) {
+            return 4096 * (1 + IconSource.primaryIcon.getWidth());
         }
-        return 4096 * (((Config.getInt(2, 3) - HudImages.panel.getWidth()) / 2 + HudImages.panel.getWidth()) - HudImages.button.getWidth());
+        return 4096 * (((ScreenUtil.screenValue(2, 3) - IconSource.secondaryIcon.getWidth()) / 2 + IconSource.secondaryIcon.getWidth()) - IconSource.primaryIcon.getWidth());
     }
 
     static int defaultYPosition(int rowIndex) {
-        if (Config.isEnabled(2)) {
-            return 4096 * (4 + HudImages.panel.getHeight() + HudImages.button.getHeight());
+        if (ScreenUtil.isLandscape(2)) {
+            return 4096 * (4 + IconSource.secondaryIcon.getHeight() + IconSource.primaryIcon.getHeight());
         }
-        return 4096 * (488 + HudImages.panel.getHeight());
+        return 4096 * (488 + IconSource.secondaryIcon.getHeight());
     }
 
     /**
@@ -261,19 +261,19 @@ public class SeedPlanter {
             if (isStateSet(1, i)) {
                 clampSlotVelocity(i);
             }
-            SeedButtons.update(i, false);
+            SelectionController.refreshSlot(i, false);
             ++processed;
         }
     }
 
     static void plantSeedAt(int tileIndex, int seedType) {
-        short costValue = (short) (( "").charAt(seedType));
-        Lawn.spawnAt(costValue, tileIndex);
+        short costValue = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
+        EntityTable2.spawnAt(costValue, tileIndex);
         System.out.println("pos:" + tileIndex + " plantSeed plantType: " + costValue);
-        if (Game.conveyorMode) {
+        if (GameState.bonusTurn) {
             if (activeSlot != -1) {
                 int slotIdx = slotData[activeSlot * recordSize + idOffset];
-                SeedButtons.update(activeSlot, true);
+                SelectionController.refreshSlot(activeSlot, true);
                 removeSlot(activeSlot);
                 int processed = 0;
                 for (int i = 0; i < 8 && processed < seedCount; i++) {
@@ -287,9 +287,9 @@ public class SeedPlanter {
                 }
             }
         } else {
-            System.out.println("<><> Prop.Type_seed " + Shop.lastSelected);
-            if (!Boosts.freeSeeds && Shop.lastSelected == -1) {
-                Player.money -= (short) (( "").charAt(seedType));
+            System.out.println("<><> Prop.Type_seed " + PlayerResources.lastSelected);
+            if (!Boosts.freeSeeds && PlayerResources.lastSelected == -1) {
+                Coins.amount -= (short) (( "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032").charAt(seedType));
             }
             int processed = 0;
             for (int i = 0; i < 8 && processed < seedCount; i++) {
@@ -306,12 +306,12 @@ public class SeedPlanter {
             }
         }
         selectedSlot = -1;
-        if (Shop.lastSelected != -1) {
-            Shop.purchase(Shop.lastSelected, true);
+        if (PlayerResources.lastSelected != -1) {
+            PlayerResources.purchase(PlayerResources.lastSelected, true);
         }
-        Shop.lastSelected = -1;
+        PlayerResources.lastSelected = -1;
         activeSlot = -1;
-        Popup.canClose = true;
+        GameMenu.canClose = true;
     }
 
     static boolean isRechargeReady(int seedType) {
@@ -366,7 +366,7 @@ public class SeedPlanter {
                 clearState(2, i);
             }
         }
-        if (Game.conveyorMode) {
+        if (GameState.bonusTurn) {
             return;
         }
         int dropState = 0;
@@ -376,10 +376,10 @@ public class SeedPlanter {
         int sourceX = 0;
         int sourceY = 0;
         int animOffsetY = 0;
-        int slotWidth = ImageUtil.spriteHeight(( "").charAt(0));
-        int slotHeight = ImageUtil.height(SeedPlanter.slotImages[0]);
-        int seedW = ImageUtil.spriteWidth(( "").charAt(0));
-        int seedH = ImageUtil.width(SeedPlanter.slotImages[0]);
+        int slotWidth = MainCanvas.getSpriteHeight(( "\u0000").charAt(0));
+        int slotHeight = DrawUtil.imageHeight(SeedPlanter.slotImages[0]);
+        int seedW = MainCanvas.getSpriteWidth(( "\u0000").charAt(0));
+        int seedH = DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
         processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
             if (!isSlotUsed(i)) {
@@ -396,15 +396,15 @@ public class SeedPlanter {
             int targetX;
             int targetY;
             if (enlarged) {
-                targetX = Util.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotWidth) * 4096);
-                targetY = Util.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, (dropIndex - seedW) * 4096);
+                targetX = ArrayUtil.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotWidth) * 4096);
+                targetY = ArrayUtil.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, (dropIndex - seedW) * 4096);
             } else {
-                targetX = Util.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotHeight) * 4096);
-                targetY = Util.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, dropIndex * 4096);
+                targetX = ArrayUtil.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotHeight) * 4096);
+                targetY = ArrayUtil.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, dropIndex * 4096);
             }
             sourceY = slotData[dataIdx + yOffset];
             sourceIndex = targetX - slotData[dataIdx + yOffset];
-            if (Config.isEnabled(2)) {
+            if (ScreenUtil.isLandscape(2)) {
                 setSlotTarget(i, 0, sourceIndex);
             } else {
                 sourceX = slotData[dataIdx + xOffset];
@@ -427,7 +427,7 @@ public class SeedPlanter {
                 int adjacentIndex = slotIdx % 5;
                 int yDelta = Math.abs(slotHeight * (slotIdx - dropColumn)) * 4096;
                 int xDelta = Math.abs(seedH * (dropImageIndex - adjacentIndex)) * 4096;
-                if (Config.isEnabled(2)) {
+                if (ScreenUtil.isLandscape(2)) {
                     if (slotIdx > dropColumn) {
                         if (enlarged) {
                             yDelta += (slotWidth - slotHeight) * 4096;
@@ -452,7 +452,7 @@ public class SeedPlanter {
                 }
                 int targetY = (sourceY + sourceIndex + yDelta) - slotData[dataIdx + yOffset];
                 int targetX = ((sourceX + xShift + xDelta) + animOffsetY) - slotData[dataIdx + xOffset];
-                if (Config.isEnabled(2)) {
+                if (ScreenUtil.isLandscape(2)) {
                     setSlotTarget(i, 0, targetY);
                 } else {
                     setSlotTarget(i, targetX, targetY);
@@ -466,7 +466,7 @@ public class SeedPlanter {
         if (offsetX == 0 && offsetY == 0) {
             return;
         }
-        int totalV = Math.max(Math.abs(FixedPoint.div(offsetY, 0x5000)), 0x8000);
+        int totalV = Math.max(Math.abs(MathUtil.div(offsetY, 0x5000)), 0x8000);
         int dataIdx = recordSize * index;
         int curX = slotData[dataIdx + xOffset];
         int curY = slotData[dataIdx + yOffset];
@@ -476,10 +476,10 @@ public class SeedPlanter {
         int offsetY2 = targetY - curY;
         slotData[dataIdx + targetXOffset] = targetX;
         slotData[dataIdx + targetYOffset] = targetY;
-        VectorMath.normalize(offsetX2, offsetY2);
-        VectorMath.scale(VectorMath.x, VectorMath.y, totalV);
-        slotData[dataIdx + velocityXOffset] = VectorMath.x;
-        slotData[dataIdx + velocityYOffset] = VectorMath.y;
+        FixedVector2.moveToward(offsetX2, offsetY2);
+        FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, totalV);
+        slotData[dataIdx + velocityXOffset] = FixedVector2.posX;
+        slotData[dataIdx + velocityYOffset] = FixedVector2.posY;
         setState(1, index);
     }
 
@@ -489,20 +489,20 @@ public class SeedPlanter {
         int velX = slotData[dataIdx + velocityXOffset], velY = slotData[dataIdx + velocityYOffset];
         int targetX = slotData[dataIdx + targetXOffset], targetY = slotData[dataIdx + targetYOffset];
 
-        int limitP = Game.speedFactor;
+        int limitP = GameState.limitSeventh;
         if (velX > 0) {
             curX = Math.min(curX + velX, targetX);
-            velX = Math.max(FixedPoint.mul(velX, limitP), 16384);
+            velX = Math.max(MathUtil.mul(velX, limitP), 16384);
         } else {
             curX = Math.max(curX + velX, targetX);
-            velX = Math.min(FixedPoint.mul(velX, limitP), -16384);
+            velX = Math.min(MathUtil.mul(velX, limitP), -16384);
         }
         if (velY > 0) {
             curY = Math.min(curY + velY, targetY);
-            velY = Math.max(FixedPoint.mul(velY, limitP), 16384);
+            velY = Math.max(MathUtil.mul(velY, limitP), 16384);
         } else {
             curY = Math.max(curY + velY, targetY);
-            velY = Math.min(FixedPoint.mul(velY, limitP), -16384);
+            velY = Math.min(MathUtil.mul(velY, limitP), -16384);
         }
         slotData[dataIdx + xOffset] = curX;
         slotData[dataIdx + yOffset] = curY;
@@ -521,8 +521,8 @@ public class SeedPlanter {
             }
             int dataIdx = i * recordSize;
             if (slotData[dataIdx + idOffset] == seedId) {
-                hitX = FixedPoint.toInt(slotData[dataIdx + xOffset]);
-                hitY = FixedPoint.toInt(slotData[dataIdx + yOffset]);
+                hitX = MathUtil.toPixels(slotData[dataIdx + xOffset]);
+                hitY = MathUtil.toPixels(slotData[dataIdx + yOffset]);
                 return true;
             }
             ++processed;
@@ -566,13 +566,13 @@ public class SeedPlanter {
 
     static void loadSeedScale(int seedId) {
         int canvasW = 2703;
-        short crateThumbType_ID = (short) (( "").charAt(seedId));
-        short colorGroup = (short) (( "").charAt(crateThumbType_ID));
+        short crateThumbType_ID = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedId));
+        short colorGroup = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(crateThumbType_ID));
         if (colorGroup != -1) {
             int cropGroup = ImageLoader.groupOf(colorGroup);
-            short cropType = (short) (( "").charAt(crateThumbType_ID));
+            short cropType = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(crateThumbType_ID));
             if (cropType == -1) {
-                cropType = (short) (( "").charAt(colorGroup));
+                cropType = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(colorGroup));
                 if (colorGroup == -1 || cropType == -1) {
                     return;
                 }

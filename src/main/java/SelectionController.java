@@ -30,13 +30,13 @@ public class SelectionController implements BoundsTable {
     }
 
     static boolean hasBounds(int idx) {
-        return zoneLeft[idx] != -1 && zoneRight[idx] != -1 && zoneTop[idx] != -1 && zoneBottom[idx] != -1;
+        return left[idx] != -1 && right[idx] != -1 && top[idx] != -1 && bottom[idx] != -1;
     }
 
 
     static void layoutCells(int idx) {
         for (int i = 0; i < 9 * GameState.rowCount; i++) {
-            if ((GameState.blockedCells & 1L << i) == 0L) {
+            if ((GameState.slotMask & 1L << i) == 0L) {
                 Cursor.loadCellRect(i, 0);
 
                 int x = ScreenUtil.toScreenX(Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 2);
@@ -63,27 +63,27 @@ public class SelectionController implements BoundsTable {
         int maxX = -1;
         int maxY = -1;
 
-        if (GameState.glyphLayout) {
+        if (GameState.bonusTurn) {
             if (ScreenUtil.getOrientation(2) == 1) {
                 minY = 4;
-                maxY = minY + DrawUtil.getHeight(IconSource.primaryIcon)
-                        + DrawUtil.getHeight(IconSource.secondaryIcon);
+                maxY = minY + DrawUtil.imageHeight(IconSource.primaryIcon)
+                        + DrawUtil.imageHeight(IconSource.secondaryIcon);
                 minX = 1;
-                maxX = minX + DrawUtil.getWidth(IconSource.primaryIcon);
+                maxX = minX + DrawUtil.imageWidth(IconSource.primaryIcon);
             } else {
                 minY = 1;
-                maxY = minX + DrawUtil.getWidth(IconSource.primaryIcon);
+                maxY = minX + DrawUtil.imageWidth(IconSource.primaryIcon);
                 minX = 4;
-                maxX = minY + DrawUtil.getHeight(IconSource.primaryIcon)
-                        + DrawUtil.getHeight(IconSource.secondaryIcon);
+                maxX = minY + DrawUtil.imageHeight(IconSource.primaryIcon)
+                        + DrawUtil.imageHeight(IconSource.secondaryIcon);
             }
         } else {
             for (int i = 359; i < 367 + 1; i++) {
                 if (hasBounds(i)) {
-                    minX = Math.min(minX, zoneLeft[i]);
-                    maxX = Math.max(maxX, zoneRight[i]);
-                    minY = Math.min(minY, zoneTop[i]);
-                    maxY = Math.max(maxY, zoneBottom[i]);
+                    minX = Math.min(minX, left[i]);
+                    maxX = Math.max(maxX, right[i]);
+                    minY = Math.min(minY, top[i]);
+                    maxY = Math.max(maxY, bottom[i]);
                 }
             }
         }
@@ -105,20 +105,20 @@ public class SelectionController implements BoundsTable {
                         && Cursor.mode != 0) {
             pageIndex = 0;
         } else {
-            int total = Colors.getCount(9);
+            int total = Colors.frameCount(9);
             pageIndex = (pageIndex + 1) % total;
         }
 
         if (Cursor.mode != 3) {
-            setStatusCode((short) "".charAt(4));
+            setStatusCode((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4));
         }
     }
 
     // ========= 事件分发 =========
 
     static boolean handleEvent(int arg1, int arg2, int arg3, int arg4) {
-        if (GameManager.gameState == 1 && AlertDialog.currentId == -1) {
-            AlertDialog.show(45);
+        if (GameManager.currentState == 1 && ScreenManager.currentScreen == -1) {
+            ScreenManager.goToScreen(45);
             return true;
         }
 
@@ -165,7 +165,7 @@ public class SelectionController implements BoundsTable {
                                 BattleRenderer.pendingItems.addElement(new Integer(1));
                             } else if (SeedPlanter.selectedSlot == 12) {
                                 BattleRenderer.pendingItems.addElement(new Integer(2));
-                            } else if (SeedPlanter.selectedSlot == 3) {
+                            } else if (SeedPlanter.selectedSlot == 13) {
                                 BattleRenderer.pendingItems.addElement(new Integer(3));
                             } else if (SeedPlanter.selectedSlot == 14) {
                                 BattleRenderer.pendingItems.addElement(new Integer(4));
@@ -240,13 +240,13 @@ public class SelectionController implements BoundsTable {
 
     static void moveDragBox(int x, int y) {
         // 从369拿到原始宽高
-        int width = zoneRight[369] - zoneLeft[369];
-        int height = zoneBottom[369] - zoneTop[369];
+        int width = right[369] - left[369];
+        int height = bottom[369] - top[369];
 
-        zoneLeft[369] = (short) (x - width / 2);
-        zoneTop[369] = (short) (y - height / 2);
-        zoneRight[369] = (short) (zoneLeft[369] + width);
-        zoneBottom[369] = (short) (zoneTop[369] + height);
+        left[369] = (short) (x - width / 2);
+        top[369] = (short) (y - height / 2);
+        right[369] = (short) (left[369] + width);
+        bottom[369] = (short) (top[369] + height);
 
         Cursor.cell = findNearestSlot();
         Cursor.mode = 0;
@@ -255,10 +255,10 @@ public class SelectionController implements BoundsTable {
 
     static int findNearestSlot() {
         // 拖拽框的中心
-        short left = zoneLeft[369];
-        short top = zoneTop[369];
-        int width = Math.abs(zoneRight[369] - zoneLeft[369]);
-        int height = Math.abs(zoneBottom[369] - zoneTop[369]);
+        short left = BoundsTable.left[369];
+        short top = BoundsTable.top[369];
+        int width = Math.abs(BoundsTable.right[369] - BoundsTable.left[369]);
+        int height = Math.abs(BoundsTable.bottom[369] - BoundsTable.top[369]);
         int centerX = left + width / 2;
         int centerY = top + height / 2;
 
@@ -266,18 +266,18 @@ public class SelectionController implements BoundsTable {
         int minBoundY = 0;
 
         // 用索引 323 的格子尺寸来做基准
-        int cellHalfW = Math.abs(zoneRight[323] - zoneLeft[323]) / 2;
-        int cellHalfH = Math.abs(zoneBottom[323] - zoneTop[323]) / 2;
+        int cellHalfW = Math.abs(BoundsTable.right[323] - BoundsTable.left[323]) / 2;
+        int cellHalfH = Math.abs(BoundsTable.bottom[323] - BoundsTable.top[323]) / 2;
 
         int bestValue = -1;
         int bestIndex = -1;
 
         // 遍历所有未被占用的槽位，找距离最近的那个
         for (int i = 0; i < 9 * GameState.rowCount; i++) {
-            if ((GameState.blockedCells & (1L << i)) == 0L) {
+            if ((GameState.slotMask & (1L << i)) == 0L) {
                 // 槽位的中点：左上角 + 半宽/高
-                int cx = zoneLeft[i + 305] + cellHalfW;
-                int cy = zoneTop[i + 305] + cellHalfH;
+                int cx = BoundsTable.left[i + 305] + cellHalfW;
+                int cy = BoundsTable.top[i + 305] + cellHalfH;
 
                 // 距离平方
                 int current = Math.abs(centerX - cx) * Math.abs(centerX - cx)
@@ -291,13 +291,13 @@ public class SelectionController implements BoundsTable {
         }
 
         // 根据面板和槽位的宽高判断是否真正相交
-        boolean intersect = CollisionCheck.overlaps(
+        boolean intersect = CollisionUtil.overlaps(
                 left,
                 top,
                 width,
                 height,
-                zoneLeft[305 + bestIndex],
-                zoneTop[305 + bestIndex],
+                BoundsTable.left[305 + bestIndex],
+                BoundsTable.top[305 + bestIndex],
                 cellHalfW * 2,
                 cellHalfH * 2);
 
@@ -313,9 +313,9 @@ public class SelectionController implements BoundsTable {
             paintCursor(arg1, arg2, arg3);
         }
 
-        short glyph = (short) "".charAt(highlightIndex);
+        short glyph = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(highlightIndex);
         Cursor.loadCellRect(Cursor.cell, 0);
-        BattleRenderer.drawChar(arg1, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY]);
+        MainCanvas.drawSpriteAt(arg1, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
     }
 
     // 高亮光标所在的列和行
@@ -332,8 +332,8 @@ public class SelectionController implements BoundsTable {
 
         System.out.println("" + pageIndex);
 
-        int color = Colors.getColor(9, pageIndex);
-        int lineWidth = ArrayUtil.scaleValue(color, 10, -1) / 2;
+        int color = Colors.frameValue(9, pageIndex);
+        int lineWidth = ArrayUtil.remap(color, 10, -1) / 2;
 
         // 竖直列
         Cursor.loadColumnRect(Cursor.cell % 9, 0);
@@ -342,8 +342,8 @@ public class SelectionController implements BoundsTable {
         int w1 = Cursor.rect[Cursor.rectW];
         int h1 = Cursor.rect[Cursor.rectH] * GameState.rowCount;
 
-        DrawUtil.setLayer(arg1, 2);
-        DrawUtil.fillLayerRect(arg1, lineWidth, x1, y1, w1, h1, 2);
+        DrawUtil.setAnchor(arg1, 2);
+        DrawUtil.fillAlpha(arg1, lineWidth, x1, y1, w1, h1, 2);
 
         // 水平行
         Cursor.loadRowRect(Cursor.cell / 9, 0);
@@ -352,8 +352,8 @@ public class SelectionController implements BoundsTable {
         int w2 = Cursor.rect[Cursor.rectW] * 9;
         int h2 = Cursor.rect[Cursor.rectH];
 
-        DrawUtil.setLayer(arg1, 2);
-        DrawUtil.fillLayerRect(arg1, lineWidth, x2, y2, w2, h2, 2);
+        DrawUtil.setAnchor(arg1, 2);
+        DrawUtil.fillAlpha(arg1, lineWidth, x2, y2, w2, h2, 2);
     }
 
     static void onPointerEvent(int index, int arg1, int arg2, int arg3) {
@@ -397,9 +397,9 @@ public class SelectionController implements BoundsTable {
                 SeedPlanter.layoutSeeds(
                         seedId,
                         0,
-                        ScreenUtil.getParam(2, 4),
+                        ScreenUtil.screenValue(2, 4),
                         0,
-                        ScreenUtil.getParam(2, 3),
+                        ScreenUtil.screenValue(2, 3),
                         true);
                 Cursor.cell = seedId;
 
@@ -411,7 +411,7 @@ public class SelectionController implements BoundsTable {
             highlightIndex = -1;
             EffectManager.setZoneBounds(369, -1, -1, -1, -1);
 
-            if (Progress.tutorialStep == 1) {
+            if (Progress.current == 1) {
                 GameMenu.activate(2);
             }
         }
@@ -426,8 +426,8 @@ public class SelectionController implements BoundsTable {
         highlightIndex = -1;
         Cursor.cell = -1;
         clickCount = 0;
-        SeedPlanter.layoutSeeds(0, 0, ScreenUtil.getParam(2, 4), 0,
-                ScreenUtil.getParam(2, 3), false);
+        SeedPlanter.layoutSeeds(0, 0, ScreenUtil.screenValue(2, 4), 0,
+                ScreenUtil.screenValue(2, 3), false);
     }
 
     static int findSlotByIndex(int index) {
@@ -492,17 +492,17 @@ public class SelectionController implements BoundsTable {
             cancelSelection();
         }
 
-        BoundsTable.zoneLeft[369] = -1;
-        BoundsTable.zoneRight[369] = -1;
-        BoundsTable.zoneTop[369] = -1;
-        BoundsTable.zoneBottom[369] = -1;
+        BoundsTable.left[369] = -1;
+        BoundsTable.right[369] = -1;
+        BoundsTable.top[369] = -1;
+        BoundsTable.bottom[369] = -1;
 
         SeedPlanter.layoutSeeds(
                 0,
                 0,
-                ScreenUtil.getParam(2, 4),
+                ScreenUtil.screenValue(2, 4),
                 0,
-                ScreenUtil.getParam(2, 3),
+                ScreenUtil.screenValue(2, 3),
                 false);
     }
 
@@ -511,13 +511,13 @@ public class SelectionController implements BoundsTable {
     static int addTextLabel(int arg1, int arg2, int arg3) {
         for (int id = 371; id < 384; id++) {
             if (!hasBounds(id)) {
-                char ch = "".charAt(arg3);
+                char ch = "\u0000\u0000\u0000\u0000".charAt(arg3);
                 EffectManager.setZoneBounds(
                         id,
                         arg1,
                         arg2,
-                        DrawUtil.getWidth(ch),
-                        DrawUtil.getCharHeight(ch));
+                        arg1 + MainCanvas.getSpriteWidth(ch),
+                        arg2 + MainCanvas.getSpriteHeight(ch));
                 return id;
             }
         }
@@ -536,13 +536,13 @@ public class SelectionController implements BoundsTable {
 
     static int addIconButton(int arg1, int arg2, int glyphIdx) {
         for (int id = 359; id < 368; id++) {
-            if (zoneLeft[id] == -1
-                    && zoneRight[id] == -1
-                    && zoneTop[id] == -1
-                    && zoneBottom[id] == -1) {
-                int w = DrawUtil.getWidth(("").charAt(glyphIdx));
-                int h = DrawUtil.getCharHeight(("").charAt(glyphIdx));
-                EffectManager.setZoneBounds(id, arg1, arg2, w, h);
+            if (left[id] == -1
+                    && right[id] == -1
+                    && top[id] == -1
+                    && bottom[id] == -1) {
+                int w = MainCanvas.getSpriteWidth(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
+                int h = MainCanvas.getSpriteHeight(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
+                EffectManager.setZoneBounds(id, arg1, arg2, arg1 + w, arg2 + h);
                 return id;
             }
         }
@@ -567,12 +567,12 @@ public class SelectionController implements BoundsTable {
 
         int h;
         int w;
-        if (!SeedPlanter.isStateSet(2, slotIndex) && !GameState.glyphLayout) {
-            h = DrawUtil.getHeight(SeedPlanter.slotImages[seedType]);
-            w = DrawUtil.getWidth(SeedPlanter.slotImages[seedType]);
+        if (!SeedPlanter.isStateSet(2, slotIndex) && !GameState.bonusTurn) {
+            h = DrawUtil.imageHeight(SeedPlanter.slotImages[seedType]);
+            w = DrawUtil.imageWidth(SeedPlanter.slotImages[seedType]);
         } else {
-            h = DrawUtil.getCharHeight(("").charAt(seedType));
-            w = DrawUtil.getWidth(("").charAt(seedType));
+            h = MainCanvas.getSpriteHeight(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
+            w = MainCanvas.getSpriteWidth(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
         }
 
         int x1 = ScreenUtil.toScreenX(
@@ -628,7 +628,7 @@ public class SelectionController implements BoundsTable {
             return;
         }
 
-        char glyph = ("").charAt(typeId);
+        char glyph = ("\u0000\u0000\u0000\u0000").charAt(typeId);
         int x = MathUtil.toPixels(
                 EntityPool.entries[base + EntityPool.offsetX]);
         int y = MathUtil.toPixels(
@@ -638,14 +638,14 @@ public class SelectionController implements BoundsTable {
                 cellIndex,
                 x,
                 y,
-                x + DrawUtil.getWidth(glyph),
-                y + DrawUtil.getCharHeight(glyph));
+                x + MainCanvas.getSpriteWidth(glyph),
+                y + MainCanvas.getSpriteHeight(glyph));
     }
 
     // ========= 按钮逻辑 =========
 
     static void toggleMode() {
-        if (GameManager.currentLevel < 4) {
+        if (GameManager.level < 4) {
             return;
         }
 
@@ -654,15 +654,15 @@ public class SelectionController implements BoundsTable {
 
         if (Cursor.mode == 3) {
             Cursor.mode = -1;
-            setStatusCode((short) "".charAt(4));
+            setStatusCode((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4));
             return;
         }
 
         Cursor.mode = 3;
 
-        if (GameState.tutorialOn && Progress.tutorialStep == 11) {
+        if (GameState.interrupted && Progress.current == 11) {
             GameMenu.exitStateAndClear(11, true);
-            if (!Progress.isStepDone(12)) {
+            if (!Progress.wasShown(12)) {
                 GameMenu.activate(12);
             }
         }
@@ -672,15 +672,15 @@ public class SelectionController implements BoundsTable {
         SeedPlanter.layoutSeeds(
                 0,
                 0,
-                ScreenUtil.getParam(2, 4),
+                ScreenUtil.screenValue(2, 4),
                 0,
-                ScreenUtil.getParam(2, 3),
+                ScreenUtil.screenValue(2, 3),
                 false);
     }
 
     static void setStatusCode(int code) {
-        if (GameManager.currentLevel >= 4) {
-            if ((short) "".charAt(4) == 0) {
+        if (GameManager.level >= 4) {
+            if ((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4) == 0) {
                 MainMenu.slotCounts[2] = code;
             } else {
                 MainMenu.slotLevels[2] = code;
@@ -692,9 +692,9 @@ public class SelectionController implements BoundsTable {
         int slotIndex = EntityTable2.nearestSlotOf(cell, 5);
         if (slotIndex != -1) {
             EntityTable2.removeUnit(slotIndex);
-            if (Progress.tutorialStep == 12) {
+            if (Progress.current == 12) {
                 GameMenu.exitStateAndClear(12, true);
-                if (!Progress.isStepDone(13)) {
+                if (!Progress.wasShown(13)) {
                     GameMenu.activate(13);
                 }
             }
@@ -717,8 +717,8 @@ public class SelectionController implements BoundsTable {
     }
 
     static void layoutBoxes() {
-        int boxW = DrawUtil.getWidth(("").charAt(0));
-        int boxH = DrawUtil.getCharHeight(("").charAt(0));
+        int boxW = MainCanvas.getSpriteWidth(("\u0000").charAt(0));
+        int boxH = MainCanvas.getSpriteHeight(("\u0000").charAt(0));
         int idx = 0;
         int anchorChar = 0;
         for (int i = 0; i < 8 && idx < Catalog.seedCount; i++) {
@@ -740,8 +740,8 @@ public class SelectionController implements BoundsTable {
     }
 
     static void layoutListSlots(int arg1, int arg2) {
-        int boxW = DrawUtil.getWidth(("").charAt(0));
-        int boxH = DrawUtil.getCharHeight(("").charAt(0));
+        int boxW = MainCanvas.getSpriteWidth(("\u0000").charAt(0));
+        int boxH = MainCanvas.getSpriteHeight(("\u0000").charAt(0));
         for (int i = 0; i < Catalog.slotLimit; i++) {
             Catalog.computeSlotPosition(i, 1, false, true);
             int boxX = Catalog.pageX + arg1;
@@ -766,10 +766,10 @@ public class SelectionController implements BoundsTable {
         }
         if (Catalog.seedCount < SeedPlanter.startY) {
             if (!Catalog.tryAddSeed(Catalog.seedSlotTypes[slot], slot,
-                    AlertDialog.currentId)) {
+                    ScreenManager.currentScreen)) {
                 Catalog.removeSeedByType(Catalog.findSlotForType(slot));
             }
-        } else if (Catalog.selectedList.indexOf("" + slot + "") != -1) {
+        } else if (Catalog.selectedList.indexOf("<" + slot + ">") != -1) {
             Catalog.removeSeedByType(Catalog.findSlotForType(slot));
         }
     }

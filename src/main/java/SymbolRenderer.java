@@ -3,29 +3,30 @@ import javax.microedition.lcdui.Graphics;
 public class SymbolRenderer {
 	static void drawSymbol(Graphics g, int index, int screenX, int screenY,
 			int animFrame) {
-		short symbol = (short) ""
+		short symbol = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
 				.charAt(index);
 		int cellSize = computeUnit(index);
 		int totalCells = lookupSize(index);
 		int animOffset = decodeOffset(index, animFrame) * cellSize;
 		int startX = screenX - cellSize / 2;
 		int startY = screenY - totalCells / 2;
-		DrawUtil.drawBox(g, startX, startY, cellSize, totalCells, 1);
-		DrawUtil.drawChar(g, symbol, startX - animOffset, startY, 20, 1);
+		DrawUtil.setClip(g, startX, startY, cellSize, totalCells, 1);
+		MainCanvas.drawSpriteAt(g, symbol, startX - animOffset, startY, 20);
+		DrawUtil.setAnchor(g, 1);
 	}
 
 	static int decodeOffset(int index, int animFrame) {
 		int offset = animFrame
-				/ ""
+				/ "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 				.charAt(index);
 		int numCells = computeCellCount(index);
-		if (""
+		if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 				.charAt(index) == '\u0001') {
 			offset = numCells - 1 - offset % numCells;
-		} else if (""
+		} else if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 				.charAt(index) == '\u0003') {
-			offset = ArrayUtil.randomIndex(numCells);
-		} else if (""
+			offset = ArrayUtil.randomInt(numCells);
+		} else if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 				.charAt(index) == '\u0002') {
 			offset = numCells - 1 - TimingUtil.position(numCells, offset);
 		}
@@ -33,11 +34,11 @@ public class SymbolRenderer {
 	}
 
 	static int computeWidth(int index) {
-		short baseValue = (short) ""
+		short baseValue = (short) "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 				.charAt(index);
 		int steps = 0;
 		int totalCells = computeCellCount(index);
-		char symbolChar = ""
+		char symbolChar = "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 				.charAt(index);
 		if (symbolChar == 3 || symbolChar == 1) {
 			steps = totalCells;
@@ -52,7 +53,7 @@ public class SymbolRenderer {
 	}
 
 	static int computeCellCount(int index) {
-		short baseValue = (short) ""
+		short baseValue = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
 				.charAt(index);
 		int unit = computeUnit(index);
 		int totalCells = MainCanvas.getSpriteWidth(baseValue) / unit;
@@ -60,16 +61,16 @@ public class SymbolRenderer {
 	}
 
 	static int computeUnit(int index) {
-		int result = (short) ""
+		int result = (short) "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"
 				.charAt(index);
-		short width = (short) ""
+		short width = (short) "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 				.charAt(index);
 		if (width != -1) {
-			short height = (short) ""
+			short height = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
 					.charAt(index);
 			result = MainCanvas.getSpriteWidth(height) / width;
 		} else if (result == -1) {
-			short height = (short) ""
+			short height = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
 					.charAt(index);
 			result = MainCanvas.getSpriteHeight(height);
 		}
@@ -77,7 +78,7 @@ public class SymbolRenderer {
 	}
 
 	static int lookupSize(int index) {
-		short symbol = (short) ""
+		short symbol = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
 				.charAt(index);
 		return MainCanvas.getSpriteHeight(symbol);
 	}

@@ -94,6 +94,8 @@ public class TextArea {
 		viewHeight = Math.min(TextArea.contentHeight, viewHeightParam);
 		visibleLines = calcLineCount(viewHeight, ColorIndex.fontHeight(fontIdParam), lineSpacingParam);
 		viewHeight = visibleLines * (ColorIndex.fontHeight(fontIdParam) + lineSpacingParam);
+		CharTable.index = 0;
+		CharTable.count = viewHeight > 0 ? Math.max(1, (contentHeight + viewHeight - 1) / viewHeight) : 1;
 	}
 
 	// each line range packs the start index in the high 16 bits and the length in the low 16 bits
@@ -162,7 +164,7 @@ public class TextArea {
 	}
 
 	public static void paintText(Graphics g, int anchor) {
-		DrawUtil.clip(g, textLeft, textTop, textWidth, viewHeight, anchor);
+		DrawUtil.setClip(g, textLeft, textTop, textWidth, viewHeight, anchor);
 		if (lineCount > 0) {
 			int length = 0;
 			int spacing = 0;
@@ -189,12 +191,12 @@ public class TextArea {
 			}
 		}
 		if (!TextArea.isAtTop()) {
-			DrawUtil.beginLayer(g, 1);
-			DrawUtil.drawIcon(g, 276, textLeft + textWidth / 2, textTop - ColorIndex.fontHeight(fontId), 17, 1);
+			DrawUtil.setAnchor(g, 1);
+			MainCanvas.drawSpriteAt(g, 276, textLeft + textWidth / 2, textTop - ColorIndex.fontHeight(fontId), 17);
 		}
 		if (!TextArea.isAtBottom()) {
-			DrawUtil.beginLayer(g, 1);
-			DrawUtil.drawIcon(g, 128, textLeft + textWidth / 2, textTop + viewHeight + ColorIndex.fontHeight(fontId), 33, 1);
+			DrawUtil.setAnchor(g, 1);
+			MainCanvas.drawSpriteAt(g, 128, textLeft + textWidth / 2, textTop + viewHeight + ColorIndex.fontHeight(fontId), 33);
 		}
 	}
 

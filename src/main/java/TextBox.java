@@ -1,58 +1,61 @@
 import javax.microedition.lcdui.Graphics;
 
 public class TextBox {
-  static  String[] glyphTable = new String[] {"", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"};
+  static  String[] glyphTable = new String[] {"\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c\u000c", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff", "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff"};
   static  String[] placeholderTable = new String[] {"", "", ""};
+
+  static void init() {
+  }
 
   static void setEntry(int index, int x, int y, int number, String str, StringBuffer buffer, int spare1, int spare2, int style) {
     if (str != null) {
-      TextSlots.texts[index].setLength(0);
-      TextSlots.texts[index].append(str);
+      ObjectPool.names[index].setLength(0);
+      ObjectPool.names[index].append(str);
     } else if (buffer != null) {
-      TextSlots.texts[index].setLength(0);
-      TextSlots.texts[index].append((Object) buffer);
+      ObjectPool.names[index].setLength(0);
+      ObjectPool.names[index].append((Object) buffer);
     } else {
       if (number == -1) return;
-      TextSlots.texts[index].setLength(0);
-      TextSlots.texts[index].append(number);
+      ObjectPool.names[index].setLength(0);
+      ObjectPool.names[index].append(number);
     }
 
-    TextSlots.active[index] = (byte) 1;
-    TextSlots.style[index] = style;
-    TextSlots.xs[index] = x;
-    TextSlots.ys[index] = y;
-    TextSlots.step[index] = (byte) 0;
-    TextSlots.ages[index] = (byte) 0;
+    ObjectPool.activeFlags[index] = (byte) 1;
+    ObjectPool.levels[index] = style;
+    ObjectPool.typeIds[index] = x;
+    ObjectPool.ownerIds[index] = y;
+    ObjectPool.counters[index] = (byte) 0;
+    ObjectPool.states[index] = (byte) 0;
   }
 
   static void advanceEntry(int index) {
-    TextSlots.ages[index]++;
-    if (TextSlots.ages[index] > 36) TextSlots.ages[index] = -1;
+    ObjectPool.states[index]++;
+    if (ObjectPool.states[index] > 36) ObjectPool.states[index] = -1;
   }
 
   static void drawEntry(Graphics graphics, int index) {
-    int x = TextSlots.xs[index];
-    int y = TextSlots.ys[index];
-    int age = TextSlots.ages[index];
-    char color = glyphTable[0].charAt(TextSlots.style[index]);
-    graphics.setClip(0, 0, ImageTable.width, ImageTable.height);
+    int x = ObjectPool.typeIds[index];
+    int y = ObjectPool.ownerIds[index];
+    int age = ObjectPool.states[index];
+    char color = glyphTable[0].charAt(ObjectPool.levels[index]);
+    graphics.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
     int width = maxEntryWidth();
     if (age < 9) {
       int offset = (x - -width / 2) * age / 9;
-      FrameLookup.drawChars(graphics, TextSlots.texts[index], 0, TextSlots.texts[index].length(), x, y, 2, color, 3);
+      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, color, 3);
     } else if (age < 27) {
-      FrameLookup.drawChars(graphics, TextSlots.texts[index], 0, TextSlots.texts[index].length(), x, y, 2, color, 3);
+      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, color, 3);
     }
 
-    graphics.setClip(0, 0, ImageTable.width, ImageTable.height);
+    graphics.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
   }
 
   static int maxEntryWidth() {
     int max = 0;
 
     for (int index = 0; index < 16; index++) {
-      if (TextSlots.active[index] == 1) {
-        int width = FrameLookup.measureText(TextSlots.texts[index], TextSlots.style[index]);
+      if (ObjectPool.activeFlags[index] == 1) {
+        int width = TextDrawer.measureText(ObjectPool.names[index], ObjectPool.levels[index]);
         if (width > max) max = width;
       }
     }

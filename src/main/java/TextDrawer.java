@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 
-public class TextDrawer implements InputListener {
+public class TextDrawer implements Defaults {
 
   
 
@@ -13,14 +13,14 @@ public class TextDrawer implements InputListener {
 
   public static void drawLabel(int id, int value) {
 
-    InputHandler.textBuffer.setLength( 0 );
+    CharTable.textBuffer.setLength( 0 );
 
-    InputHandler.textBuffer.append( InputHandler.texts[ ""
+    CharTable.textBuffer.append( CharTable.labels[ ""
         .charAt( id ) ] );
 
-    IndexLookup.format( id, InputHandler.textBuffer );
+    IndexLookup.format( id, CharTable.textBuffer );
 
-    drawCharCell( id, InputHandler.textBuffer, value, 200 );
+    drawCharCell( id, CharTable.textBuffer, value, 200 );
   }
 
   
@@ -29,7 +29,7 @@ public class TextDrawer implements InputListener {
 
     if ( ValueProvider.type( id ) == 0 )
 
-      Alerts.show( id, value );
+      ScreenManager.goToScreen( id );
 
     Caption.set( 0, ""
         .charAt( id ) );
@@ -39,14 +39,14 @@ public class TextDrawer implements InputListener {
 
   public static void drawLabelAt(int id) {
 
-    InputHandler.textBuffer.setLength( 0 );
+    CharTable.textBuffer.setLength( 0 );
 
-    InputHandler.textBuffer.append( InputHandler.texts[ ""
+    CharTable.textBuffer.append( CharTable.labels[ ""
         .charAt( id ) ] );
 
-    IndexLookup.format( id, InputHandler.textBuffer );
+    IndexLookup.format( id, CharTable.textBuffer );
 
-    drawBoxed( id, InputHandler.textBuffer, LabelLayout.getX( id ), LabelLayout.getY( id ) );
+    drawBoxed( id, CharTable.textBuffer, LabelSource.getX( id ), LabelSource.getY( id ) );
   }
 
   
@@ -55,8 +55,72 @@ public class TextDrawer implements InputListener {
 
     int left = x;
 
-    LabelLayout.drawBox( id, left, y );
+    LabelSource.drawBox( id, left, y );
 
-    InputHandler.drawText( buffer, left, y, ValueProvider.width( id ), ValueProvider.style( id ) );
+    drawRange( MainCanvas.currentGraphics, buffer, 0, buffer.length(), left, y, 1, ValueProvider.style( id ), 1 );
+  }
+
+  static String getText(int id) {
+
+    String text = CharTable.labels[ id ];
+    CharTable.text.setLength( 0 );
+    CharTable.text.append( text );
+    return text;
+  }
+
+  static boolean isNewline(char c) {
+
+    return c == '\n';
+  }
+
+  static boolean isSpace(char c) {
+
+    return c == ' ';
+  }
+
+  static int measure(StringBuffer sb, int start, int len, int font) {
+
+    return MainMenu.menuFont.substringWidth( sb.toString(), start, len );
+  }
+
+  static int measureText(StringBuffer sb, int font) {
+
+    return MainMenu.menuFont.stringWidth( sb.toString() );
+  }
+
+  static void drawRange(Graphics g, StringBuffer sb, int start, int len, int x, int y, int align, int font, int layer) {
+
+    g.setFont( MainMenu.menuFont );
+    g.setColor( 0xFFFFFF );
+    g.drawSubstring( sb.toString(), start, len, x, y, Graphics.TOP | Graphics.LEFT );
+  }
+
+  static void drawText(Graphics g, int textId, int x, int y, int font, int align, int layer) {
+
+    String text = CharTable.labels[ textId ];
+    if ( align == 2 )
+      x -= MainMenu.menuFont.stringWidth( text ) / 2;
+    else if ( align == 3 )
+      x -= MainMenu.menuFont.stringWidth( text );
+    g.setFont( MainMenu.menuFont );
+    g.setColor( 0xFFFFFF );
+    g.drawString( text, x, y, Graphics.TOP | Graphics.LEFT );
+  }
+
+  static int textWidth(int textId, int font) {
+
+    return MainMenu.menuFont.stringWidth( CharTable.labels[ textId ] );
+  }
+
+  static void drawNumber(Graphics g, int n, int x, int y, int font, int layer) {
+
+    g.setFont( MainMenu.menuFont );
+    g.setColor( 0xFFFFFF );
+    g.drawString( String.valueOf( n ), x, y, Graphics.TOP | Graphics.LEFT );
+  }
+
+  static void appendText(StringBuffer buf, String prefix, int textId, boolean f, int mode) {
+
+    buf.append( prefix ).append( getText( textId ) );
   }
 }

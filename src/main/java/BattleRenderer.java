@@ -1,0 +1,140 @@
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// In-game renderer and view (fixed 640x360 view, no camera movement).
+public class BattleRenderer {
+    static boolean initialized;
+    static Graphics screenGraphics;
+    // flash steps, faint to strong: placeholder sprite ids not used by other code
+    static int[] fadeFrames = {541, 547, 548, 549, 550, 551, 552, 553, 554, 555, 556, 557, 558, 559, 560, 561, 562, 563};
+    static StringBuffer textBuffer = new StringBuffer(64);
+    static Image soldOutImage;
+    static Vector pendingItems;
+    static Image shopLabelImage;
+    static int stageId;
+
+    static void init() {
+        screenGraphics = Image.createImage(640, 360).getGraphics();
+        pendingItems = new Vector();
+    }
+
+    static void resetCaches() {
+        pendingItems.removeAllElements();
+    }
+
+    static void update() {
+    }
+
+    static void shift() {
+    }
+
+    static void invalidate() {
+    }
+
+    static int getTierOffsetAt(int x, int row) {
+        return 0;
+    }
+
+    static int getPaddingY() {
+        return 0;
+    }
+
+    static void drawGameFrame(Graphics g) {
+        int sx = BattleScreen.shakeOffsetX;
+        int sy = BattleScreen.shakeOffsetY;
+        DrawUtil.setAnchor(g, 2);
+
+        MainCanvas.drawSpriteAt(g, stageId, sx, sy, 20);
+
+        for (int i = 0; i < EffectPool.capacity; i++) {
+            if (EffectPool.isActive(i)) {
+                int b = i * EffectPool.stride;
+                MainCanvas.drawSpriteAt(g, EffectPool.slots[b + EffectPool.frameSlot],
+                        MathUtil.toPixels(EffectPool.slots[b + EffectPool.xSlot]) + sx,
+                        MathUtil.toPixels(EffectPool.slots[b + EffectPool.ySlot] + EffectPool.slots[b + EffectPool.extraSlot]) + sy, 20);
+            }
+        }
+
+        for (int i = 0; i < EffectTable.MAX_SLOTS; i++) {
+            if (EffectTable.isActive(i)) {
+                int b = i * EffectTable.stride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EffectTable.slots[b + EffectTable.valueOffset]) + sx,
+                        MathUtil.toPixels(EffectTable.slots[b + EffectTable.lifeOffset]) + sy, 20);
+            }
+        }
+
+        for (int row = 0; row < 6; row++) {
+            for (int i = 0; i < EntityTable2.slotCount; i++) {
+                int b = i * EntityTable2.stride;
+                if (!EntityTable2.isActive(i) || EntityTable2.slots[b + EntityTable2.posField] / 9 != row) {
+                    continue;
+                }
+                EntityTable2.loadGlyphOffsets(EntityTable2.slots[b + EntityTable2.typeField]);
+                int sprite = EntityTable2.slots[b + EntityTable2.spriteField];
+                int frame = EntityTable2.slots[b + EntityTable2.frameField];
+                SeedUtil.setSlot(sprite, EntityTable2.slots[b + EntityTable2.srcXField], frame, EntityTable2.slots[b + EntityTable2.animField]);
+                SpriteRenderer2.drawSprite(g, sprite, frame,
+                        EntityTable2.slots[b + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + sx,
+                        EntityTable2.slots[b + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + sy, 0, 0, 0, false);
+            }
+            for (int i = 0; i < 100; i++) {
+                int b = i * Enemies.stride;
+                if (!Enemies.isActive(i) || Enemies.cellData[b + Enemies.rowOffset] != row) {
+                    continue;
+                }
+                Enemies.setState(Enemies.cellData[b + Enemies.typeOffset], Enemies.hasFlag(9, i));
+                int sprite = Enemies.cellData[b + Enemies.spriteField];
+                int frame = Enemies.cellData[b + Enemies.frameField];
+                SeedUtil.setSlot(sprite, frame, Enemies.cellData[b + Enemies.spriteField2], Enemies.cellData[b + Enemies.drawField]);
+                SpriteRenderer2.drawSprite(g, sprite, frame,
+                        MathUtil.toPixels(Enemies.cellData[b + Enemies.fixedXOffset]) + Enemies.baseOffsets[Enemies.xBaseIndex] + sx,
+                        MathUtil.toPixels(Enemies.cellData[b + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + sy, 0, 0, 0, false);
+            }
+        }
+
+        for (int i = 0; i < Projectiles.capacity; i++) {
+            if (Projectiles.isLive(i)) {
+                int b = i * Projectiles.stride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(Projectiles.data[b + Projectiles.xField]) + sx,
+                        MathUtil.toPixels(Projectiles.data[b + Projectiles.yField]) + sy, 20);
+            }
+        }
+
+        ObjectTypes.drawAll(g);
+
+        if (GameState.isFrozen()) {
+            for (int cell = 0; cell < GameState.rowCount * 9; cell++) {
+                if (GameState.gridCells[cell] != -1) {
+                    Cursor.loadCellRect(cell, 2);
+                    DrawUtil.fillAlpha(g, 80, Cursor.rect[Cursor.rectX] + sx, Cursor.rect[Cursor.rectY] + sy,
+                            Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH], 2);
+                }
+            }
+        }
+
+        for (int i = 0; i < EntityPool.MAX_ENTRIES; i++) {
+            if (EntityPool.isActive(i)) {
+                int b = i * EntityPool.entryStride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EntityPool.entries[b + EntityPool.offsetX]) + sx,
+                        MathUtil.toPixels(EntityPool.entries[b + EntityPool.offsetY]) + sy, 20);
+            }
+        }
+
+        HudPainter.paintAll(g, 0, 0);
+        if (GameState.bonusTurn) {
+            HudPainter.paintSlots(g, 0, 0);
+        }
+        HudPainter.paintCounter(g);
+        SelectionController.paintSelection(g, sx, sy);
+        GameMenu.drawPanel(g, 0, 0);
+        GameMenu.drawList(g, 0, 0);
+        CrazyDaveDialog.drawBubble(g, 0, 0);
+        ObjectPool.drawAll(g);
+        if (BattleScreen.flashColor >= 0) {
+            DrawUtil.drawScaled(g, fadeFrames[BattleScreen.flashColor], 0, 0, 640, 360, 20, 2);
+        }
+        SeedOverlay.drawOverlay(g);
+        SpriteDrawer.paint(g);
+    }
+}

@@ -1,0 +1,3 @@
+public class Boosts {
+    static boolean fastRecharge, freeSeeds;
+}

@@ -1,0 +1,7 @@
+public class Coins {
+    static int amount;
+
+    static void reset() {
+        amount = 0;
+    }
+}

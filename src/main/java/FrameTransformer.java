@@ -1,0 +1,6 @@
+public class FrameTransformer {
+
+    static int transform(int frame, int flags) {
+        return frame;
+    }
+}

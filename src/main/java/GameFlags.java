@@ -1,0 +1,3 @@
+public class GameFlags {
+    static boolean isLocked, isSpecial, isPaused, isEndless;
+}

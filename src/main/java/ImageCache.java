@@ -1,0 +1,7 @@
+public class ImageCache {
+
+    static void flush() {
+        MainCanvas.imageCache.clear();
+        MainCanvas.spriteCache.clear();
+    }
+}

@@ -1,0 +1,5 @@
+public class Labels {
+
+    static String labelFile = "";
+    static int[] labelTable = new int[22];
+}

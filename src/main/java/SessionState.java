@@ -1,0 +1,10 @@
+public class SessionState {
+    static void init() {
+    }
+
+    static void reset() {
+    }
+
+    static void begin() {
+    }
+}

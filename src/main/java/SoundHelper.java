@@ -1,0 +1,6 @@
+public class SoundHelper {
+
+    static int resolve(int selection, int value, int textId) {
+        return textId;
+    }
+}

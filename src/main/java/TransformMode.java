@@ -1,0 +1,6 @@
+public class TransformMode {
+
+    static int fromFlags(int flags) {
+        return 0;
+    }
+}

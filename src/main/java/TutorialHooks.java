@@ -1,0 +1,7 @@
+public class TutorialHooks {
+    static void onStep(int step) {
+    }
+
+    static void onComplete() {
+    }
+}

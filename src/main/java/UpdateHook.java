@@ -1,0 +1,4 @@
+public class UpdateHook {
+    static void afterUpdate() {
+    }
+}

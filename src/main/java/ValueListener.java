@@ -1,0 +1,5 @@
+public class ValueListener {
+
+    static void onChange(int screen, int value) {
+    }
+}

@@ -1,0 +1,3 @@
+public class ViewOrigin {
+    static int x, y;
+}

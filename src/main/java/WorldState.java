@@ -1,0 +1,6 @@
+public class WorldState {
+    static int activeType = 0;
+
+    static void init() {
+    }
+}
