@@ -369,7 +369,9 @@ public class MainMenu implements Defaults {
                 EffectManager.dispatchTouch();
             }
 
-            ScreenManager.handleActions(keyCodes);
+            if (ScreenManager.isOpen()) {
+                ScreenManager.handleActions(keyCodes);
+            }
             ScreenManager.refresh();
         } else if (!Loading.active) {
             if (!gameRunning) {
