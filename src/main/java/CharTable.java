@@ -37,7 +37,7 @@ public class CharTable {
             anchor = (anchor & ~Graphics.VCENTER) | Graphics.TOP;
         }
         g.setFont(MainMenu.menuFont);
-        g.setColor(0xFFFFFF);
+        g.setColor(0xFF8000);
         g.drawSubstring(sb.toString(), start, len, x, y, anchor);
     }
 

@@ -38,6 +38,7 @@ public class GameManager {
 		SeedPlanter.reset();
 		PlayField.init();
 		Catalog.reset();
+		Config.selectMode(gameMode, false);
 
 		toggles[0] = true;
 		toggles[1] = false;
@@ -174,7 +175,7 @@ public class GameManager {
 			}
 			else{
 
-				for (int i1 = 0; i1 < GameState.slotKinds.length; i1++) {
+				for (int i1 = 0; i1 < GameState.rowCount; i1++) {
 					if (GameState.slotKinds[i1] != 1 && !Flags.skipEffects) {
 						EffectTable.add(0, i1, 3 * (GameState.rowCount - i1));
 					}

@@ -25,6 +25,13 @@ public class IconSource {
     }
 
     static void update() {
+        // cards ride up the belt to the place of their index
+        for (int i = 0; i < 8; i++) {
+            if (SeedPlanter.isSlotUsed(i) && !SeedPlanter.isStateSet(1, i)) {
+                int d = i * SeedPlanter.recordSize;
+                SeedPlanter.setSlotTarget(i, 0, SeedPlanter.cellYPosition(SeedPlanter.slotData[d + SeedPlanter.idOffset], 0) - SeedPlanter.slotData[d + SeedPlanter.yOffset]);
+            }
+        }
         if (++timer < 180) {
             return;
         }

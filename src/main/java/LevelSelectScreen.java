@@ -334,6 +334,7 @@ public class LevelSelectScreen
 
 							if (index == 2)
 							{
+								PlayerResources.lastSelected = -1;
 								PlayerResources.purchase(index, true);
 								Config.shopStates[0] = -1;
 								Config.refresh(GameManager.gameMode, false, false);
@@ -387,6 +388,7 @@ public class LevelSelectScreen
 
 							if (index == 2)
 							{
+								PlayerResources.lastSelected = -1;
 								PlayerResources.purchase(index, true);
 								Config.shopStates[0] = -1;
 								Config.refresh(GameManager.gameMode, false, false);

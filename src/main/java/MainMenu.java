@@ -67,7 +67,10 @@ public class MainMenu implements Defaults {
      * Clear touch/drag state.
      */
     static void clearTouchState() {
-        EffectManager.resetTouch();
+        // a press whose release has not come yet is kept, so that its release still counts
+        if (!EffectManager.pressed || EffectManager.released) {
+            EffectManager.resetTouch();
+        }
     }
 
     /**
@@ -375,6 +378,21 @@ public class MainMenu implements Defaults {
             ScreenManager.refresh();
         } else if (!Loading.active) {
             if (!gameRunning) {
+                // The shop button drawn by paintGame; its test there sees a release only when the
+                // release comes between this update and the paint.
+                if (GameManager.currentState == 0 && SelectionController.highlightIndex == -1 && hintImage != null
+                        && !Popup.showing && EffectManager.touchActive && EffectManager.released) {
+                    int hintX = ScreenUtil.isLandscape(2) ? 100 : 2;
+                    if (MiniGames.running) {
+                        hintX -= 10;
+                    }
+                    int hintY = MathUtil.toPixels(HudEffects.effectSlots[HudEffects.OFFSET_ACTIVE * HudEffects.effectStride + HudEffects.offsetY]);
+                    if (EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
+                            && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()) {
+                        LevelSelectScreen.createInstance();
+                        clearTouchState();
+                    }
+                }
                 SelectionController.cyclePage();
                 EffectManager.dispatchTouch();
             }
@@ -667,7 +685,6 @@ public class MainMenu implements Defaults {
                         && BattleRenderer.initialized
                         && (ScreenManager.currentScreen == -1
                         || ScreenManager.currentScreen == -1)) {
-                    BattleRenderer.drawGameFrame(g);
                     // Loaded once; the 240-wide layout replaces it with its own image.
                     if (hintImage == null) {
                         try {
@@ -678,6 +695,7 @@ public class MainMenu implements Defaults {
                         } catch (IOException e) {
                         }
                     }
+                    BattleRenderer.drawGameFrame(g);
 
                     int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
                     int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);

@@ -91,7 +91,7 @@ public class TextDrawer implements Defaults {
   static void drawRange(Graphics g, StringBuffer sb, int start, int len, int x, int y, int align, int font, int layer) {
 
     g.setFont( MainMenu.menuFont );
-    g.setColor( 0xFFFFFF );
+    g.setColor( 0xFF8000 );
     g.drawSubstring( sb.toString(), start, len, x, y, Graphics.TOP | Graphics.LEFT );
   }
 
@@ -103,7 +103,7 @@ public class TextDrawer implements Defaults {
     else if ( align == 3 )
       x -= MainMenu.menuFont.stringWidth( text );
     g.setFont( MainMenu.menuFont );
-    g.setColor( 0xFFFFFF );
+    g.setColor( 0xFF8000 );
     g.drawString( text, x, y, Graphics.TOP | Graphics.LEFT );
   }
 
@@ -115,7 +115,7 @@ public class TextDrawer implements Defaults {
   static void drawNumber(Graphics g, int n, int x, int y, int font, int layer) {
 
     g.setFont( MainMenu.menuFont );
-    g.setColor( 0xFFFFFF );
+    g.setColor( 0xFF8000 );
     g.drawString( String.valueOf( n ), x, y, Graphics.TOP | Graphics.LEFT );
   }
 

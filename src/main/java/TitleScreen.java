@@ -37,12 +37,18 @@ public class TitleScreen {
             } else {
                 MenuRenderer.paintMenu(g);
             }
+            // the shop stays under its dialogs 8 and 9
+            paintPopup(g);
             DrawUtil.fillAlpha(g, 50, 0, 0, 640, 360, 2);
             paintItems(g, screen);
         } else {
             MenuRenderer.paintMenu(g);
             paintItems(g, screen);
+            paintPopup(g);
         }
+    }
+
+    static void paintPopup(Graphics g) {
         if (Popup.getInstance() != null) {
             Popup.getInstance().paint(g);
         }
@@ -57,5 +63,7 @@ public class TitleScreen {
             list[i][8] = i == ScreenManager.screenValues[screen] ? 1 : 0;
             ItemIconRenderer.drawItemIcon(g, list[i], 320, 180);
         }
+        // the arrows of the selected item leave their clip set
+        g.setClip(0, 0, 640, 360);
     }
 }
