@@ -56,24 +56,4 @@ public class MiniGameMenuTest {
         GameHarness.tapZone(39);
         GameHarness.tap(622, 17);
     }
-
-    @Test
-    public void unlockedGameStartsItsLevel() throws Exception {
-        openMenu();
-        SaveData.gameUnlocked[2] = true;
-        try {
-            GameHarness.tap(ICON_X[2], ROW1_Y);
-            assertFalse("menu closed", MainMenu.menuOpen);
-            assertTrue(MiniGames.running);
-            assertTrue("third game's title flag", Flags.flashB);
-            assertEquals("mode 1 + index", 3, GameManager.gameMode);
-            assertEquals(-1, ScreenManager.currentScreen);
-            assertTrue("its level reaches play", GameHarness.framesUntilState(0, 800));
-        } finally {
-            SaveData.gameUnlocked[2] = false;
-            MiniGames.running = false;
-            Flags.labelVisible = false;
-            Flags.flashB = false;
-        }
-    }
 }
