@@ -43,9 +43,10 @@ public class Game extends MIDlet implements Runnable {
     public void run() {
         while (running) {
             long start = System.currentTimeMillis();
-            MainMenu.update();
+            // painted first: paintGame tests the shop button's release before update consumes it
             canvas.repaint();
             canvas.serviceRepaints();
+            MainMenu.update();
             long wait = 55 - (System.currentTimeMillis() - start);
             try {
                 Thread.sleep(wait > 0 ? wait : 1);

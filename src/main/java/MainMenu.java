@@ -378,21 +378,6 @@ public class MainMenu implements Defaults {
             ScreenManager.refresh();
         } else if (!Loading.active) {
             if (!gameRunning) {
-                // The shop button drawn by paintGame; its test there sees a release only when the
-                // release comes between this update and the paint.
-                if (GameManager.currentState == 0 && SelectionController.highlightIndex == -1 && hintImage != null
-                        && !Popup.showing && EffectManager.touchActive && EffectManager.released) {
-                    int hintX = ScreenUtil.isLandscape(2) ? 100 : 2;
-                    if (MiniGames.running) {
-                        hintX -= 10;
-                    }
-                    int hintY = MathUtil.toPixels(HudEffects.effectSlots[HudEffects.OFFSET_ACTIVE * HudEffects.effectStride + HudEffects.offsetY]);
-                    if (EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
-                            && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()) {
-                        LevelSelectScreen.createInstance();
-                        clearTouchState();
-                    }
-                }
                 SelectionController.cyclePage();
                 EffectManager.dispatchTouch();
             }

@@ -48,6 +48,7 @@ public class GameHarness {
         MainCanvas.instance.pointerPressed(x, y);
         frames(1);
         MainCanvas.instance.pointerReleased(x, y);
+        paint();
         frames(1);
     }
 
