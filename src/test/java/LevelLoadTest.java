@@ -71,7 +71,7 @@ public class LevelLoadTest {
             assertEquals(at, 50, Coins.amount);
 
             int[] px = GameHarness.paint();
-            assertEquals(at + " lawn", LAWN, pixel(px, 400, 30));
+            assertEquals(at + " lawn", LAWN, pixel(px, 620, 30));
             assertEquals(at + " fog", levels[k] == 31, pixel(px, 400, 200) != LAWN);
             for (int r = 0; r < 6; r++) {
                 assertEquals(at + " mower painted on row " + r, (sodRows[k] >> r & 1) != 0, pixel(px, 157, 104 + 50 * r) != LAWN);
