@@ -4,6 +4,9 @@ public class MenuRenderer {
 
     public static void paintMenu(Graphics arg1) {
         DrawUtil.setAnchor(arg1, 1);
+        // the decorations' art is missing: the screen is filled as the background would cover it
+        arg1.setColor(0);
+        DrawUtil.fillRect(arg1, 0, 0, 640, 360, 1);
 
         for (int i = 10; i >= 0; i--) {
             int posX = LabelSource.getX(i);

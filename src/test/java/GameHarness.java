@@ -67,8 +67,14 @@ public class GameHarness {
         frames(1);
     }
 
+    static Image screen;
+
+    /** Paints a frame over the last one, as on the device's screen; returns its pixels. */
     static int[] paint() {
-        Image img = Image.createImage(640, 360);
+        if (screen == null) {
+            screen = Image.createImage(640, 360);
+        }
+        Image img = screen;
         MainCanvas.instance.paint(img.getGraphics());
         int[] px = new int[640 * 360];
         img.getRGB(px, 0, 640, 0, 0, 640, 360);

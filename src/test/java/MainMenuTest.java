@@ -93,7 +93,10 @@ public class MainMenuTest {
     @Test
     public void plantShopByKeysOpensTheShop() throws Exception {
         menu();
+        int mark = pixel(303, 140);
         GameHarness.key(GameHarness.DOWN);
+        assertEquals("the marks move to the selected item", mark, pixel(303, 180));
+        assertTrue("and leave the item above", pixel(303, 140) != mark);
         GameHarness.key(GameHarness.DOWN);
         GameHarness.key(GameHarness.DOWN);
         assertEquals(2, ScreenManager.screenValues[2]);
@@ -101,6 +104,9 @@ public class MainMenuTest {
         GameHarness.key(GameHarness.FIRE);
         assertNotNull(Popup.getInstance());
         assertTrue("the whole shop is painted", pixel(10, 10) != before);
+        tap(615, 335);
+        assertNull(Popup.getInstance());
+        assertEquals("only the main menu is painted after the shop", before, pixel(10, 10));
     }
 
     @Test
