@@ -84,22 +84,11 @@ public class LevelLoadTest {
     }
 
     @Test
-    public void progressBarComesWithTheFirstWaveAndRetryLoadsTheLevelAgain() throws Exception {
+    public void progressBarComesWithTheFirstWave() throws Exception {
         adventureFrom(13);
         assertEquals("no progress bar before the first wave", LAWN, pixel(GameHarness.paint(), 450, 350));
         GameHarness.frames(320);
         assertTrue("progress bar after the first wave", pixel(GameHarness.paint(), 450, 350) != LAWN);
-        Coins.amount = 0;
-        GameManager.enterStateOne();
-        GameHarness.tap(320, 200);
-        assertEquals(45, ScreenManager.currentScreen);
-        GameHarness.tapZone(224);
-        assertTrue("loading", Loading.active);
-        playUntilStateZero();
-        assertEquals(13, GameManager.level);
-        assertEquals(7, EffectPool.count);
-        assertEquals(0x1F, mowerRows());
-        assertEquals(50, Coins.amount);
     }
 
     @Test

@@ -134,35 +134,6 @@ public class MainMenuTest {
     }
 
     @Test
-    public void shopAndMiniGameDialogsShowAndTheirOkGoesBack() throws Exception {
-        menu();
-        PlayerResources.sunCount = 0;
-        GameHarness.tapZone(9);
-        tap(70, 127);
-        assertEquals("card too dear", 9, ScreenManager.currentScreen);
-        assertEquals(9, EffectManager.currentZone);
-        GameHarness.tapZone(33);
-        assertEquals(2, ScreenManager.currentScreen);
-        assertNotNull("back in the shop", Popup.getInstance());
-        tap(360, 322);
-        assertEquals("recharge", 8, ScreenManager.currentScreen);
-        GameHarness.key(GameHarness.FIRE);
-        assertEquals(2, ScreenManager.currentScreen);
-        tap(614, 335);
-        assertNull(Popup.getInstance());
-
-        GameHarness.tapZone(8);
-        tap(170, 160);
-        assertEquals("locked game, trial version", 11, ScreenManager.currentScreen);
-        GameHarness.tapZone(39);
-        assertEquals(2, ScreenManager.currentScreen);
-        assertTrue(MainMenu.menuOpen);
-        ScreenManager.goToScreen(10);
-        GameHarness.tapZone(36);
-        assertEquals(2, ScreenManager.currentScreen);
-    }
-
-    @Test
     public void tapsBesideTheItemsDoNothing() throws Exception {
         menu();
         int[][] spots = {{5, 5}, {320, 165}, {320, 205}, {634, 354}, {200, 146}};

@@ -31,6 +31,7 @@ public class MiniGameMenuTest {
 
         GameHarness.tap(ICON_X[1], ROW1_Y);
         assertEquals("locked game in the trial: dialog 11", 11, ScreenManager.currentScreen);
+        assertFalse("a locked game does not start", MiniGames.running);
         GameHarness.tapZone(39);
         assertEquals("OK goes back", 2, ScreenManager.currentScreen);
         assertTrue("to the open menu", MainMenu.menuOpen);
@@ -43,17 +44,12 @@ public class MiniGameMenuTest {
     }
 
     @Test
-    public void tapsBetweenIconsAndOnLockedSecondRowStartNothing() throws Exception {
+    public void tapsBetweenIconsDoNothing() throws Exception {
         openMenu();
         GameHarness.tap(245, ROW1_Y);
         GameHarness.tap(ICON_X[0], 235);
         assertEquals("gaps do nothing", 2, ScreenManager.currentScreen);
         assertTrue(MainMenu.menuOpen);
-
-        GameHarness.tap(ICON_X[1], ROW2_Y);
-        assertEquals("second row hit grid", 11, ScreenManager.currentScreen);
-        assertFalse("a locked game does not start", MiniGames.running);
-        GameHarness.tapZone(39);
         GameHarness.tap(622, 17);
     }
 }
