@@ -200,19 +200,18 @@ public class MainMenu implements Defaults {
     static void update() {
         pollInput();
         int[] keyCodes = GameManager.getKeyCodes();
+        int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+        int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
+        int hintX;
+        if (ScreenUtil.isLandscape(2)) {
+            hintX = 100;
+        } else {
+            hintX = 2;
+        }
         // While gameRunning, every frame ends by clearing touch and key state, tap or not, so
         // later branches in this frame see no input. hintImage must already be loaded by paintGame
         // before this runs.
         if (ScreenManager.currentScreen != 46 && gameRunning) {
-            int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
-            int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
-            int hintX;
-            if (ScreenUtil.isLandscape(2)) {
-                hintX = 100;
-            } else {
-                hintX = 2;
-            }
-
             // Bounds are strict: a release exactly on an edge pixel does not count.
             if (LevelSelectScreen.getInstance() == null && EffectManager.touchActive && EffectManager.released
                     && EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
@@ -379,6 +378,14 @@ public class MainMenu implements Defaults {
         } else if (!Loading.active) {
             if (!gameRunning) {
                 SelectionController.cyclePage();
+                // a release that comes after paintGame's test of the shop button is tested here
+                if (hintImage != null && GameManager.currentState == 0 && SelectionController.highlightIndex == -1
+                        && EffectManager.touchActive && EffectManager.released
+                        && EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
+                        && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()
+                        && !Popup.showing) {
+                    LevelSelectScreen.createInstance();
+                }
                 EffectManager.dispatchTouch();
             }
 

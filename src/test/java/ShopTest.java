@@ -82,6 +82,20 @@ public class ShopTest {
     }
 
     @Test
+    public void shopButtonReleaseThatComesAfterThePaintOpensTheShop() throws Exception {
+        startLevel(100);
+        MainCanvas.instance.pointerPressed(120, 22);
+        GameHarness.paint();
+        GameHarness.frames(1);
+        GameHarness.paint();
+        MainCanvas.instance.pointerReleased(120, 22); // on the emulator's thread, between paint and update
+        GameHarness.frames(1);
+        assertNotNull("the update tests the button too", LevelSelectScreen.getInstance());
+        GameHarness.tap(CLOSE_X, CLOSE_Y);
+        assertNull(LevelSelectScreen.getInstance());
+    }
+
+    @Test
     public void plantShopUnlocksACardOnceAndPages() throws Exception {
         Config.shopStates[1] = 0;
         Config.shopStates[3] = 0;
