@@ -74,10 +74,9 @@ public class GameHarness {
         if (screen == null) {
             screen = Image.createImage(640, 360);
         }
-        Image img = screen;
-        MainCanvas.instance.paint(img.getGraphics());
+        MainCanvas.instance.paint(screen.getGraphics());
         int[] px = new int[640 * 360];
-        img.getRGB(px, 0, 640, 0, 0, 640, 360);
+        screen.getRGB(px, 0, 640, 0, 0, 640, 360);
         return px;
     }
 
