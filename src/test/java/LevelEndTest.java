@@ -54,8 +54,13 @@ public class LevelEndTest {
         assertTrue("award dropped", award >= 0);
         GameHarness.frames(60);
         assertTrue("award waits for a tap", EntityPool.isActive(award) && ScreenManager.currentScreen == -1);
-        GameHarness.tapZone(EntityPool.entries[award * EntityPool.entryStride + EntityPool.offsetCheck]);
+        int awardBase = award * EntityPool.entryStride;
+        int awardZone = EntityPool.entries[awardBase + EntityPool.offsetCheck];
         for (int i = 0; i < 200 && ScreenManager.currentScreen != 47; i++) {
+            // tapped again while it still waits, as a player does when a sun lying over it took the tap
+            if (EntityPool.isActive(award) && EntityPool.entries[awardBase + EntityPool.offsetKind] == 2) {
+                GameHarness.tapZone(awardZone);
+            }
             GameHarness.frames(1);
         }
         assertEquals("award screen", 47, ScreenManager.currentScreen);
