@@ -31,9 +31,10 @@ public class SunTest {
         return -1;
     }
 
+    /** Waits until the flying sun in the slot is credited; a new sun may take the freed slot in that same frame. */
     static int framesUntilGone(int slot, int limit) {
         int n = 0;
-        while (EntityPool.isActive(slot) && n < limit) {
+        while (EntityPool.isActive(slot) && field(slot, EntityPool.offsetKind) == 1 && n < limit) {
             GameHarness.frames(1);
             n++;
         }
