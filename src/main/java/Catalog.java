@@ -536,8 +536,8 @@ public class Catalog implements Defaults {
 
                Catalog.seedSlots[base + Catalog.curX] = nextX;
                Catalog.seedSlots[base + Catalog.curY] = nextY;
-               Catalog.seedSlots[base + Catalog.velX] = velXVal;
-               Catalog.seedSlots[base + Catalog.velY] = velYVal;
+               Catalog.seedSlots[base + Catalog.velX] = GameFlags.isEndless ? velXVal / 2 : velXVal;
+               Catalog.seedSlots[base + Catalog.velY] = GameFlags.isEndless ? velYVal / 2 : velYVal;
                Catalog.seedSlots[base + Catalog.destX] = destXVal;
                Catalog.seedSlots[base + Catalog.destY] = destYVal;
                if (nextX == destXVal && nextY == destYVal) {
@@ -663,7 +663,7 @@ public class Catalog implements Defaults {
 
          int cellHeight = MainCanvas.getSpriteHeight("\u0000"
                .charAt(0)) + 4;
-         int cellWidth = MainCanvas.getSpriteHeight("\u0000"
+         int cellWidth = MainCanvas.getSpriteWidth("\u0000"
                .charAt(0)) + 4;
          int cardY = desiredY;
          int yToExtreme = desiredY;

@@ -222,10 +222,10 @@ class EffectManager implements BoundsTable {
 			}
 
 			default: {
-				addZoneRect(pos, x, y, x + width, y + height);
 				break;
 			}
 		}
+		addZoneRect(pos, x, y, x + width, y + height);
 	}
 
 	static void addZoneRect(int pos, int x1, int y1, int x2, int y2) {

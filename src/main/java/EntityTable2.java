@@ -1582,7 +1582,7 @@ public class EntityTable2 {
             final int rectX = EntityTable2.rectX;
             rect[rectX] -= 12;
         }
-        else if (GameState.isExpanded() && colOf(slot) <= 3) {
+        else if (GameState.isExpanded() && colOf(slot) <= 1) {
             final int[] rect2 = EntityTable2.rect;
             final int rectX2 = EntityTable2.rectX;
             rect2[rectX2] -= 24;

@@ -22,10 +22,10 @@ public class FixedVector2 {
         return MathUtil.sqrt(sum);
     }
 
-    // Converts a raw direction vector into a normalized one when its length is non-zero.
+    // Converts a raw direction vector into a normalized one when its length is positive (not zero, not an overflow).
     static final void moveToward(int x, int y) {
         int len = magnitude(x, y);
-        if (len == 0) {
+        if (len <= 0) {
             return;
         }
         setPosition(x, y, MathUtil.div(4096, len));

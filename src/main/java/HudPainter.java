@@ -207,7 +207,7 @@ public class HudPainter {
         if (ScreenUtil.isLandscape(2))
             startX = ScreenUtil.screenValue(2, 3) - 100 - 167 + u;
         else
-            startX = ScreenUtil.screenValue(2, 3) - 30 - 167 + v;
+            startX = ScreenUtil.screenValue(2, 3) - 30 - 167 + u;
 
         g.setColor(16776960);
 
@@ -367,7 +367,7 @@ public class HudPainter {
 
             int flameSpriteWidth = MainCanvas.getSpriteWidth(flameSpriteId);
             int flameSpriteWidth2 = MainCanvas.getSpriteWidth(flameSpriteId2);
-            // x of the leftmost drawn bar piece, used to place the marker sprite
+            // x of the leftmost drawn bar piece, used to place the marker sprite (the bar's right end when none is drawn)
             int markerX = -1;
 
             if (ProgressState.progress >= flameSpriteWidth) {
@@ -404,6 +404,10 @@ public class HudPainter {
                     }
                     MainCanvas.drawSpriteAt(g, tickSpriteId, tickX, tickY, 20);
                 }
+            }
+
+            if (markerX == -1) {
+                markerX = barStartX + barWidth - flameSpriteWidth2;
             }
 
             int starEffectLogoSpriteId = 264;

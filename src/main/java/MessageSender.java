@@ -5,7 +5,16 @@ public class MessageSender extends Thread {
 
 	private OutputStream output;
 
-	private String pendingMessage;
+	private volatile String pendingMessage;
+
+	public MessageSender(OutputStream output) {
+		this.output = output;
+	}
+
+	// Queues a message; the running thread writes it to the stream
+	public void send(String message) {
+		pendingMessage = message;
+	}
 
 	public void run() {
 		while (true) {

@@ -64,9 +64,9 @@ public class PageController implements BoardLayout {
                 maxY = minY + CharMetrics.heightOfCode(Sizes.primary) + CharMetrics.heightOfCode(Sizes.secondary);
             }else{
                 minY = 1;
-                maxY = minX + CharMetrics.widthOf(Sizes.primary);
+                maxY = minY + CharMetrics.widthOf(Sizes.primary);
                 minX = 4;
-                maxX = minY + CharMetrics.heightOfCode(Sizes.primary) + CharMetrics.heightOfCode(Sizes.secondary);
+                maxX = minX + CharMetrics.heightOfCode(Sizes.primary) + CharMetrics.heightOfCode(Sizes.secondary);
             }
         }else{
             for(i = 330; i < 339; ++i) {
@@ -369,7 +369,7 @@ public class PageController implements BoardLayout {
         for(int i = 342; i < 351; ++i) {
             if (!isSlotFilled(i)) {
                 char glyph = "".charAt(charIndex);
-                SpriteRenderer.setSpriteRect(i, x, y, CharMetrics.widthOf(glyph), CharMetrics.heightOfChar(glyph));
+                SpriteRenderer.setSpriteRect(i, x, y, x + CharMetrics.widthOf(glyph), y + CharMetrics.heightOfChar(glyph));
                 return i;
             }
         }
@@ -387,7 +387,7 @@ public class PageController implements BoardLayout {
     static int allocateButton(int x, int y, int charIndex) {
         for(int i = 330; i < 339; ++i) {
             if (!isSlotFilled(i)) {
-                SpriteRenderer.setSpriteRect(i, x, y, CharMetrics.widthOf("".charAt(charIndex)), CharMetrics.heightOfChar("".charAt(charIndex)));
+                SpriteRenderer.setSpriteRect(i, x, y, x + CharMetrics.widthOf("".charAt(charIndex)), y + CharMetrics.heightOfChar("".charAt(charIndex)));
                 return i;
             }
         }

@@ -72,9 +72,9 @@ public class SelectionController implements BoundsTable {
                 maxX = minX + DrawUtil.imageWidth(IconSource.primaryIcon);
             } else {
                 minY = 1;
-                maxY = minX + DrawUtil.imageWidth(IconSource.primaryIcon);
+                maxY = minY + DrawUtil.imageWidth(IconSource.primaryIcon);
                 minX = 4;
-                maxX = minY + DrawUtil.imageHeight(IconSource.primaryIcon)
+                maxX = minX + DrawUtil.imageHeight(IconSource.primaryIcon)
                         + DrawUtil.imageHeight(IconSource.secondaryIcon);
             }
         } else {
@@ -374,7 +374,7 @@ public class SelectionController implements BoundsTable {
         if (arg1 == 158 || arg1 == 167 || arg1 == 165) {
             int prevSlot = pressedSlot;
             int slot = findSlotByIndex(index);
-            int seedId = slot * SeedPlanter.recordSize + SeedPlanter.idOffset == -11
+            int seedId = slot == -1
                     ? -11
                     : SeedPlanter.slotData[slot * SeedPlanter.recordSize + SeedPlanter.idOffset];
 

@@ -186,7 +186,7 @@ public class TextArea {
 					}
 					TextDrawer.drawRange(g, textBuffer, start, length, x, y, alignment, fontId, anchor);
 				}
-				x = textLeft;
+				x = scrollX;
 				++line;
 			}
 		}

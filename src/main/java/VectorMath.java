@@ -18,7 +18,7 @@ public class VectorMath {
 
   static final void moveToward(int x, int y) {
     int distance = computeDistance(x, y);
-    if (distance == 0) {
+    if (distance <= 0) {
       return;
     } else {
       setPosition(x, y, FixedMath.divide(4096, distance));

@@ -114,6 +114,14 @@ public class CombatTest {
     }
 
     @Test
+    public void aBlastKilledBeforeItGoesOffLeavesTheLawnOnce() throws Exception {
+        startLevel();
+        EntityTable2.spawnAt(15, ROW * 9 + 4);
+        EntityTable2.damageUnit(0, 1000, false);
+        assertEquals("removed once", 0, EntityTable2.activeCount);
+    }
+
+    @Test
     public void wavesFillTheProgressBarAndRaiseItsFlags() throws Exception {
         startLevel();
         GameHarness.frames(400);
