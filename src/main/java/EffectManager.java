@@ -304,12 +304,11 @@ class EffectManager implements BoundsTable {
 		IntArraySorter.sort(sortKeys, 0, count);
 		System.arraycopy(zoneData, 0, sortScratch, 0, zoneCount);
 		int pos = firstZone;
-		int state = 0;
+		int next = 0;
 
 		for (int i = 0; i < zoneCount; i++) {
 			if (zoneIds[i] == -1) {
-				int x = state++;
-				int j = sortKeys[x] & 1023;
+				int j = sortKeys[next++] & 1023;
 
 				if (i != j) {
 					zoneData[i] = sortScratch[j];
@@ -417,11 +416,11 @@ class EffectManager implements BoundsTable {
 		hitCount = 0;
 	}
 
-	static void setCurrentZone(int arg) {
-		currentZone = arg;
+	static void setCurrentZone(int group) {
+		currentZone = group;
 		clearPending();
-		firstZone = getFirstZone(arg);
-		zoneSpan = getZoneCount(arg);
+		firstZone = getFirstZone(group);
+		zoneSpan = getZoneCount(group);
 		endZone = firstZone + zoneSpan;
 		activeRect = 0xFFFFFFFFFFFFFFFFL;
 		hasRect = false;
@@ -429,7 +428,7 @@ class EffectManager implements BoundsTable {
 		resetHitCount();
 		pendingCount = 0;
 
-		if (GameInput.usesDynamicZones(arg)) {
+		if (GameInput.usesDynamicZones(group)) {
 			clearZones(true);
 			mode = 1;
 		} else {
@@ -653,9 +652,9 @@ class EffectManager implements BoundsTable {
 		}
 	}
 
-	static boolean containsHit(int arg) {
+	static boolean containsHit(int zone) {
 		for (int i = 0; i < hitCount; i++) {
-			if (arg == (hitList[i] & 65535)) {
+			if (zone == (hitList[i] & 65535)) {
 				return true;
 			}
 		}
@@ -663,8 +662,8 @@ class EffectManager implements BoundsTable {
 		return false;
 	}
 
-	static void sendDelta(int dx, int dy, boolean isRight) {
-		if (isRight) {
+	static void sendDelta(int dx, int dy, boolean rotated) {
+		if (rotated) {
 			if (GameInput.isRotatedRight()) {
 				GameInput.scroll(dx);
 			} else {
@@ -692,11 +691,11 @@ class EffectManager implements BoundsTable {
 		return 0;
 	}
 
-	static int findRoofTopZone(int x, int y, boolean bool) {
-		int value;
+	static int findRoofTopZone(int x, int y, boolean isPress) {
+		int bestOrder;
 
 		try {
-			value = -1;
+			bestOrder = -1;
 			hitCount = 0;
 
 			for (int i = firstZone; i < endZone; i++) {
@@ -712,11 +711,11 @@ class EffectManager implements BoundsTable {
 					hitList[hitCount] = (pz << 16) | subtreeSize[i];
 					hitCount = Math.min(hitCount + 1, 85);
 
-					if ((value == -1) || (order[value] < order[i])) {
-						value = i;
+					if ((bestOrder == -1) || (order[bestOrder] < order[i])) {
+						bestOrder = i;
 					}
 
-					if (bool && ((flags[i] & 0x10) != 0)) {
+					if (isPress && ((flags[i] & 0x10) != 0)) {
 						pendingZones[pendingCount] = (short) i;
 						pendingCount++;
 					}
@@ -724,7 +723,7 @@ class EffectManager implements BoundsTable {
 			}
 
 			if (hitCount > 1) {
-				if ((flags[value] & 2) != 0) {
+				if ((flags[bestOrder] & 2) != 0) {
 					IntArraySorter.sort(hitList, 0, hitCount);
 
 					for (int i = 1; i < hitCount; i++) {
@@ -735,7 +734,7 @@ class EffectManager implements BoundsTable {
 							System.out.println("TOUCH_ZONE_FLAGS:" + pos);
 							return pos;
 						}
-						hitList[0] = value;
+						hitList[0] = bestOrder;
 						hitCount = 1;
 					}
 				}
@@ -749,10 +748,10 @@ class EffectManager implements BoundsTable {
 		return -1;
 	}
 
-	static void hitTest(int x, int y, boolean isRoofTop) {
+	static void hitTest(int x, int y, boolean isPress) {
 		if (DeviceConfig.customInput == -1 && ((GameManager.level >= 40 && GameManager.level < 50) || GameState.isExpanded())) {
 			try {
-				int check = findRoofTopZone(x, y, isRoofTop);
+				int check = findRoofTopZone(x, y, isPress);
 				if (check < 371 || check > 386) {
 					y -= getPanOffsetY(x, (y / Cursor.cellHeight()) - 1);
 					x -= getPanOffsetX(x);
@@ -779,7 +778,7 @@ class EffectManager implements BoundsTable {
 				bestOrder = i;
 			}
 
-			if (isRoofTop && ((flags[i] & 0x10) != 0)) {
+			if (isPress && ((flags[i] & 0x10) != 0)) {
 				pendingZones[pendingCount] = (short) i;
 				pendingCount++;
 			}
@@ -898,17 +897,17 @@ class EffectManager implements BoundsTable {
 		}
 	}
 
-	static int getFirstZone(int arg) {
+	static int getFirstZone(int group) {
 		int result=0;
-		for (int i = 0; i < arg; i++)
+		for (int i = 0; i < group; i++)
 			result +=(subtreeSize[result]+1);
 		return result+1;
 	
 	}
 
-	static int getZoneCount(int arg) {
+	static int getZoneCount(int group) {
 		int result=0;
-		for (int i = 0; i < arg; i++)
+		for (int i = 0; i < group; i++)
 			result +=(subtreeSize[result]+1);
 		return subtreeSize[result];
 	
@@ -937,10 +936,10 @@ class EffectManager implements BoundsTable {
 		int prevClipWidth = g.getClipWidth();
 		int prevClipHeight = g.getClipHeight();
 		g.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
-		int pad1 = 0;
-		int pad2 = 0;
-		int pad3 = 0;
-		int pad4 = 0;
+		int padLeft = 0;
+		int padRight = 0;
+		int padTop = 0;
+		int padBottom = 0;
 
 		g.setColor(0xFF0000);
 
@@ -953,10 +952,10 @@ class EffectManager implements BoundsTable {
 			if ((l == -1) || (t == -1) || (r == -1) || (b == -1)) {
 				// not a valid zone
 			} else {
-				l -= pad1;
-				r += pad2;
-				t -= pad3;
-				b += pad4;
+				l -= padLeft;
+				r += padRight;
+				t -= padTop;
+				b += padBottom;
 				g.drawRect(l, t, r - l, b - t);
 			}
 		}
