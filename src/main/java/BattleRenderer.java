@@ -59,8 +59,8 @@ public class BattleRenderer {
         for (int i = 0; i < EffectTable.MAX_SLOTS; i++) {
             if (EffectTable.isActive(i)) {
                 int b = i * EffectTable.stride;
-                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EffectTable.slots[b + EffectTable.valueOffset]) + sx,
-                        MathUtil.toPixels(EffectTable.slots[b + EffectTable.lifeOffset]) + sy, 20);
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EffectTable.slots[b + EffectTable.xOffset]) + sx,
+                        MathUtil.toPixels(EffectTable.slots[b + EffectTable.yOffset]) + sy, 20);
             }
         }
 

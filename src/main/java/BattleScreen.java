@@ -849,16 +849,16 @@ System.out.println(hx+""+hy+""+L);
 
 			//get the data slot
 			int controlOffset = EffectTable.stride * effect;
-			int A = EffectTable.slots[controlOffset + EffectTable.targetOffset];
+			int A = EffectTable.slots[controlOffset + EffectTable.rowOffset];
 			int icon = ObjectTypes.typeSize(29);
 			 int width = 42;
 			 int height =40;
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.valueOffset]) + 0 + width / 2;
+			int hx = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.xOffset]) + 0 + width / 2;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.lifeOffset]) + 12 + height - MainCanvas.getSpriteHeight(icon);
+			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.yOffset]) + 12 + height - MainCanvas.getSpriteHeight(icon);
 
 			int dx = 0;
 			int dy = 0;

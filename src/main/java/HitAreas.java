@@ -37,9 +37,9 @@ public class HitAreas {
 
     static int findSlot(int mower) {
         int base = mower * EffectTable.stride;
-        int row = EffectTable.slots[base + EffectTable.targetOffset];
-        int x = MathUtil.toPixels(EffectTable.slots[base + EffectTable.valueOffset]);
-        int y = MathUtil.toPixels(EffectTable.slots[base + EffectTable.lifeOffset]);
+        int row = EffectTable.slots[base + EffectTable.rowOffset];
+        int x = MathUtil.toPixels(EffectTable.slots[base + EffectTable.xOffset]);
+        int y = MathUtil.toPixels(EffectTable.slots[base + EffectTable.yOffset]);
         for (int e = 0; e < Enemies.CAPACITY; ++e) {
             if (Enemies.isActive(e) && Enemies.cellData[e * Enemies.stride + Enemies.rowOffset] == row) {
                 Enemies.selectEntity(e);

@@ -48,7 +48,7 @@ public class LevelLoadTest {
         int rows = 0;
         for (int i = 0; i < EffectTable.MAX_SLOTS; i++) {
             if (EffectTable.isActive(i)) {
-                rows |= 1 << EffectTable.slots[i * EffectTable.stride + EffectTable.targetOffset];
+                rows |= 1 << EffectTable.slots[i * EffectTable.stride + EffectTable.rowOffset];
             }
         }
         return rows;
