@@ -7,15 +7,15 @@ public class EntityPool {
 	static int offsetY = EntityPool.offsetX + 1;
 	static int offsetVelX = EntityPool.offsetY + 1;
 	static int offsetVelY = EntityPool.offsetVelX + 1;
-	static int offsetStepX = EntityPool.offsetVelY + 1;
-	static int offsetStepY = EntityPool.offsetStepX + 1;
-	static int offsetMaxVel = EntityPool.offsetStepY + 1;
+	static int offsetProgress = EntityPool.offsetVelY + 1;
+	static int offsetGoal = EntityPool.offsetProgress + 1;
+	static int offsetMaxVel = EntityPool.offsetGoal + 1;
 	static int offsetLimit = EntityPool.offsetMaxVel + 1;
 	static int offsetKind = EntityPool.offsetLimit + 1;
 	static int offsetTimer = EntityPool.offsetKind + 1;
 	static int offsetTargetId = EntityPool.offsetTimer + 1;
-	static int offsetCheck = EntityPool.offsetTargetId + 1;
-	static int offsetLinkId = EntityPool.offsetCheck + 1;
+	static int offsetZone = EntityPool.offsetTargetId + 1;
+	static int offsetLinkId = EntityPool.offsetZone + 1;
 	static int entryStride = EntityPool.offsetLinkId + 1;
 	static int[] entries = new int[EntityPool.MAX_ENTRIES * EntityPool.entryStride];
 	static int count;
@@ -32,15 +32,14 @@ public class EntityPool {
 	// Positions are stored scaled by 4096; a slot with id -1 is free.
 	static int spawn(final int id, final int x, final int y, final int limit, final int kind, final int targetId) {
 		if (id >= 0) {
-			int found = 0;
 			for (int slot = 0; slot < EntityPool.MAX_ENTRIES; slot++) {
 				if (!isActive(slot)) {
 					final int base = EntityPool.entryStride * slot;
 					EntityPool.entries[base + EntityPool.offsetId] = id;
 					EntityPool.entries[base + EntityPool.offsetX] = x * 4096;
 					EntityPool.entries[base + EntityPool.offsetY] = y * 4096;
-					EntityPool.entries[base + EntityPool.offsetVelX] = computeHeading(id);
-					EntityPool.entries[base + EntityPool.offsetVelY] = computeRange(id);
+					EntityPool.entries[base + EntityPool.offsetVelX] = computeVelX(id);
+					EntityPool.entries[base + EntityPool.offsetVelY] = computeVelY(id);
 					EntityPool.entries[base + EntityPool.offsetLimit] = 4096 * limit;
 					EntityPool.entries[base + EntityPool.offsetTimer] = -1;
 					EntityPool.entries[base + EntityPool.offsetTargetId] = targetId;
@@ -50,7 +49,7 @@ public class EntityPool {
 					} else {
 						EntityPool.entries[base + EntityPool.offsetKind] = kind;
 					}
-					EntityPool.entries[base + EntityPool.offsetCheck] = SelectionController.addTextLabel(x, y, id);
+					EntityPool.entries[base + EntityPool.offsetZone] = SelectionController.addTextLabel(x, y, id);
 					EntityPool.count++;
 					return slot;
 				}
@@ -63,15 +62,15 @@ public class EntityPool {
 		return EntityPool.entries[EntityPool.entryStride * slot + EntityPool.offsetId] != -1;
 	}
 
-	static int computeHeading(final int id) {
-		int heading = MathUtil.div(4096 * (short) "\u0000\u0000\u0000\u0000".charAt(id), EntityPool.WORLD_LIMIT);
+	static int computeVelX(final int id) {
+		int velX = MathUtil.div(4096 * (short) "\u0000\u0000\u0000\u0000".charAt(id), EntityPool.WORLD_LIMIT);
 		if (id == 1 || id == 2) {
-			heading = MathUtil.randomRange(-heading, heading);
+			velX = MathUtil.randomRange(-velX, velX);
 		}
-		return heading;
+		return velX;
 	}
 
-	static int computeRange(final int id) {
+	static int computeVelY(final int id) {
 		return MathUtil.div(4096 * (short) "\u03E8\u03E8\u03E8\u03E8".charAt(id), EntityPool.WORLD_LIMIT);
 	}
 
@@ -88,7 +87,6 @@ public class EntityPool {
 
 	static void updateEntry(final int slot) {
 		final int base = EntityPool.entryStride * slot;
-		final int id = EntityPool.entries[base + EntityPool.offsetId];
 		final int kind = EntityPool.entries[base + EntityPool.offsetKind];
 		if (kind == 3) {
 			SeedOverlay.activate(EntityPool.entries[base + EntityPool.offsetTargetId], EntityPool.entries[base + EntityPool.offsetLinkId], 1);
@@ -113,7 +111,6 @@ public class EntityPool {
 
 	static int findByField(final int field, final int value) {
 		int found = 0;
-		int spare = 0;
 		for (int slot = 0; slot < EntityPool.MAX_ENTRIES && found < EntityPool.count; slot++) {
 			if (isActive(slot)) {
 				final int base = EntityPool.entryStride * slot;
@@ -134,7 +131,6 @@ public class EntityPool {
 
 	static void stepEntry(final int slot) {
 		final int base = EntityPool.entryStride * slot;
-		final int id = EntityPool.entries[base + EntityPool.offsetId];
 		final int kind = EntityPool.entries[base + EntityPool.offsetKind];
 		final int targetId = EntityPool.entries[base + EntityPool.offsetTargetId];
 		if (kind == 2) {
@@ -158,9 +154,7 @@ public class EntityPool {
 				if (Flags.fastMode) {
 					EntityPool.entries[base + EntityPool.offsetTimer] = 0;
 				} else {
-					final int[] entries = EntityPool.entries;
-					final int n = base + EntityPool.offsetTimer;
-					--entries[n];
+					--EntityPool.entries[base + EntityPool.offsetTimer];
 				}
 				if (Config.skipDelay) {
 					EntityPool.entries[base + EntityPool.offsetTimer] = 0;
@@ -201,8 +195,8 @@ public class EntityPool {
 		}
 		final int dx = (spriteX + ViewOrigin.x) * 4096 - EntityPool.entries[base + EntityPool.offsetX];
 		final int dy = (spriteY + ViewOrigin.y) * 4096 - EntityPool.entries[base + EntityPool.offsetY];
-		EntityPool.entries[base + EntityPool.offsetStepY] = FixedVector2.magnitude(dx, dy);
-		EntityPool.entries[base + EntityPool.offsetStepX] = 0;
+		EntityPool.entries[base + EntityPool.offsetGoal] = FixedVector2.magnitude(dx, dy);
+		EntityPool.entries[base + EntityPool.offsetProgress] = 0;
 		FixedVector2.moveToward(dx, dy);
 		if (targetId != -1) {
 			EntityPool.entries[base + EntityPool.offsetMaxVel] = 81920;
@@ -221,8 +215,8 @@ public class EntityPool {
 		final int y = EntityPool.entries[base + EntityPool.offsetY];
 		int velX = EntityPool.entries[base + EntityPool.offsetVelX];
 		int velY = EntityPool.entries[base + EntityPool.offsetVelY];
-		final int stepX = EntityPool.entries[base + EntityPool.offsetStepX];
-		final int stepY = EntityPool.entries[base + EntityPool.offsetStepY];
+		final int progress = EntityPool.entries[base + EntityPool.offsetProgress];
+		final int goal = EntityPool.entries[base + EntityPool.offsetGoal];
 		final int maxVel = EntityPool.entries[base + EntityPool.offsetMaxVel];
 		final int targetId = EntityPool.entries[base + EntityPool.offsetTargetId];
 		int speedScale = 4096;
@@ -232,7 +226,7 @@ public class EntityPool {
 			}
 		} else if (Math.abs(velX) + Math.abs(velY) > maxVel / 2) {
 			speedScale = GameState.limitFifth;
-			if (stepX > stepY / 3 && Math.abs(velX) > 4096 && Math.abs(velY) > 4096) {
+			if (progress > goal / 3 && Math.abs(velX) > 4096 && Math.abs(velY) > 4096) {
 				speedScale = GameState.limitSeventh;
 			}
 		}
@@ -241,7 +235,7 @@ public class EntityPool {
 			velY = FixedVector2.posY;
 			velX = FixedVector2.posX;
 		}
-		final int clamped = Math.min(stepX + FixedVector2.magnitude(velX, velY), stepY);
+		final int clamped = Math.min(progress + FixedVector2.magnitude(velX, velY), goal);
 		boolean blocked = false;
 		if (id == 1 || id == 0 || id == 2) {
 			final int edgeX = ((short) "\u008C\u008C\u008C\u0140".charAt(id) - MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(id)) / 2) * 4096;
@@ -250,7 +244,7 @@ public class EntityPool {
 				blocked = true;
 			}
 		}
-		if (clamped < stepY && !blocked) {
+		if (clamped < goal && !blocked) {
 			int newX;
 			int newY;
 			if (Flags.fastMode) {
@@ -264,8 +258,8 @@ public class EntityPool {
 			EntityPool.entries[base + EntityPool.offsetY] = newY;
 			EntityPool.entries[base + EntityPool.offsetVelX] = velX;
 			EntityPool.entries[base + EntityPool.offsetVelY] = velY;
-			EntityPool.entries[base + EntityPool.offsetStepX] = clamped;
-			EntityPool.entries[base + EntityPool.offsetStepY] = stepY;
+			EntityPool.entries[base + EntityPool.offsetProgress] = clamped;
+			EntityPool.entries[base + EntityPool.offsetGoal] = goal;
 		} else if (targetId != -1) {
 			EntityPool.entries[base + EntityPool.offsetKind] = 3;
 		} else {

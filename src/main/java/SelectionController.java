@@ -600,7 +600,7 @@ public class SelectionController implements BoundsTable {
     // ========= 移除条目 =========
 
     static void removeEntry(int slot) {
-        int entryIndex = EntityPool.findByField(EntityPool.offsetCheck, slot);
+        int entryIndex = EntityPool.findByField(EntityPool.offsetZone, slot);
         int base = entryIndex * EntityPool.entryStride;
         int typeId = EntityPool.entries[base + EntityPool.offsetKind];
 
@@ -616,7 +616,7 @@ public class SelectionController implements BoundsTable {
 
     static void refreshEntry(int entryIndex, boolean clearOnly) {
         int base = EntityPool.entryStride * entryIndex;
-        int cellIndex = EntityPool.entries[base + EntityPool.offsetCheck];
+        int cellIndex = EntityPool.entries[base + EntityPool.offsetZone];
         int typeId = EntityPool.entries[base + EntityPool.offsetId];
 
         if (cellIndex == -1 || typeId == -1) {

@@ -55,7 +55,7 @@ public class LevelEndTest {
         GameHarness.frames(60);
         assertTrue("award waits for a tap", EntityPool.isActive(award) && ScreenManager.currentScreen == -1);
         int awardBase = award * EntityPool.entryStride;
-        int awardZone = EntityPool.entries[awardBase + EntityPool.offsetCheck];
+        int awardZone = EntityPool.entries[awardBase + EntityPool.offsetZone];
         for (int i = 0; i < 200 && ScreenManager.currentScreen != 47; i++) {
             // tapped again while it still waits, as a player does when a sun lying over it took the tap
             if (EntityPool.isActive(award) && EntityPool.entries[awardBase + EntityPool.offsetKind] == 2) {

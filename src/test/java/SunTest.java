@@ -49,7 +49,7 @@ public class SunTest {
         int y = field(sun, EntityPool.offsetY) / 4096;
         assertTrue("landed inside the sodded rows 1-3", y >= 59 + 50 && y < 59 + 4 * 50);
         int before = Coins.amount;
-        GameHarness.tapZone(field(sun, EntityPool.offsetCheck));
+        GameHarness.tapZone(field(sun, EntityPool.offsetZone));
         assertEquals("tapped sun flies", 1, field(sun, EntityPool.offsetKind));
         assertTrue("reaches the counter", framesUntilGone(sun, 100) < 100);
         assertEquals(before + 25, Coins.amount);
@@ -99,7 +99,7 @@ public class SunTest {
         }
         assertTrue("lies beside the plant", field(sun, EntityPool.offsetY) / 4096 < 109 + 50);
         int before = Coins.amount;
-        GameHarness.tapZone(field(sun, EntityPool.offsetCheck));
+        GameHarness.tapZone(field(sun, EntityPool.offsetZone));
         framesUntilGone(sun, 100);
         assertEquals(before + 25, Coins.amount);
     }
