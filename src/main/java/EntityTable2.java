@@ -230,44 +230,30 @@ public class EntityTable2 {
             stepY = 2;
             limit = MainCanvas.designHeight;
         }
-        final int[] array = EntityTable2.slots;
-        final int n = base + EntityTable2.pxField;
-        array[n] += stepX;
+        EntityTable2.slots[base + EntityTable2.pxField] += stepX;
         final int flip = EntityTable2.slots[base + EntityTable2.flipField];
         if (flip != -1 && type == 12) {
             Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
             loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
             final int bound = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
             if (flip % 2 == 0) {
-                final int[] array2 = EntityTable2.slots;
-                final int n2 = base + EntityTable2.pyField;
-                array2[n2] -= stepY;
+                EntityTable2.slots[base + EntityTable2.pyField] -= stepY;
                 if (EntityTable2.slots[base + EntityTable2.pyField] <= bound && EntityTable2.slots[base + EntityTable2.posField] - 9 >= 0) {
-                    final int[] array3 = EntityTable2.slots;
-                    final int n3 = base + EntityTable2.posField;
-                    array3[n3] -= 9;
+                    EntityTable2.slots[base + EntityTable2.posField] -= 9;
                 }
                 else if (EntityTable2.slots[base + EntityTable2.pyField] <= 55) {
                     EntityTable2.slots[base + EntityTable2.flipField] = 1;
-                    final int[] array4 = EntityTable2.slots;
-                    final int n4 = base + EntityTable2.posField;
-                    array4[n4] += 9;
+                    EntityTable2.slots[base + EntityTable2.posField] += 9;
                 }
             }
             else if (flip % 2 == 1) {
-                final int[] array5 = EntityTable2.slots;
-                final int n5 = base + EntityTable2.pyField;
-                array5[n5] += stepY;
+                EntityTable2.slots[base + EntityTable2.pyField] += stepY;
                 if (EntityTable2.slots[base + EntityTable2.pyField] >= bound && EntityTable2.slots[base + EntityTable2.posField] + 9 <= 53) {
-                    final int[] array6 = EntityTable2.slots;
-                    final int n6 = base + EntityTable2.posField;
-                    array6[n6] += 9;
+                    EntityTable2.slots[base + EntityTable2.posField] += 9;
                 }
                 else if (EntityTable2.slots[base + EntityTable2.pyField] >= 265) {
                     EntityTable2.slots[base + EntityTable2.flipField] = 0;
-                    final int[] array7 = EntityTable2.slots;
-                    final int n7 = base + EntityTable2.posField;
-                    array7[n7] -= 9;
+                    EntityTable2.slots[base + EntityTable2.posField] -= 9;
                 }
             }
         }
@@ -293,19 +279,14 @@ public class EntityTable2 {
     }
 
     public static void setFlag(final int bit, final int slot) {
-        final int[] array = EntityTable2.slots;
-        final int n = slot * EntityTable2.stride + EntityTable2.flagsField;
-        array[n] |= 1 << bit;
+        EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.flagsField] |= 1 << bit;
     }
 
     public static void clearFlag(final int bit, final int slot) {
-        final int[] array = EntityTable2.slots;
-        final int n = slot * EntityTable2.stride + EntityTable2.flagsField;
-        array[n] &= ~(1 << bit);
+        EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.flagsField] &= ~(1 << bit);
     }
 
     static int charWidth(final int glyph) {
-        final byte lo = 0;
         int width;
         if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph) == '\u0001') {
             width = 1;
@@ -328,7 +309,6 @@ public class EntityTable2 {
         if (cell < 0) {
             return -1;
         }
-        final byte lo = 0;
         int i = 0;
         int processed = 0;
         while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
@@ -348,7 +328,6 @@ public class EntityTable2 {
     }
 
     static void removeAtCell(final int cell) {
-        final byte lo = 0;
         int i = 0;
         int processed = 0;
         while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
@@ -370,7 +349,6 @@ public class EntityTable2 {
         if (cell < 0 || cell >= 9 * GameState.rowCount) {
             return;
         }
-        final byte lo = 0;
         int i = 0;
         int processed = 0;
         while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
@@ -524,7 +502,6 @@ public class EntityTable2 {
         if (pos < 0) {
             return -1;
         }
-        final byte lo = 0;
         int i = 0;
         int processed = 0;
         while (i < EntityTable2.slotCount && processed < EntityTable2.activeCount) {
@@ -677,27 +654,19 @@ public class EntityTable2 {
                 final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
                 if (EntityTable2.slots[base + EntityTable2.countdownField] > 0) {
                     if (GameOptions.speedBoost) {
-                        final int[] array = EntityTable2.slots;
-                        final int n = base + EntityTable2.countdownField;
-                        array[n] -= 2;
+                        EntityTable2.slots[base + EntityTable2.countdownField] -= 2;
                     }
                     else {
-                        final int[] array2 = EntityTable2.slots;
-                        final int n2 = base + EntityTable2.countdownField;
-                        --array2[n2];
+                        --EntityTable2.slots[base + EntityTable2.countdownField];
                     }
                 }
                 boolean skip = false;
                 if (EntityTable2.slots[base + EntityTable2.cooldownField] > 0) {
                     if (GameOptions.speedBoost) {
-                        final int[] array3 = EntityTable2.slots;
-                        final int n3 = base + EntityTable2.cooldownField;
-                        array3[n3] -= 2;
+                        EntityTable2.slots[base + EntityTable2.cooldownField] -= 2;
                     }
                     else {
-                        final int[] array4 = EntityTable2.slots;
-                        final int n4 = base + EntityTable2.cooldownField;
-                        --array4[n4];
+                        --EntityTable2.slots[base + EntityTable2.cooldownField];
                     }
                     if (type == 12 || type == 23) {
                         skip = true;
@@ -800,9 +769,7 @@ public class EntityTable2 {
             action = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         }
         if (EntityTable2.slots[base + EntityTable2.waitField] > 0) {
-            final int[] array = EntityTable2.slots;
-            final int n = base + EntityTable2.waitField;
-            --array[n];
+            --EntityTable2.slots[base + EntityTable2.waitField];
             if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) != -1) {
                 final int row = rowOf(slot);
                 int target = -1;
@@ -879,14 +846,10 @@ public class EntityTable2 {
                         setState(slot, action, 1);
                     }
                     if (type == 18 || type == 27) {
-                        final int[] array2 = EntityTable2.slots;
-                        final int n2 = base + EntityTable2.countField;
-                        array2[n2] -= cost;
+                        EntityTable2.slots[base + EntityTable2.countField] -= cost;
                     }
                     else {
-                        final int[] array3 = EntityTable2.slots;
-                        final int n3 = base + EntityTable2.countField;
-                        --array3[n3];
+                        --EntityTable2.slots[base + EntityTable2.countField];
                     }
                     if (EntityTable2.slots[base + EntityTable2.countField] > 0) {
                         EntityTable2.slots[base + EntityTable2.waitField] = Math.max((short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type), (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type));
@@ -899,9 +862,7 @@ public class EntityTable2 {
                     else {
                         EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type);
                         final int max = Math.max(ArrayUtil.randomAround((short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type), 20), 2);
-                        final int[] array4 = EntityTable2.slots;
-                        final int n4 = base + EntityTable2.waitField;
-                        array4[n4] -= ArrayUtil.randomInt(max);
+                        EntityTable2.slots[base + EntityTable2.waitField] -= ArrayUtil.randomInt(max);
                         EntityTable2.slots[base + EntityTable2.countField] = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
                     }
                     if (type == 31) {
@@ -924,13 +885,9 @@ public class EntityTable2 {
     static void tickDelay(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final int[] array = EntityTable2.slots;
-        final int n = base + EntityTable2.delayField;
-        --array[n];
+        --EntityTable2.slots[base + EntityTable2.delayField];
         if (type == 31 && EntityTable2.slots[base + EntityTable2.timerAField] > 0) {
-            final int[] array2 = EntityTable2.slots;
-            final int n2 = base + EntityTable2.timerAField;
-            --array2[n2];
+            --EntityTable2.slots[base + EntityTable2.timerAField];
             if (EntityTable2.slots[base + EntityTable2.timerAField] == 0) {
                 BattleScreen.detachFrame(slot);
             }
@@ -1031,9 +988,7 @@ public class EntityTable2 {
                 steps *= 2;
             }
             for (int step = 0; step < steps; ++step) {
-                final int[] array = EntityTable2.slots;
-                final int n = base + EntityTable2.waitField;
-                --array[n];
+                --EntityTable2.slots[base + EntityTable2.waitField];
                 if (EntityTable2.slots[base + EntityTable2.waitField] <= 0) {
                     return;
                 }
@@ -1055,9 +1010,7 @@ public class EntityTable2 {
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         boolean fired = false;
         if (!GameState.finished && EntityTable2.slots[base + EntityTable2.waitField] > 0) {
-            final int[] array = EntityTable2.slots;
-            final int n = base + EntityTable2.waitField;
-            --array[n];
+            --EntityTable2.slots[base + EntityTable2.waitField];
             if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && value != -1) {
                 EntityPool.spawn(value, EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0028\u0028\u0028".charAt(value), -1, -1);
                 EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0".charAt(type);
@@ -1082,9 +1035,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (EntityTable2.slots[base + EntityTable2.waitField] > 0 || useDelay) {
-            final int[] array = EntityTable2.slots;
-            final int n = base + EntityTable2.waitField;
-            --array[n];
+            --EntityTable2.slots[base + EntityTable2.waitField];
             if (EntityTable2.slots[base + EntityTable2.waitField] == 0 || useDelay) {
                 loadRectFor(slot);
                 final int centerX = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2;
@@ -1374,9 +1325,7 @@ public class EntityTable2 {
 
     static void tickTimerState(final int slot, final boolean forced) {
         final int base = slot * EntityTable2.stride;
-        final int[] array = EntityTable2.slots;
-        final int n = base + EntityTable2.timerAField;
-        --array[n];
+        --EntityTable2.slots[base + EntityTable2.timerAField];
         final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
         if (forced) {
             setFlag(2, slot);
@@ -1927,15 +1876,11 @@ public class EntityTable2 {
         if (!GameOptions.fastMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
             if (EntityTable2.slots[base + EntityTable2.typeField] == 1) {
                 final char hp = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(1);
-                final int[] slots = EntityTable2.slots;
-                final int n = base + EntityTable2.hpField;
-                slots[n] -= hp / 20;
+                EntityTable2.slots[base + EntityTable2.hpField] -= hp / 20;
                 EntityTable2.slots[base + EntityTable2.cooldownField] = 9;
             }
             else {
-                final int[] slots2 = EntityTable2.slots;
-                final int n2 = base + EntityTable2.hpField;
-                slots2[n2] -= amount;
+                EntityTable2.slots[base + EntityTable2.hpField] -= amount;
                 EntityTable2.slots[base + EntityTable2.cooldownField] = 9;
             }
         }
@@ -1973,15 +1918,11 @@ public class EntityTable2 {
             final int row = rowOf(slot);
             if (row != 4 && (EntityTable2.slots[base + EntityTable2.flipField] % 2 == 0 || row == 0)) {
                 EntityTable2.slots[base + EntityTable2.flipField] = 1;
-                final int[] slots = EntityTable2.slots;
-                final int n = base + EntityTable2.posField;
-                slots[n] += 9;
+                EntityTable2.slots[base + EntityTable2.posField] += 9;
             }
             else {
                 EntityTable2.slots[base + EntityTable2.flipField] = 0;
-                final int[] slots2 = EntityTable2.slots;
-                final int n2 = base + EntityTable2.posField;
-                slots2[n2] -= 9;
+                EntityTable2.slots[base + EntityTable2.posField] -= 9;
             }
         }
         else if (type == 12) {
@@ -2179,9 +2120,7 @@ public class EntityTable2 {
 
     static void tickWalls(final int slot, final boolean forced) {
         final int base = slot * EntityTable2.stride;
-        final int[] slots = EntityTable2.slots;
-        final int n = base + EntityTable2.timerAField;
-        --slots[n];
+        --EntityTable2.slots[base + EntityTable2.timerAField];
         final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
         if (forced) {
             setFlag(2, slot);
