@@ -162,7 +162,6 @@ public class EntityTable2 {
 
     static void tickTower(final int slot) {
         final int base = EntityTable2.stride * slot;
-        final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int state = EntityTable2.slots[base + EntityTable2.stateField];
         final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
         if (state == 1 && pending > 0) {
@@ -264,7 +263,6 @@ public class EntityTable2 {
 
     static void checkPending(final int slot) {
         final int base = EntityTable2.stride * slot;
-        final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (EntityTable2.slots[base + EntityTable2.stateField] != 0) {
             setState(slot, 291, 0);
         }
@@ -481,10 +479,7 @@ public class EntityTable2 {
             setState(slot, 507, 1);
             final int slotIndex = EffectPool.findSlotByType(EntityTable2.slots[base + EntityTable2.posField]);
             if (slotIndex != -1) {
-                final int[] slots = EffectPool.slots;
-                final int stride = EffectPool.stride;
-                final int slotColumn = EffectPool.linkSlot;
-                slots[stride * slotIndex + slotColumn] = slot;
+                EffectPool.slots[EffectPool.stride * slotIndex + EffectPool.linkSlot] = slot;
             }
         }
         else if (type == 20) {
@@ -645,7 +640,6 @@ public class EntityTable2 {
     static void tickAll() {
         int processed = 0;
         final int total = EntityTable2.activeCount;
-        int visited = 0;
         int idx = 0;
         while (idx < EntityTable2.slotCount && processed < total) {
             if (isActive(idx)) {
@@ -746,7 +740,6 @@ public class EntityTable2 {
 
     static void refreshSprite(final int slot) {
         final int base = slot * EntityTable2.stride;
-        final int type = EntityTable2.slots[base + EntityTable2.typeField];
         int glyph = -1;
         short action = -1;
         if (EntityTable2.slots[base + EntityTable2.spriteField] != -1) {
@@ -1330,7 +1323,6 @@ public class EntityTable2 {
         if (forced) {
             setFlag(2, slot);
             EntityTable2.slots[base + EntityTable2.timerAField] = 24;
-            int resetValue = 24;
         }
         else if (hasFlag(2, slot)) {
             if (timer == 17) {
@@ -1602,14 +1594,12 @@ public class EntityTable2 {
     static int findPriorityTarget(final int slot) {
         int processed = 0;
         int bestSlot = -1;
-        final int bestScore = -1;
         int bestDist = -1;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
                 final int kindOff = Enemies.cellData[base + Enemies.kindOffset];
-                final int rowOff = Enemies.cellData[base + Enemies.rowOffset];
                 final int typeOff = Enemies.cellData[base + Enemies.typeOffset];
                 Enemies.selectEntity(i);
                 final int px = Enemies.cellData[base + Enemies.fixedXOffset];
@@ -1666,7 +1656,6 @@ public class EntityTable2 {
         loadRectExact(slot);
         int processed = 0;
         int bestCell = -1;
-        final int bestScore = -1;
         int bestDist = -1;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
@@ -1736,7 +1725,6 @@ public class EntityTable2 {
                         ++processed;
                     }
                     else {
-                        final int lane = Enemies.cellData[cellBase + Enemies.typeOffset];
                         Enemies.selectEntity(i);
                         if (type == 17) {
                             int w = EntityTable2.rect[EntityTable2.rectW];
@@ -2125,7 +2113,6 @@ public class EntityTable2 {
         if (forced) {
             setFlag(2, slot);
             EntityTable2.slots[base + EntityTable2.timerAField] = 27;
-            int resetValue = 27;
         }
         else if (hasFlag(2, slot)) {
             if (timer == 17) {
