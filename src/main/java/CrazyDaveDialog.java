@@ -43,29 +43,29 @@ public class CrazyDaveDialog {
 
     static int holdSlot = textIndexSlot + 1;
 
-    static int targetYSlot = holdSlot + 1;
+    static int frameSlot = holdSlot + 1;
 
-    static int scaleSlot = targetYSlot + 1;
+    static int frameTicksSlot = frameSlot + 1;
 
-    static int tickSlot = scaleSlot + 1;
+    static int tickSlot = frameTicksSlot + 1;
 
-    static int targetXSlot = tickSlot + 1;
+    static int animSlot = tickSlot + 1;
 
-    static int velXSlot = targetXSlot + 1;
+    static int lastFrameSlot = animSlot + 1;
 
-    static int speedSlot = velXSlot + 1;
+    static int actionSlot = lastFrameSlot + 1;
 
-    static int rangeSlot = speedSlot + 1;
+    static int frameRateSlot = actionSlot + 1;
 
-    static int accelSlot = rangeSlot + 1;
+    static int accelSlot = frameRateSlot + 1;
 
     static int phaseSlot = accelSlot + 1;
 
-    static int startSlot = phaseSlot + 1;
+    static int playOnceSlot = phaseSlot + 1;
 
-    static int pauseSlot = startSlot + 1;
+    static int loopCountSlot = playOnceSlot + 1;
 
-    static int slotCount = pauseSlot + 1;
+    static int slotCount = loopCountSlot + 1;
 
     static int[] slots = new int[slotCount];
 
@@ -154,7 +154,7 @@ public class CrazyDaveDialog {
         DrawUtil.setAnchor(g, 2);
         int drawX = x + MathUtil.toPixels(slots[posXSlot]);
         int drawY = y + MathUtil.toPixels(slots[posYSlot]);
-        SpriteRenderer2.drawSprite(g, slots[targetXSlot], slots[targetYSlot], drawX, drawY, slots[accelSlot], slots[phaseSlot], 0, false);
+        SpriteRenderer2.drawSprite(g, slots[animSlot], slots[frameSlot], drawX, drawY, slots[accelSlot], slots[phaseSlot], 0, false);
     }
 
     static void drawBubbleContent(Graphics g, int x, int y) {
@@ -188,8 +188,8 @@ public class CrazyDaveDialog {
             DrawUtil.drawImageCell(g, textBubbleImage, 1, drawX2, drawY, 24, 2);
             drawY += DrawUtil.imageHeight(textBubbleImage);
             MainCanvas.drawSprite(g, 200, drawX2, drawY, 24, 3);
-            int originX2 = drawX2;
-            int originY2 = drawY + MainCanvas.getSpriteHeight(200);
+            int endX = drawX2;
+            int endY = drawY + MainCanvas.getSpriteHeight(200);
             drawY += MainCanvas.getSpriteHeight(200);
             drawX2 -= MainCanvas.getSpriteWidth(200) + DrawUtil.imageWidth(nameBubbleImage);
             DrawUtil.drawImageCell(g, nameBubbleImage, 2, drawX2, drawY, 36, 2);
@@ -201,7 +201,7 @@ public class CrazyDaveDialog {
             drawBubbleText(g, MathUtil.toPixels(slots[posXSlot]) + 100 + bubbleMargin + x + bubbleBounds[xIndex], MathUtil.toPixels(slots[posYSlot]) - 160 + y + bubbleBounds[yIndex]);
             // The zone spans the outer top-left corner to the bottom-right corner reached by the
             // walk.
-            EffectManager.setZoneBounds(262, originX, originY, originX2, originY2);
+            EffectManager.setZoneBounds(262, originX, originY, endX, endY);
         }
     }
 
@@ -274,9 +274,7 @@ public class CrazyDaveDialog {
         if (slots[stateSlot] == 4) {
             ScreenManager.handleSpecial(key, keys);
             if (ScreenManager.isKeyPressed(keys[4])) {
-                int index = CharTable.index;
-                int count = CharTable.count;
-                if (index == count - 1) {
+                if (CharTable.index == CharTable.count - 1) {
                     Pause.open(144);
                 } else {
                     CharTable.advance(1);
@@ -301,21 +299,20 @@ public class CrazyDaveDialog {
         slots[stateSlot] = -1;
         slots[waitSlot] = 0;
         slots[flagSlot] = 0;
-        int speed = 543;
-        SeedUtil.init(53, speed);
+        SeedUtil.init(53, 543);
         System.out.println("initCrazyDave end");
-        slots[targetXSlot] = SeedUtil.values[0];
-        slots[targetYSlot] = SeedUtil.values[1];
-        slots[velXSlot] = SeedUtil.values[2];
-        slots[speedSlot] = 543;
-        // Range is stored in fixed point. Scale is 18.0 divided by range: a value of 6 gives range
-        // 24576 and scale 3.0 (12288).
-        slots[rangeSlot] = SeedUtil.values[3] * 4096;
+        slots[animSlot] = SeedUtil.values[0];
+        slots[frameSlot] = SeedUtil.values[1];
+        slots[lastFrameSlot] = SeedUtil.values[2];
+        slots[actionSlot] = 543;
+        // The frame rate is stored in fixed point. Frame ticks are 18.0 divided by the rate: a value
+        // of 6 gives rate 24576 and frame ticks 3.0 (12288).
+        slots[frameRateSlot] = SeedUtil.values[3] * 4096;
         slots[accelSlot] = SeedUtil.values[4];
         slots[phaseSlot] = 0;
-        slots[startSlot] = 0;
-        slots[pauseSlot] = 0;
-        slots[scaleSlot] = MathUtil.div(73728, slots[rangeSlot]);
+        slots[playOnceSlot] = 0;
+        slots[loopCountSlot] = 0;
+        slots[frameTicksSlot] = MathUtil.div(73728, slots[frameRateSlot]);
         slots[tickSlot] = 0;
         // Menu zones are cleared only on the first trigger level while the game is active.
         if (GameManager.level == triggerIds[0] && GameState.interrupted) {
@@ -323,37 +320,37 @@ public class CrazyDaveDialog {
         }
     }
 
-    static void startSlide(int duration, int phase) {
-        // A negative duration leaves the current slide untouched.
-        if (duration < 0) {
+    static void startAnim(int action, int playOnce) {
+        // A negative action leaves the current animation untouched.
+        if (action < 0) {
             return;
         }
-        // Cleared to -1 so that no result from an earlier slide survives advance.
+        // Cleared to -1 so that no result from an earlier animation survives advance.
         ArrayUtil.fill(SeedUtil.values, -1);
-        SeedUtil.advance(SeedUtil.values, slots[targetXSlot], duration);
-        slots[targetYSlot] = SeedUtil.values[1];
-        slots[velXSlot] = SeedUtil.values[2];
-        slots[speedSlot] = duration;
-        slots[startSlot] = phase;
-        slots[pauseSlot] = 0;
-        // Resetting tick and pause restarts applyMotion's progress for the new slide.
+        SeedUtil.advance(SeedUtil.values, slots[animSlot], action);
+        slots[frameSlot] = SeedUtil.values[1];
+        slots[lastFrameSlot] = SeedUtil.values[2];
+        slots[actionSlot] = action;
+        slots[playOnceSlot] = playOnce;
+        slots[loopCountSlot] = 0;
+        // Resetting tick and loop count restarts applyMotion's progress for the new animation.
         slots[tickSlot] = 0;
     }
 
-    static void setSlideSpeed(int speed, boolean useLookup) {
+    static void setFrameRate(int frameRate, boolean useLookup) {
         if (useLookup) {
-            // The lookup uses three entries per targetX, and this reads the middle entry of that
+            // The lookup uses three entries per anim, and this reads the middle entry of that
             // triple.
-            int index = slots[targetXSlot] * 3;
-            speed = SeedUtil.lookup[index + 1] * 4096;
+            int index = slots[animSlot] * 3;
+            frameRate = SeedUtil.lookup[index + 1] * 4096;
         }
-        slots[rangeSlot] = speed;
-        // A non-positive range gives scale 0, and applyMotion skips motion while range is exactly
-        // 0.
-        if (slots[rangeSlot] <= 0) {
-            slots[scaleSlot] = 0;
+        slots[frameRateSlot] = frameRate;
+        // A non-positive rate gives frame ticks 0, and applyMotion skips motion while the rate is
+        // exactly 0.
+        if (slots[frameRateSlot] <= 0) {
+            slots[frameTicksSlot] = 0;
         } else {
-            slots[scaleSlot] = MathUtil.div(73728, slots[rangeSlot]);
+            slots[frameTicksSlot] = MathUtil.div(73728, slots[frameRateSlot]);
         }
         slots[tickSlot] = 0;
     }
@@ -364,8 +361,8 @@ public class CrazyDaveDialog {
         // The bubble starts at -175.0 (-716800 / 4096) and slides in over 18 ticks.
         slots[posXSlot] = -716800;
         slots[posYSlot] = (ScreenUtil.screenValue(2, 4) - 174) * 4096;
-        startSlide(546, 0);
-        setSlideSpeed(0, false);
+        startAnim(546, 0);
+        setFrameRate(0, false);
     }
 
     static void idleDialog() {
@@ -386,17 +383,16 @@ public class CrazyDaveDialog {
     static void showCharAt(int charIndex) {
         if (text.length() > 0) {
             // charIndex must be below text.length(), or charAt throws.
-            int charCode = text.charAt(charIndex);
-            short glyph = (short) charCode;
-            TextArea.layoutText(bubbleBounds[widthIndex], bubbleBounds[heightIndex], glyph, charSpacing, 2, 0);
-            // The wait is half the laid-out text length times the scale. Length 40 with scale 1.0
-            // gives 20.0, which applyMotion drains by 1.0 per tick.
-            int v = CharTable.text.length() / 2;
+            short textId = (short) text.charAt(charIndex);
+            TextArea.layoutText(bubbleBounds[widthIndex], bubbleBounds[heightIndex], textId, charSpacing, 2, 0);
+            // The wait is half the laid-out text length times the frame ticks. Length 40 with frame
+            // ticks 1.0 gives 20.0, which applyMotion drains by 1.0 per tick.
+            int halfLength = CharTable.text.length() / 2;
             slots[stateSlot] = 4;
-            slots[waitSlot] = MathUtil.mul(v * 4096, slots[scaleSlot]);
-            int phase = ArrayUtil.randomInt(2) == 0 ? 545 : 545;
-            startSlide(phase, 0);
-            setSlideSpeed(0, true);
+            slots[waitSlot] = MathUtil.mul(halfLength * 4096, slots[frameTicksSlot]);
+            int action = ArrayUtil.randomInt(2) == 0 ? 545 : 545;
+            startAnim(action, 0);
+            setFrameRate(0, true);
         }
     }
 
@@ -406,14 +402,14 @@ public class CrazyDaveDialog {
             // clamped at 0.
             slots[posXSlot] = MathUtil.interpolate(18, 0, slots[timerSlot], -716800, 122880, 6);
             slots[timerSlot] = Math.max(slots[timerSlot] - 1, 0);
-            // At timer 4, starts a slide with range 9.0 (36864).
+            // At timer 4, starts an animation at frame rate 9.0 (36864).
             if (slots[timerSlot] == 4) {
-                startSlide(546, 0);
-                setSlideSpeed(36864, false);
+                startAnim(546, 0);
+                setFrameRate(36864, false);
             }
-            // pauseSlot becomes positive only through SeedUtil.tick in applyMotion, so text
+            // loopCountSlot becomes positive only through SeedUtil.tick in applyMotion, so text
             // appears after both the slide-in and that signal.
-            if (slots[timerSlot] <= 0 && slots[pauseSlot] > 0) {
+            if (slots[timerSlot] <= 0 && slots[loopCountSlot] > 0) {
                 showCharAt(slots[textIndexSlot]);
             }
         } else if (slots[stateSlot] == 2) {
@@ -424,10 +420,10 @@ public class CrazyDaveDialog {
                 closeDialog();
             }
         } else if (slots[stateSlot] == 4) {
-            // When the wait is used up, a new slide starts and this frame skips applyMotion.
-            if (slots[waitSlot] <= 0 && slots[pauseSlot] > 0) {
-                int phase = ArrayUtil.randomInt(2) == 0 ? 543 : 542;
-                startSlide(phase, 0);
+            // When the wait is used up, a new animation starts and this frame skips applyMotion.
+            if (slots[waitSlot] <= 0 && slots[loopCountSlot] > 0) {
+                int action = ArrayUtil.randomInt(2) == 0 ? 543 : 542;
+                startAnim(action, 0);
                 return;
             }
         }
@@ -437,24 +433,24 @@ public class CrazyDaveDialog {
     static void applyMotion() {
         // Motion stops while sliding out or hidden.
         if (slots[stateSlot] != 2 && slots[stateSlot] != -1) {
-            if (slots[rangeSlot] == 0) {
+            if (slots[frameRateSlot] == 0) {
                 return;
             }
-            // SeedUtil.state order is targetX, targetY, velX, scale, tick, pause, start. Only
-            // entries 1, 3, 4 and 5 are read back.
-            SeedUtil.state[0] = slots[targetXSlot];
-            SeedUtil.state[1] = slots[targetYSlot];
-            SeedUtil.state[2] = slots[velXSlot];
-            SeedUtil.state[3] = slots[scaleSlot];
+            // SeedUtil.state order is anim, frame, lastFrame, frameTicks, tick, loopCount, playOnce.
+            // Only entries 1, 3, 4 and 5 are read back.
+            SeedUtil.state[0] = slots[animSlot];
+            SeedUtil.state[1] = slots[frameSlot];
+            SeedUtil.state[2] = slots[lastFrameSlot];
+            SeedUtil.state[3] = slots[frameTicksSlot];
             SeedUtil.state[4] = slots[tickSlot];
-            SeedUtil.state[6] = slots[startSlot];
-            SeedUtil.state[5] = slots[pauseSlot];
+            SeedUtil.state[6] = slots[playOnceSlot];
+            SeedUtil.state[5] = slots[loopCountSlot];
             SeedUtil.tick(SeedUtil.state);
             slots[waitSlot] = Math.max(0, slots[waitSlot] - 4096);
-            slots[targetYSlot] = SeedUtil.state[1];
-            slots[scaleSlot] = SeedUtil.state[3];
+            slots[frameSlot] = SeedUtil.state[1];
+            slots[frameTicksSlot] = SeedUtil.state[3];
             slots[tickSlot] = SeedUtil.state[4];
-            slots[pauseSlot] = SeedUtil.state[5];
+            slots[loopCountSlot] = SeedUtil.state[5];
         }
     }
 
@@ -482,8 +478,8 @@ public class CrazyDaveDialog {
         if (!ok) {
             idleDialog();
         } else {
-            int phase = ArrayUtil.randomInt(2) == 0 ? 545 : 544;
-            startSlide(phase, 0);
+            int action = ArrayUtil.randomInt(2) == 0 ? 545 : 544;
+            startAnim(action, 0);
         }
         return ok;
     }
