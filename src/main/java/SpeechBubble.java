@@ -18,18 +18,18 @@ public class SpeechBubble {
   static  int holdIndex = yIndex + 1;
   static  int selectedIndex = holdIndex + 1;
   static  int charTimerIndex = selectedIndex + 1;
-  static  int velYIndex = charTimerIndex + 1;
-  static  int scaleIndex = velYIndex + 1;
-  static  int phaseIndex = scaleIndex + 1;
-  static  int frameIndex = phaseIndex + 1;
-  static  int zIndex = frameIndex + 1;
-  static  int sourceIndex = zIndex + 1;
-  static  int rateIndex = sourceIndex + 1;
+  static  int frameIndex = charTimerIndex + 1;
+  static  int frameTicksIndex = frameIndex + 1;
+  static  int tickIndex = frameTicksIndex + 1;
+  static  int animIndex = tickIndex + 1;
+  static  int lastFrameIndex = animIndex + 1;
+  static  int actionIndex = lastFrameIndex + 1;
+  static  int rateIndex = actionIndex + 1;
   static  int sizeIndex = rateIndex + 1;
   static  int countIndex = sizeIndex + 1;
-  static  int delayIndex2 = countIndex + 1;
-  static  int visibleIndex = delayIndex2 + 1;
-  static  int stateCount = visibleIndex + 1;
+  static  int playOnceIndex = countIndex + 1;
+  static  int loopCountIndex = playOnceIndex + 1;
+  static  int stateCount = loopCountIndex + 1;
   static  int[] state = new int[stateCount];
   static StringBuffer text = new StringBuffer(512);
   static  String[] textPages = new String[] {"\u00ea\u00eb\u00ec\u00ed\u00ee\u00ef", "\u00f0\u00f1\u00f2\u00f3\u00f4\u00f5", "\u00f6\u00f7\u00f8\u00f9\u00fa"};
@@ -87,7 +87,7 @@ public class SpeechBubble {
     CharMetrics.setStyle(graphics, 2);
     int drawX = x + FixedMath.toInt(state[xIndex]);
     int drawY = y + FixedMath.toInt(state[yIndex]);
-    SpriteSheet.drawSprite(graphics, state[frameIndex], state[velYIndex], drawX, drawY, state[sizeIndex], state[countIndex], 0, false);
+    SpriteSheet.drawSprite(graphics, state[animIndex], state[frameIndex], drawX, drawY, state[sizeIndex], state[countIndex], 0, false);
   }
 
   static void drawContents(Graphics graphics, int x, int y) {
@@ -192,40 +192,40 @@ public class SpeechBubble {
     state[delayIndex] = 0;
     state[holdIndex] = 0;
     TrackData.load(43, 428);
-    state[frameIndex] = TrackData.values[0];
-    state[velYIndex] = TrackData.values[1];
-    state[zIndex] = TrackData.values[2];
-    state[sourceIndex] = 428;
+    state[animIndex] = TrackData.values[0];
+    state[frameIndex] = TrackData.values[1];
+    state[lastFrameIndex] = TrackData.values[2];
+    state[actionIndex] = 428;
     state[rateIndex] = TrackData.values[3] * 4096;
     state[sizeIndex] = TrackData.values[4];
     state[countIndex] = 0;
-    state[delayIndex2] = 0;
-    state[visibleIndex] = 0;
-    state[scaleIndex] = FixedMath.divide(73728, state[rateIndex]);
-    state[phaseIndex] = 0;
+    state[playOnceIndex] = 0;
+    state[loopCountIndex] = 0;
+    state[frameTicksIndex] = FixedMath.divide(73728, state[rateIndex]);
+    state[tickIndex] = 0;
   }
 
-  static void setAnim(int anim, int delay) {
-    if (anim < 0) return;
+  static void setAnim(int action, int playOnce) {
+    if (action < 0) return;
     Geometry.fill(TrackData.values, -1);
-    TrackData.pick(TrackData.values, state[frameIndex], anim);
-    state[velYIndex] = TrackData.values[1];
-    state[zIndex] = TrackData.values[2];
-    state[sourceIndex] = anim;
-    state[delayIndex2] = delay;
-    state[visibleIndex] = 0;
-    state[phaseIndex] = 0;
+    TrackData.pick(TrackData.values, state[animIndex], action);
+    state[frameIndex] = TrackData.values[1];
+    state[lastFrameIndex] = TrackData.values[2];
+    state[actionIndex] = action;
+    state[playOnceIndex] = playOnce;
+    state[loopCountIndex] = 0;
+    state[tickIndex] = 0;
   }
 
   static void setSpeed(int rate, boolean fromTrack) {
     if (fromTrack) {
-      int base = state[frameIndex] * 3;
+      int base = state[animIndex] * 3;
       rate = TrackData.rates[base + 1] * 4096;
     }
 
     state[rateIndex] = rate;
-    if (rate <= 0) state[scaleIndex] = 0; else state[scaleIndex] = FixedMath.divide(73728, state[rateIndex]);
-    state[phaseIndex] = 0;
+    if (rate <= 0) state[frameTicksIndex] = 0; else state[frameTicksIndex] = FixedMath.divide(73728, state[rateIndex]);
+    state[tickIndex] = 0;
   }
 
   static void show() {
@@ -256,10 +256,10 @@ public class SpeechBubble {
       ScrollState.configure(bounds[IDX_WIDTH], bounds[IDX_HEIGHT], pageId, padding, 2, 0);
       int halfLength = InputHandler.currentText.length() / 2;
       state[stateIndex] = 4;
-      state[delayIndex] = FixedMath.multiply(halfLength * 4096, state[scaleIndex]);
-      int anim;
-      if (Geometry.randomBelow(2) == 0) anim = 430; else anim = 430;
-      setAnim(anim, 0);
+      state[delayIndex] = FixedMath.multiply(halfLength * 4096, state[frameTicksIndex]);
+      int action;
+      if (Geometry.randomBelow(2) == 0) action = 430; else action = 430;
+      setAnim(action, 0);
       setSpeed(0, true);
     }
 
@@ -274,16 +274,16 @@ public class SpeechBubble {
         setSpeed(36864, false);
       }
 
-      if (state[timerIndex] <= 0 && state[visibleIndex] > 0) startPage(state[selectedIndex]);
+      if (state[timerIndex] <= 0 && state[loopCountIndex] > 0) startPage(state[selectedIndex]);
     } else if (state[stateIndex] == 2) {
       state[xIndex] = FixedMath.ease(18, 0, state[timerIndex], 122880, -712704, 6);
       state[timerIndex]--;
       if (state[timerIndex] <= 0) close();
     } else if (state[stateIndex] == 4) {
-      if (state[delayIndex] <= 0 && state[visibleIndex] > 0) {
-        int anim;
-        if (Geometry.randomBelow(2) == 0) anim = 428; else anim = 427;
-        setAnim(anim, 0);
+      if (state[delayIndex] <= 0 && state[loopCountIndex] > 0) {
+        int action;
+        if (Geometry.randomBelow(2) == 0) action = 428; else action = 427;
+        setAnim(action, 0);
         return;
       }
     }
@@ -294,19 +294,19 @@ public class SpeechBubble {
   static void applyMotion() {
     if (state[stateIndex] != 2 && state[stateIndex] != -1) {
       if (state[rateIndex] == 0) return;
-      TrackData.state[0] = state[frameIndex];
-      TrackData.state[1] = state[velYIndex];
-      TrackData.state[2] = state[zIndex];
-      TrackData.state[3] = state[scaleIndex];
-      TrackData.state[4] = state[phaseIndex];
-      TrackData.state[6] = state[delayIndex2];
-      TrackData.state[5] = state[visibleIndex];
+      TrackData.state[0] = state[animIndex];
+      TrackData.state[1] = state[frameIndex];
+      TrackData.state[2] = state[lastFrameIndex];
+      TrackData.state[3] = state[frameTicksIndex];
+      TrackData.state[4] = state[tickIndex];
+      TrackData.state[6] = state[playOnceIndex];
+      TrackData.state[5] = state[loopCountIndex];
       TrackData.step(TrackData.state);
       state[delayIndex] = Math.max(0, state[delayIndex] - 4096);
-      state[velYIndex] = TrackData.state[1];
-      state[scaleIndex] = TrackData.state[3];
-      state[phaseIndex] = TrackData.state[4];
-      state[visibleIndex] = TrackData.state[5];
+      state[frameIndex] = TrackData.state[1];
+      state[frameTicksIndex] = TrackData.state[3];
+      state[tickIndex] = TrackData.state[4];
+      state[loopCountIndex] = TrackData.state[5];
     }
   }
 
@@ -326,9 +326,9 @@ public class SpeechBubble {
     if (!advanced) {
       dismiss();
     } else {
-      int anim;
-      if (Geometry.randomBelow(2) == 0) anim = 430; else anim = 429;
-      setAnim(anim, 0);
+      int action;
+      if (Geometry.randomBelow(2) == 0) action = 430; else action = 429;
+      setAnim(action, 0);
     }
 
     return advanced;
