@@ -6,7 +6,7 @@ public class SelectionController implements BoundsTable {
     static int pressedSlot;
     static int clickCount;
 
-    static void initLayout(int idx) {
+    static void initLayout(int level) {
         highlightIndex = -1;
         pageIndex = 0;
         clickCount = 0;
@@ -24,17 +24,17 @@ public class SelectionController implements BoundsTable {
 
     // ========= Layout 更新 =========
 
-    static void updateLayout(int idx) {
-        layoutCells(idx);
-        computeGroupBounds(idx);
+    static void updateLayout(int level) {
+        layoutCells(level);
+        computeGroupBounds(level);
     }
 
-    static boolean hasBounds(int idx) {
-        return left[idx] != -1 && right[idx] != -1 && top[idx] != -1 && bottom[idx] != -1;
+    static boolean hasBounds(int zone) {
+        return left[zone] != -1 && right[zone] != -1 && top[zone] != -1 && bottom[zone] != -1;
     }
 
 
-    static void layoutCells(int idx) {
+    static void layoutCells(int level) {
         for (int i = 0; i < 9 * GameState.rowCount; i++) {
             if ((GameState.slotMask & 1L << i) == 0L) {
                 Cursor.loadCellRect(i, 0);
@@ -57,7 +57,7 @@ public class SelectionController implements BoundsTable {
         }
     }
 
-    static void computeGroupBounds(int idx) {
+    static void computeGroupBounds(int level) {
         int minX = 5000;
         int minY = 5000;
         int maxX = -1;
@@ -116,37 +116,37 @@ public class SelectionController implements BoundsTable {
 
     // ========= 事件分发 =========
 
-    static boolean handleEvent(int arg1, int arg2, int arg3, int arg4) {
+    static boolean handleEvent(int action, int zone, int x, int y) {
         if (GameManager.currentState == 1 && ScreenManager.currentScreen == -1) {
             ScreenManager.goToScreen(45);
             return true;
         }
 
-        System.out.println("" + arg1);
+        System.out.println("" + action);
 
-        switch (arg1) {
+        switch (action) {
             case -1:
                 return true;
             case 155:
-                releaseItem(arg2);
+                releaseItem(zone);
                 return true;
             case 156:
-                selectItemAt(arg2);
+                selectItemAt(zone);
                 return true;
             case 157:
                 if (Cursor.mode == 3) {
-                    Cursor.cell = arg2 - 305;
+                    Cursor.cell = zone - 305;
                 } else {
-                    Cursor.cell = arg2 - 305;
+                    Cursor.cell = zone - 305;
                     Cursor.mode = 0;
                 }
                 return true;
             case 158:
-                onPointerEvent(arg2, arg1, arg3, arg4);
+                onPointerEvent(zone, action, x, y);
                 EffectManager.resetHitCount();
                 return true;
             case 159:
-                removeEntry(arg2);
+                removeEntry(zone);
                 EffectManager.resetHitCount();
                 return true;
             case 163:
@@ -155,7 +155,7 @@ public class SelectionController implements BoundsTable {
                 return true;
             case 164:
                 if (Cursor.mode == 3) {
-                    Cursor.cell = arg2 - 305;
+                    Cursor.cell = zone - 305;
                     commitItem(Cursor.cell);
                     if (Flags.collectItems) {
                         if (SeedPlanter.selectedSlot > 0) {
@@ -176,13 +176,13 @@ public class SelectionController implements BoundsTable {
                         SeedPlanter.selectedSlot = -1;
                     }
                 } else {
-                    Cursor.cell = arg2 - 305;
+                    Cursor.cell = zone - 305;
                     Cursor.mode = 0;
                     confirmSelection();
                 }
                 return true;
             case 165:
-                onPointerEvent(arg2, arg1, arg3, arg4);
+                onPointerEvent(zone, action, x, y);
                 EffectManager.resetHitCount();
                 return true;
             case 166:
@@ -190,16 +190,16 @@ public class SelectionController implements BoundsTable {
                 return true;
             case 167:
                 Cursor.resetPending();
-                onPointerEvent(arg2, arg1, arg3, arg4);
+                onPointerEvent(zone, action, x, y);
                 EffectManager.resetHitCount();
                 return true;
             case 168:
-                moveDragBox(arg3, arg4);
+                moveDragBox(x, y);
                 EffectManager.resetHitCount();
                 return true;
             case 169:
                 if (pressedSlot != -1) {
-                    selectSlot(pressedSlot, arg3, arg4, true);
+                    selectSlot(pressedSlot, x, y, true);
                 }
                 EffectManager.resetHitCount();
                 return true;
@@ -304,22 +304,22 @@ public class SelectionController implements BoundsTable {
         return intersect ? bestIndex : -1;
     }
 
-    static void paintSelection(Graphics arg1, int arg2, int arg3) {
+    static void paintSelection(Graphics g, int offsetX, int offsetY) {
         if (highlightIndex < 0 || Cursor.mode == 1 || Cursor.cell == -1) {
             return;
         }
 
         if (EntityTable2.findSlotAt(Cursor.cell) == -1) {
-            paintCursor(arg1, arg2, arg3);
+            paintCursor(g, offsetX, offsetY);
         }
 
         short glyph = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(highlightIndex);
         Cursor.loadCellRect(Cursor.cell, 0);
-        MainCanvas.drawSpriteAt(arg1, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
+        MainCanvas.drawSpriteAt(g, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
     }
 
     // 高亮光标所在的列和行
-    static void paintCursor(Graphics arg1, int arg2, int arg3) {
+    static void paintCursor(Graphics g, int offsetX, int offsetY) {
         if (Cursor.cell < 0 || !EffectManager.touchActive || Cursor.mode == 1) {
             return;
         }
@@ -332,35 +332,35 @@ public class SelectionController implements BoundsTable {
 
         System.out.println("" + pageIndex);
 
-        int color = Colors.frameValue(9, pageIndex);
-        int lineWidth = ArrayUtil.remap(color, 10, -1) / 2;
+        int curveValue = Colors.frameValue(9, pageIndex);
+        int opacity = ArrayUtil.remap(curveValue, 10, -1) / 2;
 
         // 竖直列
         Cursor.loadColumnRect(Cursor.cell % 9, 0);
-        int x1 = Cursor.rect[Cursor.rectX] + arg2;
-        int y1 = Cursor.rect[Cursor.rectY] + arg3;
+        int x1 = Cursor.rect[Cursor.rectX] + offsetX;
+        int y1 = Cursor.rect[Cursor.rectY] + offsetY;
         int w1 = Cursor.rect[Cursor.rectW];
         int h1 = Cursor.rect[Cursor.rectH] * GameState.rowCount;
 
-        DrawUtil.setAnchor(arg1, 2);
-        DrawUtil.fillAlpha(arg1, lineWidth, x1, y1, w1, h1, 2);
+        DrawUtil.setAnchor(g, 2);
+        DrawUtil.fillAlpha(g, opacity, x1, y1, w1, h1, 2);
 
         // 水平行
         Cursor.loadRowRect(Cursor.cell / 9, 0);
-        int x2 = Cursor.rect[Cursor.rectX] + arg2;
-        int y2 = Cursor.rect[Cursor.rectY] + arg3;
+        int x2 = Cursor.rect[Cursor.rectX] + offsetX;
+        int y2 = Cursor.rect[Cursor.rectY] + offsetY;
         int w2 = Cursor.rect[Cursor.rectW] * 9;
         int h2 = Cursor.rect[Cursor.rectH];
 
-        DrawUtil.setAnchor(arg1, 2);
-        DrawUtil.fillAlpha(arg1, lineWidth, x2, y2, w2, h2, 2);
+        DrawUtil.setAnchor(g, 2);
+        DrawUtil.fillAlpha(g, opacity, x2, y2, w2, h2, 2);
     }
 
-    static void onPointerEvent(int index, int arg1, int arg2, int arg3) {
-        if (arg1 == 165) {
+    static void onPointerEvent(int zone, int action, int x, int y) {
+        if (action == 165) {
             clickCount++;
 
-            int slot = findSlotByIndex(index);
+            int slot = findSlotByIndex(zone);
             if (pressedSlot == slot && slot != -1) {
                 if (clickCount == 2) {
                     cancelSelection();
@@ -371,9 +371,9 @@ public class SelectionController implements BoundsTable {
             }
         }
 
-        if (arg1 == 158 || arg1 == 167 || arg1 == 165) {
+        if (action == 158 || action == 167 || action == 165) {
             int prevSlot = pressedSlot;
-            int slot = findSlotByIndex(index);
+            int slot = findSlotByIndex(zone);
             int seedId = slot == -1
                     ? -11
                     : SeedPlanter.slotData[slot * SeedPlanter.recordSize + SeedPlanter.idOffset];
@@ -403,7 +403,7 @@ public class SelectionController implements BoundsTable {
                         true);
                 Cursor.cell = seedId;
 
-                if (arg1 != 165) {
+                if (action != 165) {
                     clickCount = 0;
                 }
             }
@@ -416,8 +416,8 @@ public class SelectionController implements BoundsTable {
             }
         }
 
-        if (arg1 == 165 && pressedSlot != -1) {
-            selectSlot(pressedSlot, arg2, arg3, false);
+        if (action == 165 && pressedSlot != -1) {
+            selectSlot(pressedSlot, x, y, false);
         }
     }
 
@@ -430,16 +430,16 @@ public class SelectionController implements BoundsTable {
                 ScreenUtil.screenValue(2, 3), false);
     }
 
-    static int findSlotByIndex(int index) {
-        int idx = 0;
+    static int findSlotByIndex(int zone) {
+        int found = 0;
         int count = 0;
-        for (int i = 0; i < 8 && idx < SeedPlanter.seedCount; i++) {
+        for (int i = 0; i < 8 && found < SeedPlanter.seedCount; i++) {
             if (SeedPlanter.isSlotUsed(i)) {
                 int offset = i * SeedPlanter.recordSize;
-                if (SeedPlanter.slotData[offset + SeedPlanter.cellOffset] == index) {
+                if (SeedPlanter.slotData[offset + SeedPlanter.cellOffset] == zone) {
                     return i;
                 }
-                idx++;
+                found++;
             }
         }
         return -1;
@@ -508,16 +508,16 @@ public class SelectionController implements BoundsTable {
 
     // ========= 文本按钮注册 =========
 
-    static int addTextLabel(int arg1, int arg2, int arg3) {
+    static int addTextLabel(int x, int y, int glyphIdx) {
         for (int id = 371; id < 384; id++) {
             if (!hasBounds(id)) {
-                char ch = "\u0000\u0000\u0000\u0000".charAt(arg3);
+                char ch = "\u0000\u0000\u0000\u0000".charAt(glyphIdx);
                 EffectManager.setZoneBounds(
                         id,
-                        arg1,
-                        arg2,
-                        arg1 + MainCanvas.getSpriteWidth(ch),
-                        arg2 + MainCanvas.getSpriteHeight(ch));
+                        x,
+                        y,
+                        x + MainCanvas.getSpriteWidth(ch),
+                        y + MainCanvas.getSpriteHeight(ch));
                 return id;
             }
         }
@@ -534,7 +534,7 @@ public class SelectionController implements BoundsTable {
 
     // ========= 图标按钮注册 =========
 
-    static int addIconButton(int arg1, int arg2, int glyphIdx) {
+    static int addIconButton(int x, int y, int glyphIdx) {
         for (int id = 359; id < 368; id++) {
             if (left[id] == -1
                     && right[id] == -1
@@ -542,7 +542,7 @@ public class SelectionController implements BoundsTable {
                     && bottom[id] == -1) {
                 int w = MainCanvas.getSpriteWidth(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
                 int h = MainCanvas.getSpriteHeight(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
-                EffectManager.setZoneBounds(id, arg1, arg2, arg1 + w, arg2 + h);
+                EffectManager.setZoneBounds(id, x, y, x + w, y + h);
                 return id;
             }
         }
@@ -704,7 +704,7 @@ public class SelectionController implements BoundsTable {
         Cursor.cell = -1;
     }
 
-    static void initPanels(int arg1) {// 选种子的窗口
+    static void initPanels(int slotCount) {// 选种子的窗口
 
         for (int i = 119; i < 128; i++) {
             EffectManager.clearTouchZone(i);// 清理种子
@@ -719,18 +719,18 @@ public class SelectionController implements BoundsTable {
     static void layoutBoxes() {
         int boxW = MainCanvas.getSpriteWidth(("\u0000").charAt(0));
         int boxH = MainCanvas.getSpriteHeight(("\u0000").charAt(0));
-        int idx = 0;
+        int found = 0;
         int anchorChar = 0;
-        for (int i = 0; i < 8 && idx < Catalog.seedCount; i++) {
+        for (int i = 0; i < 8 && found < Catalog.seedCount; i++) {
             if (Catalog.isSlotUsed(i)) {
                 int off = i * Catalog.slotStride;
-                int type = Catalog.seedSlots[off + Catalog.slotOrder];// 第几个
-                idx++;
-                Catalog.computeSlotPosition(type, 0, false, true);
+                int order = Catalog.seedSlots[off + Catalog.slotOrder];// 第几个
+                found++;
+                Catalog.computeSlotPosition(order, 0, false, true);
                 int boxX = Catalog.pageX;
                 int boxY = Catalog.pageY;
                 EffectManager.setZoneBounds(
-                        type + 119,
+                        order + 119,
                         boxX,
                         boxY,
                         boxX + boxW,
@@ -739,13 +739,13 @@ public class SelectionController implements BoundsTable {
         }
     }
 
-    static void layoutListSlots(int arg1, int arg2) {
+    static void layoutListSlots(int offsetX, int offsetY) {
         int boxW = MainCanvas.getSpriteWidth(("\u0000").charAt(0));
         int boxH = MainCanvas.getSpriteHeight(("\u0000").charAt(0));
         for (int i = 0; i < Catalog.slotLimit; i++) {
             Catalog.computeSlotPosition(i, 1, false, true);
-            int boxX = Catalog.pageX + arg1;
-            int boxY = Catalog.pageY + arg2;
+            int boxX = Catalog.pageX + offsetX;
+            int boxY = Catalog.pageY + offsetY;
             EffectManager.setZoneBounds(
                     129 + i,
                     boxX,
@@ -774,8 +774,8 @@ public class SelectionController implements BoundsTable {
         }
     }
 
-    static void releaseItem(int type) {
-        Catalog.removeSeedByType(type - 119);
+    static void releaseItem(int zone) {
+        Catalog.removeSeedByType(zone - 119);
     }
 
 
