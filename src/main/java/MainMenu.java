@@ -377,9 +377,9 @@ public class MainMenu implements Defaults {
             ScreenManager.refresh();
         } else if (!Loading.active) {
             if (!gameRunning) {
-                SelectionController.cyclePage();
+                SelectionController.cycleCursorFrame();
                 // a release that comes after paintGame's test of the shop button is tested here
-                if (hintImage != null && GameManager.currentState == 0 && SelectionController.highlightIndex == -1
+                if (hintImage != null && GameManager.currentState == 0 && SelectionController.selectedSeedType == -1
                         && EffectManager.touchActive && EffectManager.released
                         && EffectManager.releasePos[0] > hintX && EffectManager.releasePos[0] < hintX + hintImage.getWidth()
                         && EffectManager.releasePos[1] > hintY && EffectManager.releasePos[1] < hintY + hintImage.getHeight()
@@ -700,7 +700,7 @@ public class MainMenu implements Defaults {
 
                     if (GameManager.currentState == 0
                             && GameManager.currentState != 58
-                            && SelectionController.highlightIndex == -1
+                            && SelectionController.selectedSeedType == -1
                             && GameManager.currentState != 58
                             && !Popup.showing
                             && GameManager.currentState == 0) {

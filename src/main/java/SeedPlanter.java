@@ -148,9 +148,9 @@ public class SeedPlanter {
 
     static void selectSeed(int seedId) {
         selectedSlot = seedId;
-        SelectionController.highlightIndex = seedId;
+        SelectionController.selectedSeedType = seedId;
         EffectManager.touchActive = true;
-        SelectionController.pageIndex = 0;
+        SelectionController.cursorFrame = 0;
         BattleRenderer.invalidate();
     }
 

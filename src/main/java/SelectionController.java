@@ -1,14 +1,14 @@
 import javax.microedition.lcdui.Graphics;
 
 public class SelectionController implements BoundsTable {
-    static int highlightIndex;
-    static int pageIndex;
+    static int selectedSeedType;
+    static int cursorFrame;
     static int pressedSlot;
     static int clickCount;
 
     static void initLayout(int level) {
-        highlightIndex = -1;
-        pageIndex = 0;
+        selectedSeedType = -1;
+        cursorFrame = 0;
         clickCount = 0;
         pressedSlot = -1;
 
@@ -91,22 +91,22 @@ public class SelectionController implements BoundsTable {
         EffectManager.setZoneBounds(370, minX, minY, maxX, maxY);
     }
 
-    // ========= 页面切换 =========
+    // ========= 光标帧 =========
 
-    static void cyclePage() {
+    static void cycleCursorFrame() {
         EffectManager.update();
 
         boolean validTouch = Cursor.mode == 3
                 && EntityTable2.findSlotAt(Cursor.cell) != -1;
 
-        if (pageIndex < 0
+        if (cursorFrame < 0
                 || Cursor.cell < 0
                 || !validTouch
                         && Cursor.mode != 0) {
-            pageIndex = 0;
+            cursorFrame = 0;
         } else {
             int total = Colors.frameCount(9);
-            pageIndex = (pageIndex + 1) % total;
+            cursorFrame = (cursorFrame + 1) % total;
         }
 
         if (Cursor.mode != 3) {
@@ -216,7 +216,7 @@ public class SelectionController implements BoundsTable {
                 SeedPlanter.slotData[slotOffset + SeedPlanter.idOffset],
                 seedType,
                 1)) {
-            highlightIndex = seedType;
+            selectedSeedType = seedType;
 
             if (dragging) {
                 int width;
@@ -305,7 +305,7 @@ public class SelectionController implements BoundsTable {
     }
 
     static void paintSelection(Graphics g, int offsetX, int offsetY) {
-        if (highlightIndex < 0 || Cursor.mode == 1 || Cursor.cell == -1) {
+        if (selectedSeedType < 0 || Cursor.mode == 1 || Cursor.cell == -1) {
             return;
         }
 
@@ -313,7 +313,7 @@ public class SelectionController implements BoundsTable {
             paintCursor(g, offsetX, offsetY);
         }
 
-        short glyph = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(highlightIndex);
+        short glyph = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(selectedSeedType);
         Cursor.loadCellRect(Cursor.cell, 0);
         MainCanvas.drawSpriteAt(g, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
     }
@@ -324,15 +324,15 @@ public class SelectionController implements BoundsTable {
             return;
         }
 
-        System.out.println("" + pageIndex);
+        System.out.println("" + cursorFrame);
 
-        if (pageIndex < 0) {
+        if (cursorFrame < 0) {
             return;
         }
 
-        System.out.println("" + pageIndex);
+        System.out.println("" + cursorFrame);
 
-        int curveValue = Colors.frameValue(9, pageIndex);
+        int curveValue = Colors.frameValue(9, cursorFrame);
         int opacity = ArrayUtil.remap(curveValue, 10, -1) / 2;
 
         // 竖直列
@@ -408,7 +408,7 @@ public class SelectionController implements BoundsTable {
                 }
             }
 
-            highlightIndex = -1;
+            selectedSeedType = -1;
             EffectManager.setZoneBounds(369, -1, -1, -1, -1);
 
             if (Progress.current == 1) {
@@ -423,7 +423,7 @@ public class SelectionController implements BoundsTable {
 
     static void cancelSelection() {
         pressedSlot = -1;
-        highlightIndex = -1;
+        selectedSeedType = -1;
         Cursor.cell = -1;
         clickCount = 0;
         SeedPlanter.layoutSeeds(0, 0, ScreenUtil.screenValue(2, 4), 0,
@@ -459,32 +459,32 @@ public class SelectionController implements BoundsTable {
             } else {
                 Cursor.firstCell = Cursor.cell;
             }
-        } else if (highlightIndex >= 0
+        } else if (selectedSeedType >= 0
                 && Cursor.mode == 0
                 && Cursor.cell != -1
-                && Cursor.canPlace(Cursor.cell, highlightIndex, 0)) {
+                && Cursor.canPlace(Cursor.cell, selectedSeedType, 0)) {
             placed = true;
 
             if (PlayerResources.isSlotOccupied(Cursor.cell)) {
                 return;
             }
 
-            if (highlightIndex == 7) {
+            if (selectedSeedType == 7) {
                 EntityTable2.removeAtCell(Cursor.cell);
             }
 
             if (Flags.freePlacement) {
-                SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
-            } else if (Catalog.isLockedSeedKey(highlightIndex)) {
+                SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
+            } else if (Catalog.isLockedSeedKey(selectedSeedType)) {
                 if (Cursor.cell % 9 >= 4) {
-                    SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+                    SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
                 }
-            } else if (Catalog.isSeedTypeSelectable(highlightIndex)) {
+            } else if (Catalog.isSeedTypeSelectable(selectedSeedType)) {
                 if (Cursor.cell % 9 >= 4) {
-                    SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+                    SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
                 }
             } else {
-                SeedPlanter.plantSeedAt(Cursor.cell, highlightIndex);
+                SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
             }
         }
 
@@ -650,7 +650,7 @@ public class SelectionController implements BoundsTable {
         }
 
         Cursor.cell = -1;
-        highlightIndex = -1;
+        selectedSeedType = -1;
 
         if (Cursor.mode == 3) {
             Cursor.mode = -1;
