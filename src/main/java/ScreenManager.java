@@ -37,7 +37,7 @@ public class ScreenManager implements Defaults {
 			screenValues[currentScreen] = value;
 			 
 			if (currentScreen == 16) {
-				screenValues[16] = Game.scale(resolveIndex(16));
+				screenValues[16] = Game.scale(targetCount(16));
 			}
 			
 			visited[currentScreen] = true;
@@ -70,24 +70,24 @@ public class ScreenManager implements Defaults {
 	}
 
 	
-	public static int computeDelay(int index) {
+	public static int targetsStart(int screen) {
 		int total = 0;
 		
 		// Walks over length-prefixed entries
-		for (int k = 0; k < index; k++) {
+		for (int k = 0; k < screen; k++) {
 			total += screenTargets.charAt(total) + 1;
 		}
 		
 		return total + 1;
 	}
 
-	public static int resolveIndex(int index) {
+	public static int targetCount(int screen) {
 		
-		int found = IndexLookup.find(index);
+		int found = IndexLookup.find(screen);
 		int total = 0;
 		
 		if (found == -1) {
-			for (int k = 0; k < index; k++) {
+			for (int k = 0; k < screen; k++) {
 				total += screenTargets.charAt(total) + 1;
 			}
 			
@@ -99,10 +99,10 @@ public class ScreenManager implements Defaults {
 	
 	static void updateSprites(int screen, boolean quiet) {
 
-		int offsetA = 5;
-		int offsetB = ScreenUtil.screenValue(0, 4) - 8;
-		int offsetC = ScreenUtil.screenValue(0, 3) - 5;
-		int offsetD = ScreenUtil.screenValue(0, 4) - 8;
+		int leftX = 5;
+		int leftY = ScreenUtil.screenValue(0, 4) - 8;
+		int rightX = ScreenUtil.screenValue(0, 3) - 5;
+		int rightY = ScreenUtil.screenValue(0, 4) - 8;
 		
 		short indexA = (short) softKeys.charAt(currentScreen);
 		short indexB = (short) softKeys.charAt(currentScreen);
@@ -118,11 +118,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexA);
 			
 			if ((short) "".charAt(indexA) == 0) {
-				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 			
@@ -132,11 +132,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexB);
 			
 			if ((short) "".charAt(indexB) == 0) {
-				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, offsetA, offsetB, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, offsetA, offsetB, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, offsetC, offsetD, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, offsetC, offsetD, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 	}
@@ -161,7 +161,7 @@ public class ScreenManager implements Defaults {
 		navigate(screen, quiet, dispatch);
 	}
 	
-	public static void debugSwitch() {
+	public static void goBack() {
 		
 		int previous = previousScreens[currentScreen];
 		
@@ -182,7 +182,7 @@ public class ScreenManager implements Defaults {
 			if (screen < 51) {
 				changeScreen(screen, quiet);
 			} else {
-				ScreenRenderer.drawScreen(screen);
+				ScreenRenderer.runCommand(screen);
 			}
 		} else {
 			EventDispatcher.dispatch(currentScreen, screen, false);
@@ -208,9 +208,9 @@ public class ScreenManager implements Defaults {
 	
 	// Input handling
 	
-	public static void handleInput(int index, int[] keys) {
+	public static void handleInput(int screen, int[] keys) {
 		
-		char kind = screenKinds.charAt(index);
+		char kind = screenKinds.charAt(screen);
 		boolean wrap = (kind != '\u0001');
 		
 		if (kind == '\u0001') {
@@ -240,7 +240,7 @@ public class ScreenManager implements Defaults {
 		}
 	}
 	
-	public static void handleKeys(int index, int[] keys) {
+	public static void handleKeys(int screen, int[] keys) {
 		
 		if (isKeyPressed(keys[1])) {
 			CharTable.advance(1);
@@ -251,7 +251,7 @@ public class ScreenManager implements Defaults {
 		} else if (isKeyPressed(keys[2])) {
 			adjustValue(currentScreen, screenValues[currentScreen], -1, false);
 		} else if (isKeyPressed(keys[4])) {
-			goToScreen(screenTargets.charAt(computeDelay(currentScreen) + screenValues[currentScreen]));
+			goToScreen(screenTargets.charAt(targetsStart(currentScreen) + screenValues[currentScreen]));
 		}
 	}
 	
@@ -268,7 +268,7 @@ public class ScreenManager implements Defaults {
 		
 		char kind = screenKinds.charAt(currentScreen);
 		
-		ScreenRenderer.drawFrame(currentScreen, kind, keys);
+		ScreenRenderer.handleKeys(currentScreen, kind, keys);
 		
 		if (isKeyPressed(keys[5])) {
 			selectItem(currentScreen, 0);
@@ -319,19 +319,19 @@ public class ScreenManager implements Defaults {
 	
 	static void advanceCycle() {
 		
-		debugSwitch();
+		goBack();
 		switchScreen(cycleIndex, false);
 		
 		cycleIndex++;
 		cycleIndex %= 51;
 	}
 	
-	private static void goToScreenIndex(int index) {
+	private static void goToScreenIndex(int screen) {
 		
-		int found = IndexLookup.lookup(index);
+		int found = IndexLookup.lookup(screen);
 		
 		if (found == -1) {
-			found = screenTargets.charAt(computeDelay(currentScreen) + screenValues[currentScreen]);
+			found = screenTargets.charAt(targetsStart(currentScreen) + screenValues[currentScreen]);
 		}
 		
 		goToScreen(found);
@@ -340,7 +340,7 @@ public class ScreenManager implements Defaults {
 	
 	// Item selection
 	
-	private static void selectItem(int item, int choice) {
+	private static void selectItem(int screen, int choice) {
 		if (choice == 0) {
 			SpriteDrawer.select(MainMenu.slotCounts);
 		} else if (choice == 1) {
@@ -375,7 +375,7 @@ public class ScreenManager implements Defaults {
 
 	public static void adjustValue(int screen, int value, int delta, boolean wrap) {
 		
-		int count = resolveIndex(screen);
+		int count = targetCount(screen);
 		int result;
 		
 		if (wrap) {

@@ -28,7 +28,7 @@ public class ScreenRenderer {
         }
     }
 
-    static void drawScreen(int command) {
+    static void runCommand(int command) {
         switch (command) {
         case 51:
             ScreenManager.goToScreen(-1);
@@ -38,7 +38,7 @@ public class ScreenRenderer {
             MainMenu.menuOpen = true;
             break;
         case 53:
-            ScreenManager.debugSwitch();
+            ScreenManager.goBack();
             break;
         case 54:
             ScreenManager.goToScreen(-1);
@@ -73,7 +73,7 @@ public class ScreenRenderer {
         }
     }
 
-    static void drawFrame(int screen, int kind, int[] keys) {
+    static void handleKeys(int screen, int kind, int[] keys) {
         if (screen == 33 || screen == 34) {
             Catalog.handleKeyInput(screen, keys);
         } else if (screen == 50) {
