@@ -230,9 +230,9 @@ public class GameManager {
 			ScreenManager.goToScreen(45);
 		}
 		if ((MainMenu.keyModifiers & handled[6]) != 0) {
-			SpriteDrawer.select(MainMenu.slotLevels);
+			SpriteDrawer.select(MainMenu.rightSoftKey);
 		} else if ((MainMenu.keyModifiers & handled[5]) != 0) {
-			SpriteDrawer.select(MainMenu.slotCounts);
+			SpriteDrawer.select(MainMenu.leftSoftKey);
 		}
 		if (Config.debugKeys) {
 			handleDebugKeys(handled);
@@ -282,21 +282,21 @@ public class GameManager {
 	}
 
 	static void refreshSlotSprites() {
-		SpriteDrawer.clear(MainMenu.slotCounts);
-		SpriteDrawer.clear(MainMenu.slotLevels);
-		SpriteDrawer.clear(MainMenu.slotStars);
-		SpriteDrawer.clear(MainMenu.slotTimes);
+		SpriteDrawer.clear(MainMenu.leftSoftKey);
+		SpriteDrawer.clear(MainMenu.rightSoftKey);
+		SpriteDrawer.clear(MainMenu.leftSoftKeyOverlay);
+		SpriteDrawer.clear(MainMenu.rightSoftKeyOverlay);
 		int firstX = 5;
 		int firstY = ScreenUtil.screenValue(0, 4) - 8;
 
 		int secondX = ScreenUtil.screenValue(0, 3) - 5;
 		int secondY = ScreenUtil.screenValue(0, 4) - 8;
 		if ((short) "\u0000\u0000\u0000\u0000".charAt(3) == 0) {
-			SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, firstX, firstY, 352, 999, 36, -1);
-			SpriteDrawer.draw(MainMenu.slotStars, 0, -1, firstX, firstY, 92, 999, 36, -1);
+			SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, 352, 999, 36, -1);
+			SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, 92, 999, 36, -1);
 		} else {
-			SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, secondX, secondY, 352, 999, 40, -1);
-			SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, secondX, secondY, 92, 999, 40, -1);
+			SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, 352, 999, 40, -1);
+			SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, 92, 999, 40, -1);
 		}
 		if (level >= 4) {
 			short star0_set;
@@ -308,11 +308,11 @@ public class GameManager {
 			int yPos0 = 1000;
 			int yPos1 = 1000;
 			if (star0_set == 0) {
-				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
-				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
-				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, secondX, secondY, star1_set, yPos1, 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, star1_set, yPos1, 40, -1);
 			}
 		}
 	}

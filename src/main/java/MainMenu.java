@@ -17,10 +17,10 @@ public class MainMenu implements Defaults {
     public static int keyModifiers;
     public static int keyExtra;
     static boolean menuActive = false;
-    static int[] slotCounts = new int[9];
-    static int[] slotLevels = new int[9];
-    static int[] slotStars = new int[9];
-    static int[] slotTimes = new int[9];
+    static int[] leftSoftKey = new int[9];
+    static int[] rightSoftKey = new int[9];
+    static int[] leftSoftKeyOverlay = new int[9];
+    static int[] rightSoftKeyOverlay = new int[9];
     static int[] slotScores = new int[9];
     static int[] slotUnlocks = new int[9];
     static int[] slotIcons = new int[9];

@@ -107,10 +107,10 @@ public class ScreenManager implements Defaults {
 		short indexA = (short) softKeys.charAt(currentScreen);
 		short indexB = (short) softKeys.charAt(currentScreen);
 			
-		SpriteDrawer.clear(MainMenu.slotCounts);
-		SpriteDrawer.clear(MainMenu.slotLevels);
-		SpriteDrawer.clear(MainMenu.slotStars);
-		SpriteDrawer.clear(MainMenu.slotTimes);
+		SpriteDrawer.clear(MainMenu.leftSoftKey);
+		SpriteDrawer.clear(MainMenu.rightSoftKey);
+		SpriteDrawer.clear(MainMenu.leftSoftKeyOverlay);
+		SpriteDrawer.clear(MainMenu.rightSoftKeyOverlay);
 			
 		if (indexA != -1) {
 			
@@ -118,11 +118,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexA);
 			
 			if ((short) "".charAt(indexA) == 0) {
-				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 			
@@ -132,11 +132,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexB);
 			
 			if ((short) "".charAt(indexB) == 0) {
-				SpriteDrawer.draw(MainMenu.slotCounts, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.slotStars, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.slotLevels, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.slotTimes, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 	}
@@ -236,7 +236,7 @@ public class ScreenManager implements Defaults {
 		} else if ((MainMenu.currentKey & left) != 0 || isKeyPressed(left)) {
 			CharTable.advance(-1);
 		} else if (isKeyPressed(keys[4])) {
-			SpriteDrawer.select(MainMenu.slotLevels);
+			SpriteDrawer.select(MainMenu.rightSoftKey);
 		}
 	}
 	
@@ -342,9 +342,9 @@ public class ScreenManager implements Defaults {
 	
 	private static void selectItem(int screen, int choice) {
 		if (choice == 0) {
-			SpriteDrawer.select(MainMenu.slotCounts);
+			SpriteDrawer.select(MainMenu.leftSoftKey);
 		} else if (choice == 1) {
-			SpriteDrawer.select(MainMenu.slotLevels);
+			SpriteDrawer.select(MainMenu.rightSoftKey);
 		}
 	}
 	

@@ -681,9 +681,9 @@ public class SelectionController implements BoundsTable {
     static void setStatusCode(int code) {
         if (GameManager.level >= 4) {
             if ((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4) == 0) {
-                MainMenu.slotCounts[2] = code;
+                MainMenu.leftSoftKey[2] = code;
             } else {
-                MainMenu.slotLevels[2] = code;
+                MainMenu.rightSoftKey[2] = code;
             }
         }
     }

@@ -29,10 +29,10 @@ public class SpriteDrawer {
     }
 
     static void paint(Graphics g) {
-        paintRecord(g, MainMenu.slotCounts);
-        paintRecord(g, MainMenu.slotLevels);
-        paintRecord(g, MainMenu.slotStars);
-        paintRecord(g, MainMenu.slotTimes);
+        paintRecord(g, MainMenu.leftSoftKey);
+        paintRecord(g, MainMenu.rightSoftKey);
+        paintRecord(g, MainMenu.leftSoftKeyOverlay);
+        paintRecord(g, MainMenu.rightSoftKeyOverlay);
     }
 
     private static void paintRecord(Graphics g, int[] rec) {
