@@ -363,7 +363,7 @@ public class BattleScreen {
 			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the slot offsets
-			Cursor.loadCellRect(Enemies.cellData[ownerIndex + Enemies.posField], 0);
+			Cursor.loadCellRect(Enemies.cellData[ownerIndex + Enemies.cellField], 0);
 
 			//get the icon width
 			int width = MainCanvas.getSpriteWidth( (short) "\u0000\u0000"
@@ -524,8 +524,8 @@ public class BattleScreen {
 			//icon center color
 			centerColor = 9;
 		}
-		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[slot + Projectiles.frameField]);
-		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[slot + Projectiles.frameField]);
+		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[slot + Projectiles.rowField]);
+		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[slot + Projectiles.rowField]);
 	}
 
 	public static void drawStatusText(int projectile) {
@@ -534,7 +534,7 @@ public class BattleScreen {
 		if (ran == 0){
 			int slot = Projectiles.stride * projectile;
 			int col = Projectiles.data[slot + Projectiles.typeField];
-			int row = Projectiles.data[slot + Projectiles.frameField];
+			int row = Projectiles.data[slot + Projectiles.rowField];
 			int foo = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
 					.charAt(col)) / 2;
 			int size = MathUtil.toPixels(Projectiles.data[slot + Projectiles.xField]);

@@ -13,7 +13,7 @@ public class Enemies {
     static int fixedXOffset = 4;
     static int fixedYOffset = 5;
     static int aliveOffset = 6;
-    static int posField = 7;
+    static int cellField = 7;
     static int spriteField = 8;
     static int frameField = 9;
     static int spriteField2 = 10;
@@ -77,7 +77,7 @@ public class Enemies {
         int row = cellData[base + rowOffset];
         Cursor.loadRowRect(row, 0);
         int col = (MathUtil.toPixels(cellData[base + fixedXOffset]) - Cursor.rect[Cursor.rectX]) / Cursor.cellWidth();
-        cellData[base + posField] = row * 9 + ArrayUtil.clamp(col, 0, 8);
+        cellData[base + cellField] = row * 9 + ArrayUtil.clamp(col, 0, 8);
     }
 
     static void update() {

@@ -1197,9 +1197,9 @@ public class EntityTable2 {
             if (Projectiles.isLive(i)) {
                 final int base = Projectiles.stride * i;
                 final int mode = Projectiles.data[base + Projectiles.modeOffset];
-                if (row == Projectiles.data[base + Projectiles.frameField] && (mode == 1 || mode == 0) && !Projectiles.hasBit(1, i)) {
-                    Projectiles.setActive(i, false);
-                    if (HitAreas.checkOverlap(x0, y0, w, h, Projectiles.extras[Projectiles.extraA], Projectiles.extras[Projectiles.extraB], Projectiles.extras[Projectiles.extraC], Projectiles.extras[Projectiles.extraD]) < 0) {
+                if (row == Projectiles.data[base + Projectiles.rowField] && (mode == 1 || mode == 0) && !Projectiles.hasBit(1, i)) {
+                    Projectiles.loadHitBox(i, false);
+                    if (HitAreas.checkOverlap(x0, y0, w, h, Projectiles.hitBox[Projectiles.boxX], Projectiles.hitBox[Projectiles.boxY], Projectiles.hitBox[Projectiles.boxWidth], Projectiles.hitBox[Projectiles.boxHeight]) < 0) {
                         ++processed;
                     }
                     else {

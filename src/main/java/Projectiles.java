@@ -3,7 +3,7 @@ public class Projectiles {
     static int liveCount;
     static int typeField = 0;
     static int modeOffset = 1;
-    static int frameField = 2;
+    static int rowField = 2;
     static int xField = 3;
     static int yField = 4;
     static int velXOffset = 5;
@@ -22,11 +22,11 @@ public class Projectiles {
     static int[] offsets = new int[2];
     static final int baseX = 0;
     static final int baseY = 1;
-    static int[] extras = new int[4];
-    static final int extraA = 0;
-    static final int extraB = 1;
-    static final int extraC = 2;
-    static final int extraD = 3;
+    static int[] hitBox = new int[4];
+    static final int boxX = 0;
+    static final int boxY = 1;
+    static final int boxWidth = 2;
+    static final int boxHeight = 3;
 
     static {
         clear();
@@ -50,7 +50,7 @@ public class Projectiles {
                 int base = i * stride;
                 data[base + typeField] = kind;
                 data[base + modeOffset] = mode;
-                data[base + frameField] = row;
+                data[base + rowField] = row;
                 data[base + xField] = x * 4096;
                 data[base + yField] = y * 4096;
                 data[base + velXOffset] = measure(kind, SPEEDS);
@@ -99,12 +99,12 @@ public class Projectiles {
         offsets[baseY] = 0;
     }
 
-    static void setActive(int i, boolean b) {
+    static void loadHitBox(int i, boolean b) {
         int base = i * stride;
-        extras[extraA] = MathUtil.toPixels(data[base + xField]);
-        extras[extraB] = MathUtil.toPixels(data[base + yField]);
-        extras[extraC] = 12;
-        extras[extraD] = 12;
+        hitBox[boxX] = MathUtil.toPixels(data[base + xField]);
+        hitBox[boxY] = MathUtil.toPixels(data[base + yField]);
+        hitBox[boxWidth] = 12;
+        hitBox[boxHeight] = 12;
     }
 
     static void recycle(int i) {
@@ -176,7 +176,7 @@ public class Projectiles {
     }
 
     static int findHit(int i, int x, int y, boolean anyRow) {
-        int row = data[i * stride + frameField];
+        int row = data[i * stride + rowField];
         for (int e = 0; e < Enemies.CAPACITY; ++e) {
             if (Enemies.isActive(e) && (anyRow || Enemies.cellData[e * Enemies.stride + Enemies.rowOffset] == row)) {
                 Enemies.selectEntity(e);
