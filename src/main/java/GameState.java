@@ -475,12 +475,12 @@ public class GameState {
 
       SeedPlanter.layoutSeeds( focusLane, 0, ScreenUtil.screenValue( 2, 4 ), 0, ScreenUtil.screenValue( 2, 3 ), true );
 
-    if ( ObjectTypes.count > 0 ) {
+    if ( ObjectTypes.capacity > 0 ) {
 
       int visited = 0;
 
       // each marker takes 13 entries: id, x, y, ...
-      for ( int index = 0; index < ObjectTypes.count; index++ ) {
+      for ( int index = 0; index < ObjectTypes.capacity; index++ ) {
 
         int base = index * ObjectTypes.stride;
 

@@ -1,9 +1,9 @@
 import javax.microedition.lcdui.Graphics;
 
 public class ObjectTypes {
-    static int count = 100;
+    static int capacity = 100;
     static int stride = 13;
-    static int[] data = new int[count * stride];
+    static int[] data = new int[capacity * stride];
     static final int KIND = 0;
     static final int X = 1;
     static final int Y = 2;
@@ -23,8 +23,8 @@ public class ObjectTypes {
     }
 
     // Takes a free object and fills the common fields (x, y in pixels; vx, vy fixed point)
-    static int alloc(int kind, int t, int x, int y, int vx, int vy, int image, int age, int lifetime, int layer) {
-        for (int i = 0; i < count; ++i) {
+    static int alloc(int kind, int type, int x, int y, int vx, int vy, int image, int age, int lifetime, int layer) {
+        for (int i = 0; i < capacity; ++i) {
             int base = i * stride;
             if (data[base + KIND] == -1) {
                 data[base + KIND] = kind;
@@ -32,7 +32,7 @@ public class ObjectTypes {
                 data[base + Y] = y * 4096;
                 data[base + VX] = vx;
                 data[base + VY] = vy;
-                data[base + TYPE] = t;
+                data[base + TYPE] = type;
                 data[base + IMAGE] = image;
                 data[base + AGE] = age;
                 data[base + LIFETIME] = lifetime;
@@ -62,12 +62,12 @@ public class ObjectTypes {
         return data[i * stride + KIND];
     }
 
-    static void spawn(int t, int x, int y, int vx, int vy, int layer) {
-        spawn(t, x, y, vx, vy, layer, -1, 0);
+    static void spawn(int type, int x, int y, int vx, int vy, int layer) {
+        spawn(type, x, y, vx, vy, layer, -1, 0);
     }
 
-    static void spawn(int t, int x, int y, int vx, int vy, int layer, int color, int scale) {
-        int i = alloc(2, t, x, y, vx, vy, typeSize(t), 0, 18, layer);
+    static void spawn(int type, int x, int y, int vx, int vy, int layer, int color, int scale) {
+        int i = alloc(2, type, x, y, vx, vy, typeSize(type), 0, 18, layer);
         if (i != -1) {
             data[i * stride + EXTRA] = color;
         }
@@ -104,8 +104,8 @@ public class ObjectTypes {
         return (data[i * stride + FLAGS] & 1 << bit) != 0;
     }
 
-    static int typeSize(int t) {
-        return t;
+    static int typeSize(int type) {
+        return type;
     }
 
     static int frameIndex(int anim, int which) {
@@ -113,7 +113,7 @@ public class ObjectTypes {
     }
 
     static void update() {
-        for (int i = 0; i < count; ++i) {
+        for (int i = 0; i < capacity; ++i) {
             if (data[i * stride + KIND] != -1) {
                 RenderDispatch.processObject(i);
             }
@@ -121,7 +121,7 @@ public class ObjectTypes {
     }
 
     static void drawAll(Graphics g) {
-        for (int i = 0; i < count; ++i) {
+        for (int i = 0; i < capacity; ++i) {
             int base = i * stride;
             if (data[base + KIND] != -1) {
                 RenderDispatch.drawObject(g, i, data[base + X] >> 12, data[base + Y] >> 12);
@@ -130,7 +130,7 @@ public class ObjectTypes {
     }
 
     static void clear() {
-        for (int i = 0; i < count; ++i) {
+        for (int i = 0; i < capacity; ++i) {
             free(i);
         }
     }

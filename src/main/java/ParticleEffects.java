@@ -3,7 +3,7 @@
 public class ParticleEffects {
 
     // Scatters particles of type 11 around a point at random angles from 12867 to 25734
-    static void sparkScatter(int x, int y, int range, int count, int lifetime) {
+    static void sparkScatter(int x, int y, int range, int count, int layer) {
         for(int k = 0; k < count; k++) {
             int frame = 13;
             if(k > count / 2) frame = 12;
@@ -13,12 +13,12 @@ public class ParticleEffects {
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = MathUtil.randomRange(12867, 25734);
-            ParticleEmitter.emit(11, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(11, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, layer);
         }
     }
 
     // Burst of particles around a point; types 15 and 16 use their own angle ranges
-    static void puffParticles(int particleType, int centerX, int centerY, int spreadX, int spreadY, int count, int lifetime) {
+    static void puffParticles(int particleType, int centerX, int centerY, int spreadX, int spreadY, int count, int layer) {
         int frame = ObjectTypes.typeSize(particleType);
         int offsetX = 0;
         int offsetY = 0;
@@ -32,7 +32,7 @@ public class ParticleEffects {
             if(particleType == 15) angle = MathUtil.randomRange(16083, 22518);
             else if(particleType == 16) angle = MathUtil.randomRange(-12867, 6433);
             else angle = MathUtil.randomRange(12867, 25734);
-            ParticleEmitter.emit(particleType, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(particleType, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, layer);
         }
     }
 
@@ -60,7 +60,7 @@ public class ParticleEffects {
     }
 
     // Particles moving outward from the center, each in the quadrant of its offset
-    static void drawSpriteAt(int type, int centerX, int centerY, int range, int count, int frame, int lifetime) {
+    static void drawSpriteAt(int type, int centerX, int centerY, int range, int count, int frame, int layer) {
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
             int offsetX = ArrayUtil.randomRange(-range, range);
@@ -68,14 +68,14 @@ public class ParticleEffects {
             int px = centerX + offsetX;
             int py = centerY + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleEmitter.emit(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime);
+            ParticleEmitter.emit(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, layer);
         }
     }
 
     // Spawns count particles of type 19 in the range, then 6 of type 20 in a quarter of it
     static void drawOrbit(int x, int y, int range, int count, int layer) {
         short duration = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(19);
-        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(19);
+        short lifetime = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(19);
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(19), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(19));
             int offsetX = ArrayUtil.randomRange(-range, range);
@@ -83,7 +83,7 @@ public class ParticleEffects {
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleRenderer.spawn(19, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), 1, ArrayUtil.randomInt(duration), hue, layer, 196608);
+            ParticleRenderer.spawn(19, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), 1, ArrayUtil.randomInt(duration), lifetime, layer, 196608);
         }
         int innerRange = range / 4;
         short duration2 = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(20);
@@ -112,16 +112,16 @@ public class ParticleEffects {
     }
 
     // Spawns 20 particles of type 23 at one point with random speeds
-    static void burstAt(int type, int x, int y, int velocity) {
-        short duration = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
-        int angle = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type) / 2;
-        int offset = MainCanvas.getSpriteWidth((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(duration)) / 2;
+    static void burstAt(int type, int x, int y, int layer) {
+        short image = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
+        int halfLife = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type) / 2;
+        int offset = MainCanvas.getSpriteWidth((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(image)) / 2;
         for(int k = 0; k < 20; k++) {
             int start = ArrayUtil.randomInt((short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type));
-            int life = angle + ArrayUtil.randomInt(angle);
+            int life = halfLife + ArrayUtil.randomInt(halfLife);
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
             MathUtil.randomRange(-offset, offset);
-            ParticleRenderer.spawn(23, x, y, speed, MathUtil.randomRange(-speed / 8, speed / 8), duration, start, life, velocity, 65536);
+            ParticleRenderer.spawn(23, x, y, speed, MathUtil.randomRange(-speed / 8, speed / 8), image, start, life, layer, 65536);
         }
     }
 
@@ -137,7 +137,7 @@ public class ParticleEffects {
 
     // Scatters particles of the given type outward within range
     static void ringBurst(int type, int x, int y, int range, int count) {
-        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
+        short lifetime = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
         int frame = ObjectTypes.typeSize(type);
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
@@ -146,7 +146,7 @@ public class ParticleEffects {
             int px = x + offsetX;
             int py = y + offsetY;
             int angle = quadrantAngle(offsetX, offsetY, 0);
-            ParticleRenderer.spawn(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, hue, 6, 196608);
+            ParticleRenderer.spawn(type, px, py, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime, 6, 196608);
         }
     }
 
@@ -155,7 +155,7 @@ public class ParticleEffects {
         int frame = ObjectTypes.typeSize(objType);
         int offsetX = 0;
         int offsetY = 0;
-        short hue = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(objType);
+        short lifetime = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(objType);
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(objType), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(objType));
             if(rangeX > 0) offsetX = ArrayUtil.randomRange(-rangeX, rangeX);
@@ -163,7 +163,7 @@ public class ParticleEffects {
             int px = centerX + offsetX;
             int py = centerY + offsetY;
             int angle = MathUtil.randomRange(12867, 25734);
-            ParticleRenderer.spawn(objType, px, py, MathUtil.mul(MathUtil.cos(angle), speed / 2), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, hue, layer, 786432);
+            ParticleRenderer.spawn(objType, px, py, MathUtil.mul(MathUtil.cos(angle), speed / 2), MathUtil.mul(MathUtil.sin(angle), speed), frame, 0, lifetime, layer, 786432);
         }
     }
 }

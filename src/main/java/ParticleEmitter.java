@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Graphics;
 public class ParticleEmitter {
     static final int LIFETIME = 18;
 
-    static void emit(int t, int x, int y, int vx, int vy, int image, int startFrame, int layer) {
-        ObjectTypes.alloc(0, t, x, y, vx, vy, image, startFrame, startFrame + LIFETIME, layer);
+    static void emit(int type, int x, int y, int vx, int vy, int image, int startFrame, int layer) {
+        ObjectTypes.alloc(0, type, x, y, vx, vy, image, startFrame, startFrame + LIFETIME, layer);
     }
 
     static void update(int i) {

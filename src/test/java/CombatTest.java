@@ -21,7 +21,7 @@ public class CombatTest {
 
     static int liveObjects() {
         int n = 0;
-        for (int i = 0; i < ObjectTypes.count; i++) {
+        for (int i = 0; i < ObjectTypes.capacity; i++) {
             if (ObjectTypes.typeOf(i) != -1) {
                 n++;
             }
