@@ -36,7 +36,7 @@ public class BattleRenderer {
         return 0;
     }
 
-    static int getPaddingY() {
+    static int getPaddingX() {
         return 0;
     }
 
@@ -49,55 +49,55 @@ public class BattleRenderer {
 
         for (int i = 0; i < EffectPool.capacity; i++) {
             if (EffectPool.isActive(i)) {
-                int b = i * EffectPool.stride;
-                MainCanvas.drawSpriteAt(g, EffectPool.slots[b + EffectPool.frameSlot],
-                        MathUtil.toPixels(EffectPool.slots[b + EffectPool.xSlot]) + sx,
-                        MathUtil.toPixels(EffectPool.slots[b + EffectPool.ySlot] + EffectPool.slots[b + EffectPool.extraSlot]) + sy, 20);
+                int base = i * EffectPool.stride;
+                MainCanvas.drawSpriteAt(g, EffectPool.slots[base + EffectPool.frameSlot],
+                        MathUtil.toPixels(EffectPool.slots[base + EffectPool.xSlot]) + sx,
+                        MathUtil.toPixels(EffectPool.slots[base + EffectPool.ySlot] + EffectPool.slots[base + EffectPool.extraSlot]) + sy, 20);
             }
         }
 
         for (int i = 0; i < EffectTable.MAX_SLOTS; i++) {
             if (EffectTable.isActive(i)) {
-                int b = i * EffectTable.stride;
-                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EffectTable.slots[b + EffectTable.xOffset]) + sx,
-                        MathUtil.toPixels(EffectTable.slots[b + EffectTable.yOffset]) + sy, 20);
+                int base = i * EffectTable.stride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EffectTable.slots[base + EffectTable.xOffset]) + sx,
+                        MathUtil.toPixels(EffectTable.slots[base + EffectTable.yOffset]) + sy, 20);
             }
         }
 
         for (int row = 0; row < 6; row++) {
             for (int i = 0; i < EntityTable2.slotCount; i++) {
-                int b = i * EntityTable2.stride;
-                if (!EntityTable2.isActive(i) || EntityTable2.slots[b + EntityTable2.posField] / 9 != row) {
+                int base = i * EntityTable2.stride;
+                if (!EntityTable2.isActive(i) || EntityTable2.slots[base + EntityTable2.posField] / 9 != row) {
                     continue;
                 }
-                EntityTable2.loadGlyphOffsets(EntityTable2.slots[b + EntityTable2.typeField]);
-                int sprite = EntityTable2.slots[b + EntityTable2.spriteField];
-                int frame = EntityTable2.slots[b + EntityTable2.frameField];
-                SeedUtil.setSlot(sprite, EntityTable2.slots[b + EntityTable2.srcXField], frame, EntityTable2.slots[b + EntityTable2.animField]);
+                EntityTable2.loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+                int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
+                int frame = EntityTable2.slots[base + EntityTable2.frameField];
+                SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.srcXField], frame, EntityTable2.slots[base + EntityTable2.animField]);
                 SpriteRenderer2.drawSprite(g, sprite, frame,
-                        EntityTable2.slots[b + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + sx,
-                        EntityTable2.slots[b + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + sy, 0, 0, 0, false);
+                        EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + sx,
+                        EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + sy, 0, 0, 0, false);
             }
             for (int i = 0; i < 100; i++) {
-                int b = i * Enemies.stride;
-                if (!Enemies.isActive(i) || Enemies.cellData[b + Enemies.rowOffset] != row) {
+                int base = i * Enemies.stride;
+                if (!Enemies.isActive(i) || Enemies.cellData[base + Enemies.rowOffset] != row) {
                     continue;
                 }
-                Enemies.setState(Enemies.cellData[b + Enemies.typeOffset], Enemies.hasFlag(9, i));
-                int sprite = Enemies.cellData[b + Enemies.spriteField];
-                int frame = Enemies.cellData[b + Enemies.frameField];
-                SeedUtil.setSlot(sprite, frame, Enemies.cellData[b + Enemies.spriteField2], Enemies.cellData[b + Enemies.drawField]);
+                Enemies.setState(Enemies.cellData[base + Enemies.typeOffset], Enemies.hasFlag(9, i));
+                int sprite = Enemies.cellData[base + Enemies.spriteField];
+                int frame = Enemies.cellData[base + Enemies.frameField];
+                SeedUtil.setSlot(sprite, frame, Enemies.cellData[base + Enemies.spriteField2], Enemies.cellData[base + Enemies.drawField]);
                 SpriteRenderer2.drawSprite(g, sprite, frame,
-                        MathUtil.toPixels(Enemies.cellData[b + Enemies.fixedXOffset]) + Enemies.baseOffsets[Enemies.xBaseIndex] + sx,
-                        MathUtil.toPixels(Enemies.cellData[b + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + sy, 0, 0, 0, false);
+                        MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]) + Enemies.baseOffsets[Enemies.xBaseIndex] + sx,
+                        MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + sy, 0, 0, 0, false);
             }
         }
 
         for (int i = 0; i < Projectiles.capacity; i++) {
             if (Projectiles.isLive(i)) {
-                int b = i * Projectiles.stride;
-                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(Projectiles.data[b + Projectiles.xField]) + sx,
-                        MathUtil.toPixels(Projectiles.data[b + Projectiles.yField]) + sy, 20);
+                int base = i * Projectiles.stride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(Projectiles.data[base + Projectiles.xField]) + sx,
+                        MathUtil.toPixels(Projectiles.data[base + Projectiles.yField]) + sy, 20);
             }
         }
 
@@ -115,9 +115,9 @@ public class BattleRenderer {
 
         for (int i = 0; i < EntityPool.MAX_ENTRIES; i++) {
             if (EntityPool.isActive(i)) {
-                int b = i * EntityPool.entryStride;
-                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EntityPool.entries[b + EntityPool.offsetX]) + sx,
-                        MathUtil.toPixels(EntityPool.entries[b + EntityPool.offsetY]) + sy, 20);
+                int base = i * EntityPool.entryStride;
+                MainCanvas.drawSpriteAt(g, 0, MathUtil.toPixels(EntityPool.entries[base + EntityPool.offsetX]) + sx,
+                        MathUtil.toPixels(EntityPool.entries[base + EntityPool.offsetY]) + sy, 20);
             }
         }
 

@@ -135,7 +135,7 @@ public class BattleScreen {
 		int icon = (short) "\uFFFE"
 				.charAt(0) * 4096;
 		int dy = BattleRenderer.getTierOffsetAt(hx, Cursor.secondCell / 9);
-		int cx = hx + BattleRenderer.getPaddingY();
+		int cx = hx + BattleRenderer.getPaddingX();
 		int cy = hy + dy;
 		ParticleEmitter.emit(0, cx, cy, 0,icon, 0, 0, 0 + scale);
 		setShake(5, 5, 4);
@@ -174,7 +174,7 @@ public class BattleScreen {
 			int vo = 0;
 
 			//emit the particle
-			int cx = hx +  BattleRenderer.getPaddingY();
+			int cx = hx +  BattleRenderer.getPaddingX();
 			int cy = hy + dy;
 			ParticleEmitter.emit(0, cx, cy, 0, dx, vo, 0, 0  + EntityTable2.rowOf(slot));
 			setShake(5, 5, 4);

@@ -685,7 +685,7 @@ class EffectManager implements BoundsTable {
 	static int getPanOffsetX(int x) {
 		if ((x > (MainCanvas.getSpriteWidth("\u0000".charAt(0)) + 2)) && (x < 580)) {
 			
-			return BattleRenderer.getPaddingY();
+			return BattleRenderer.getPaddingX();
 		}
 
 		return 0;

@@ -201,7 +201,7 @@ public class EntityTable2 {
         ParticleEffects.sparkScatter(x, y, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), cell);
         final int w = (short)"\ufffe".charAt(0) * 4096;
         final int renderY = y + BattleRenderer.getTierOffsetAt(x, cell);
-        ParticleEmitter.emit(0, x + BattleRenderer.getPaddingY(), renderY, 0, w, 0, 0, 0 + cell);
+        ParticleEmitter.emit(0, x + BattleRenderer.getPaddingX(), renderY, 0, w, 0, 0, 0 + cell);
         BattleScreen.setShake(5, 5, 4);
     }
 

@@ -40,7 +40,7 @@ public class ParticleEffects {
     static void drawSpriteAt(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip, boolean flip) {
         int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
         int rowOffset = BattleRenderer.getTierOffsetAt(centerX, layer);
-        int px = centerX + BattleRenderer.getPaddingY();
+        int px = centerX + BattleRenderer.getPaddingX();
         int py = centerY + 2 * rowOffset;
         Cursor.loadRowRect(layer, 0);
         int floorY = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - MainCanvas.getSpriteHeight(SeedUtil.frameImages[spriteIdx]) / 2;
