@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Image;
 public class HudEffects {
 	static Image panelImage;
 	static Image iconImage;
-	static int imageOriginX;
-	static boolean wasTriggered;
-	static boolean flagged;
+	static int barWidth;
+	static boolean progressShown;
+	static boolean counterShown;
 	static int OFFSET_NONE = 0;
 	static int OFFSET_ACTIVE = HudEffects.OFFSET_NONE + 1;
 	static int OFFSET_PAUSED = HudEffects.OFFSET_ACTIVE + 1;
@@ -14,11 +14,11 @@ public class HudEffects {
 	static int OFFSET_DONE = HudEffects.OFFSET_FADING + 1;
 	static int SLOT_COUNT = HudEffects.OFFSET_DONE + 1;
 	// Field offsets within one effect slot.
-	static int offsetKind = 0;
-	static int offsetX = 1;
+	static int offsetVel = 0;
+	static int offsetEase = 1;
 	static int offsetY = 2;
-	static int offsetScale = 3;
-	static int offsetDuration = 4;
+	static int offsetTarget = 3;
+	static int offsetStep = 4;
 	static int effectStride = 5;
 	static int[] effectSlots = new int[HudEffects.SLOT_COUNT * HudEffects.effectStride];
 
@@ -28,8 +28,8 @@ public class HudEffects {
 
 	static void reset() {
 		ArrayUtil.fill(HudEffects.effectSlots, 0);
-		wasTriggered = false;
-		HudEffects.flagged = false;
+		progressShown = false;
+		HudEffects.counterShown = false;
 	}
 
 	static void loadImages(final Graphics g) {
@@ -37,84 +37,84 @@ public class HudEffects {
 			HudEffects.panelImage = Colors.renderPanelImage(g, 167, MainCanvas.getSpriteHeight(142), 487, true, 412, 142, false, false);
 		}
 		if (iconImage == null) {
-			HudEffects.imageOriginX = 163;
-			iconImage = Colors.renderImage(g, HudEffects.imageOriginX - MainCanvas.getSpriteWidth(519) - MainCanvas.getSpriteWidth(518), MainCanvas.getSpriteHeight(518), 546, true);
+			HudEffects.barWidth = 163;
+			iconImage = Colors.renderImage(g, HudEffects.barWidth - MainCanvas.getSpriteWidth(519) - MainCanvas.getSpriteWidth(518), MainCanvas.getSpriteHeight(518), 546, true);
 		}
 	}
 
 	static void layoutButtons() {
-		int duration = 4096;
-		int kind = 24576;
+		int step = 4096;
+		int vel = 24576;
 		int y = -MainCanvas.getSpriteHeight(477) * 4096;
-		final int baseX = GameState.limitThird;
-		int scale;
+		final int ease = GameState.limitThird;
+		int target;
 		if (ScreenUtil.isLandscape(2)) {
-			scale = 8192;
+			target = 8192;
 		} else {
-			scale = 8192;
+			target = 8192;
 		}
-		addEffect(HudEffects.OFFSET_ACTIVE, kind, baseX, y, scale, duration);
-		HudEffects.flagged = true;
+		addEffect(HudEffects.OFFSET_ACTIVE, vel, ease, y, target, step);
+		HudEffects.counterShown = true;
 		int offY;
-		int offScale;
-		int offKind;
+		int offTarget;
+		int offVel;
 		if (ScreenUtil.isLandscape(2)) {
 			offY = -MainCanvas.getSpriteWidth("\u0000".charAt(0)) * 4096;
-			offScale = 0;
-			offKind = 36864;
+			offTarget = 0;
+			offVel = 36864;
 		} else {
 			offY = (ScreenUtil.screenValue(2, 4) - 488) * 4096;
-			offScale = 0;
-			offKind = -81920;
-			duration = -4096;
+			offTarget = 0;
+			offVel = -81920;
+			step = -4096;
 		}
-		addEffect(HudEffects.OFFSET_FADING, offKind, baseX, offY, offScale, duration);
+		addEffect(HudEffects.OFFSET_FADING, offVel, ease, offY, offTarget, step);
 		if (GameState.bonusTurn) {
 			int edgeY;
-			int edgeScale;
-			int edgeKind;
+			int edgeTarget;
+			int edgeVel;
 			if (ScreenUtil.isLandscape(2)) {
 				edgeY = -IconSource.extentLeft(true) * 4096;
-				edgeScale = 0;
-				edgeKind = 36864;
+				edgeTarget = 0;
+				edgeVel = 36864;
 			} else {
 				edgeY = IconSource.extentRight(true) * 4096;
-				edgeScale = 0;
-				edgeKind = -81920;
-				duration = -4096;
+				edgeTarget = 0;
+				edgeVel = -81920;
+				step = -4096;
 			}
-			addEffect(HudEffects.OFFSET_DONE, edgeKind, baseX, edgeY, edgeScale, duration);
+			addEffect(HudEffects.OFFSET_DONE, edgeVel, ease, edgeY, edgeTarget, step);
 		}
 	}
 
-	static void armSelection() {
-		wasTriggered = true;
-		final int baseX = GameState.limitThird;
+	static void showProgressBar() {
+		progressShown = true;
+		final int ease = GameState.limitThird;
 		int y;
-		int scale;
-		int kind;
-		int duration;
+		int target;
+		int vel;
+		int step;
 		if (ScreenUtil.isLandscape(2)) {
 			y = (ScreenUtil.screenValue(2, 4) + DrawUtil.imageHeight(HudEffects.panelImage)) * 4096;
-			scale = 1392640;
-			kind = -40960;
-			duration = -4096;
+			target = 1392640;
+			vel = -40960;
+			step = -4096;
 		} else {
 			y = -DrawUtil.imageHeight(HudEffects.panelImage) * 4096;
-			scale = 1392640;
-			kind = -40960;
-			duration = 4096;
+			target = 1392640;
+			vel = -40960;
+			step = 4096;
 		}
-		addEffect(HudEffects.OFFSET_PAUSED, kind, baseX, y, scale, duration);
+		addEffect(HudEffects.OFFSET_PAUSED, vel, ease, y, target, step);
 	}
 
-	private static void addEffect(final int slot, final int kind, final int x, final int y, final int scale, final int duration) {
+	private static void addEffect(final int slot, final int vel, final int ease, final int y, final int target, final int step) {
 		final int base = HudEffects.effectStride * slot;
-		HudEffects.effectSlots[base + HudEffects.offsetKind] = kind;
-		HudEffects.effectSlots[base + HudEffects.offsetX] = x;
+		HudEffects.effectSlots[base + HudEffects.offsetVel] = vel;
+		HudEffects.effectSlots[base + HudEffects.offsetEase] = ease;
 		HudEffects.effectSlots[base + HudEffects.offsetY] = y;
-		HudEffects.effectSlots[base + HudEffects.offsetScale] = scale;
-		HudEffects.effectSlots[base + HudEffects.offsetDuration] = duration;
+		HudEffects.effectSlots[base + HudEffects.offsetTarget] = target;
+		HudEffects.effectSlots[base + HudEffects.offsetStep] = step;
 	}
 
 	static void update() {
@@ -124,10 +124,10 @@ public class HudEffects {
 	private static void updateEffects() {
 		for (int slot = 0; slot < HudEffects.SLOT_COUNT; slot++) {
 			final int base = slot * HudEffects.effectStride;
-			if (HudEffects.effectSlots[base + HudEffects.offsetKind] != 0) {
-				Colors.stepEase(HudEffects.effectSlots[base + HudEffects.offsetKind], HudEffects.effectSlots[base + HudEffects.offsetDuration], HudEffects.effectSlots[base + HudEffects.offsetX], HudEffects.effectSlots[base + HudEffects.offsetY], HudEffects.effectSlots[base + HudEffects.offsetScale]);
+			if (HudEffects.effectSlots[base + HudEffects.offsetVel] != 0) {
+				Colors.stepEase(HudEffects.effectSlots[base + HudEffects.offsetVel], HudEffects.effectSlots[base + HudEffects.offsetStep], HudEffects.effectSlots[base + HudEffects.offsetEase], HudEffects.effectSlots[base + HudEffects.offsetY], HudEffects.effectSlots[base + HudEffects.offsetTarget]);
 				HudEffects.effectSlots[base + HudEffects.offsetY] = Colors.outPos;
-				HudEffects.effectSlots[base + HudEffects.offsetKind] = Colors.outVel;
+				HudEffects.effectSlots[base + HudEffects.offsetVel] = Colors.outVel;
 				if (slot == HudEffects.OFFSET_FADING) {
 					SelectionController.computeGroupBounds(GameManager.level);
 				}

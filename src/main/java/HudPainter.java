@@ -2,48 +2,48 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class HudPainter {
-    static void paintAll(Graphics g, int u, int v) {
+    static void paintAll(Graphics g, int x, int y) {
         int savedClipX = g.getClipX();
         int savedClipY = g.getClipY();
         int savedClipW = g.getClipWidth();
         int savedClipH = g.getClipHeight();
 
         DrawUtil.setAnchor(g, 2);
-        paintProgressBar(g, u, v);
+        paintProgressBar(g, x, y);
 
         if (!Flags.hudHidden)
-            paintItems(g, u, v);
+            paintItems(g, x, y);
 
-        paintLevelLabel(g, u, v);
+        paintLevelLabel(g, x, y);
         DrawUtil.setClip(g, savedClipX, savedClipY, savedClipW, savedClipH, 2);
     }
 
-    static void paintItems(Graphics g, int u, int v) {
-        int saved;
+    static void paintItems(Graphics g, int x, int y) {
+        int base;
         if (!GameState.bonusTurn) {
             DrawUtil.setAnchor(g, 2);
             int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
             int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
 
             if (ScreenUtil.isLandscape(2))
-                u += fadeY;
+                x += fadeY;
             else
-                v += fadeY;
+                y += fadeY;
 
             int drawn = 0;
             int highlightSlot = -1;
 
             for (int i = 0; i < 8 && drawn < SeedPlanter.seedCount; i++) {
                 if (SeedPlanter.isSlotUsed(i)) {
-                    saved = SeedPlanter.recordSize * i;
+                    base = SeedPlanter.recordSize * i;
                     DrawUtil.setAnchor(g, 2);
-                    int slotType = SeedPlanter.slotData[saved + SeedPlanter.typeOffset];
+                    int slotType = SeedPlanter.slotData[base + SeedPlanter.typeOffset];
 
                     if (SeedPlanter.isStateSet(2, i)) {
                         highlightSlot = i;
                     } else {
-                        int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
-                        int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
+                        int slotX = x + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.xOffset]);
+                        int slotY = y + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.yOffset]);
                         drawItem(g, slotType, i, slotX, slotY, true, false, false, true);
                     }
                     drawn++;
@@ -52,46 +52,46 @@ public class HudPainter {
 
             if (highlightSlot != -1) {
                 DrawUtil.setAnchor(g, 2);
-                saved = SeedPlanter.recordSize * highlightSlot;
-                int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
-                int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
-                drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], highlightSlot,
+                base = SeedPlanter.recordSize * highlightSlot;
+                int slotX = x + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.xOffset]);
+                int slotY = y + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.yOffset]);
+                drawItem(g, SeedPlanter.slotData[base + SeedPlanter.typeOffset], highlightSlot,
                         slotX, slotY, true, false, true, true);
             }
         }
     }
 
-    static void paintSlots(Graphics g, int u, int v) {
+    static void paintSlots(Graphics g, int x, int y) {
         int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
         int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
 
         if (ScreenUtil.isLandscape(2))
-            u += fadeY;
+            x += fadeY;
         else
-            v += fadeY;
+            y += fadeY;
 
         int drawn = 0;
         int highlightSlot = -1;
 
         for (int i = 0; i < 8 && drawn < SeedPlanter.seedCount; i++) {
             if (SeedPlanter.isSlotUsed(i)) {
-                int saved = SeedPlanter.recordSize * i;
+                int base = SeedPlanter.recordSize * i;
                 if (SeedPlanter.isStateSet(2, i)) {
                     highlightSlot = i;
                 } else {
-                    int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
-                    int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
-                    drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], i, slotX, slotY, false, true, true, false);
+                    int slotX = x + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.xOffset]);
+                    int slotY = y + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.yOffset]);
+                    drawItem(g, SeedPlanter.slotData[base + SeedPlanter.typeOffset], i, slotX, slotY, false, true, true, false);
                 }
                 drawn++;
             }
         }
 
         if (highlightSlot != -1) {
-            int saved = SeedPlanter.recordSize * highlightSlot;
-            int slotX = u + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.xOffset]);
-            int slotY = v + MathUtil.toPixels(SeedPlanter.slotData[saved + SeedPlanter.yOffset]);
-            drawItem(g, SeedPlanter.slotData[saved + SeedPlanter.typeOffset], highlightSlot,
+            int base = SeedPlanter.recordSize * highlightSlot;
+            int slotX = x + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.xOffset]);
+            int slotY = y + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.yOffset]);
+            drawItem(g, SeedPlanter.slotData[base + SeedPlanter.typeOffset], highlightSlot,
                     slotX, slotY, false, false, true, false);
         }
     }
@@ -99,8 +99,8 @@ public class HudPainter {
     static void drawItem(Graphics g, int type, int slotIndex, int x, int y,
                          boolean drawBorder, boolean dim, boolean drawCost, boolean drawFullPrice) {
         if (type >= 0) {
-            short percentLabel = (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(type);
-            boolean enoughItems = Coins.amount >= percentLabel;
+            short cost = (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(type);
+            boolean enoughCoins = Coins.amount >= cost;
             int w, h;
 
             if (drawCost) {
@@ -109,7 +109,7 @@ public class HudPainter {
                 MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000B\u000C\r\u000E\u000F\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001A\u001B\u001C\u001D\u001E\u001F\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(type), x, y, 20);
 
                 if (drawFullPrice) {
-                    CharTable.drawGlyph(g, percentLabel, x + 55, y + 36, 12, 2, false);
+                    CharTable.drawGlyph(g, cost, x + 55, y + 36, 12, 2, false);
                 }
             } else {
                 w = DrawUtil.imageWidth(SeedPlanter.slotImages[type]) - 1;
@@ -117,20 +117,20 @@ public class HudPainter {
                 DrawUtil.drawImage(g, SeedPlanter.slotImages[type], x, y, 20, 2);
 
                 if (drawFullPrice) {
-                    CharTable.drawGlyph(g, percentLabel, x + 43, y + 28, 12, 2, false);
+                    CharTable.drawGlyph(g, cost, x + 43, y + 28, 12, 2, false);
                 }
             }
 
             if (drawBorder) {
-                int saved = SeedPlanter.recordSize * slotIndex;
+                int base = SeedPlanter.recordSize * slotIndex;
                 short originalCost = SeedPlanter.seedCost(type);
-                int reduced = originalCost - SeedPlanter.slotData[saved + SeedPlanter.rechargeOffset];
+                int reduced = originalCost - SeedPlanter.slotData[base + SeedPlanter.rechargeOffset];
                 int cutHeight = ArrayUtil.scaledHeight(reduced, originalCost, h);
 
-                if (!enoughItems && reduced >= originalCost) {
+                if (!enoughCoins && reduced >= originalCost) {
                     DrawUtil.setClip(g, x, y, w, h, 2);
                     DrawUtil.fillAlpha(g, 50, x, y, w, h, 2);
-                    enoughItems = false;
+                    enoughCoins = false;
                 } else if (reduced > 0 && reduced < originalCost) {
                     int halfCut = h - cutHeight;
                     DrawUtil.setClip(g, x, y, w, halfCut, 2);
@@ -139,10 +139,10 @@ public class HudPainter {
                     y += halfCut;
                     DrawUtil.setClip(g, x, y, w, cutHeight, 2);
                     DrawUtil.fillAlpha(g, 20, x, y, w, cutHeight, 2);
-                    enoughItems = false;
+                    enoughCoins = false;
                 }
 
-                if (GameMenu.targetIndex == type && enoughItems && !MainMenu.gameRunning) {
+                if (GameMenu.targetIndex == type && enoughCoins && !MainMenu.gameRunning) {
                     GameMenu.drawIcon(g, x, y, w, h);
                 }
             } else if (dim) {
@@ -153,7 +153,7 @@ public class HudPainter {
                 }
             }
 
-            if (GameMenu.targetIndex == type && enoughItems) {
+            if (GameMenu.targetIndex == type && enoughCoins) {
                 if (ScreenUtil.isLandscape(2)) {
                     GameMenu.drawSprite(g, x + w, y + h / 2, 6, true);
                 } else {
@@ -165,7 +165,7 @@ public class HudPainter {
     }
 
     static void paintCounter(Graphics g) {
-        if (!GameState.bonusTurn && !GameState.interrupted && HudEffects.flagged) {
+        if (!GameState.bonusTurn && !GameState.interrupted && HudEffects.counterShown) {
             DrawUtil.setAnchor(g, 2);
             int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
             int y = MathUtil.toPixels(HudEffects.effectSlots[activeRecord + HudEffects.offsetY]);
@@ -178,7 +178,7 @@ public class HudPainter {
         }
     }
 
-    static void paintLevelLabel(Graphics g, int u, int v) {
+    static void paintLevelLabel(Graphics g, int x, int y) {
         DrawUtil.setAnchor(g, 2);
 
         int currentLevel = GameManager.level;
@@ -205,15 +205,15 @@ public class HudPainter {
         int startX;
 
         if (ScreenUtil.isLandscape(2))
-            startX = ScreenUtil.screenValue(2, 3) - 100 - 167 + u;
+            startX = ScreenUtil.screenValue(2, 3) - 100 - 167 + x;
         else
-            startX = ScreenUtil.screenValue(2, 3) - 30 - 167 + u;
+            startX = ScreenUtil.screenValue(2, 3) - 30 - 167 + x;
 
         g.setColor(16776960);
 
         int labelX = startX - textWidth - 14;
 
-        int n = 360 - ColorIndex.fontHeight(fontHeight);
+        int labelY = 360 - ColorIndex.fontHeight(fontHeight);
 
         g.setFont(MainMenu.menuFont);
 
@@ -234,8 +234,8 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else if (Flags.labelVisible && Flags.flashA) {
             if (MainCanvas.designWidth == 240) {
@@ -253,8 +253,8 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else if (Flags.labelVisible && Flags.flashB) {
             if (MainCanvas.designWidth == 240) {
@@ -272,8 +272,8 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else if (Flags.labelVisible && Flags.flashC) {
             if (MainCanvas.designWidth == 240) {
@@ -291,8 +291,8 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else if (Flags.labelVisible && Flags.flashD) {
             if (MainCanvas.designWidth == 240) {
@@ -310,8 +310,8 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else if (Flags.labelVisible && Flags.flashE) {
             if (MainCanvas.designWidth == 240) {
@@ -329,38 +329,38 @@ public class HudPainter {
                 g.drawRegion(cachedLabel, 0, 0, cachedLabel.getWidth(), cachedLabel.getHeight(),
                         5, 0, (MainCanvas.designHeight - cachedLabel.getWidth() >> 1) - 20, 20);
             } else {
-                g.drawString("", startX - g.getFont().stringWidth("") - 14, n - 2, 20);
-                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, n - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
+                g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else {
-            TextDrawer.drawRange(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, n, 1, fontHeight, 2);
+            TextDrawer.drawRange(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, labelY, 1, fontHeight, 2);
         }
     }
 
-    static void paintProgressBar(Graphics g, int u, int v) {
-        if (HudEffects.wasTriggered) {
+    static void paintProgressBar(Graphics g, int x, int y) {
+        if (HudEffects.progressShown) {
             if (Flags.hudHidden) {
                 return;
             }
 
             DrawUtil.setAnchor(g, 2);
-            int barWidth = HudEffects.imageOriginX;
+            int barWidth = HudEffects.barWidth;
 
             if (ScreenUtil.isLandscape(2))
-                u = ScreenUtil.screenValue(2, 3) - 100 - 167 + u;
+                x = ScreenUtil.screenValue(2, 3) - 100 - 167 + x;
             else
-                u = ScreenUtil.screenValue(2, 3) - 30 - 167 + u;
+                x = ScreenUtil.screenValue(2, 3) - 30 - 167 + x;
 
             int pausedRecord = HudEffects.OFFSET_PAUSED * HudEffects.effectStride;
-            v = MathUtil.toPixels(HudEffects.effectSlots[pausedRecord + HudEffects.offsetY]);
-            DrawUtil.drawImage(g, HudEffects.panelImage, u, v, 20, 2);
+            y = MathUtil.toPixels(HudEffects.effectSlots[pausedRecord + HudEffects.offsetY]);
+            DrawUtil.drawImage(g, HudEffects.panelImage, x, y, 20, 2);
 
             int pixelsLeft = barWidth - ProgressState.progress;
 
-            int barStartX = u + 2;
-            int barStartY = v + 2;
+            int barStartX = x + 2;
+            int barStartY = y + 2;
 
-            DrawUtil.setClip(g, barStartX, barStartY, HudEffects.imageOriginX, HudEffects.iconImage.getHeight(), 2);
+            DrawUtil.setClip(g, barStartX, barStartY, HudEffects.barWidth, HudEffects.iconImage.getHeight(), 2);
 
             int flameSpriteId = 519;
             int flameSpriteId2 = 518;
@@ -380,7 +380,7 @@ public class HudPainter {
                 markerX = imageX;
             }
             if (ProgressState.progress > 0) {
-                int imageX = barStartX + HudEffects.imageOriginX - flameSpriteWidth2;
+                int imageX = barStartX + HudEffects.barWidth - flameSpriteWidth2;
                 MainCanvas.drawSpriteAt(g, flameSpriteId2, imageX, barStartY, 20);
                 if (markerX == -1) {
                     markerX = imageX;
@@ -389,17 +389,17 @@ public class HudPainter {
 
             DrawUtil.setAnchor(g, 2);
             if (ProgressState.hasSteps()) {
-                int pixelsPerTick = ProgressState.stepSize();
+                int segmentsPerTick = ProgressState.stepSize();
                 int spacing = barWidth / ProgressState.segments;
                 int pixelsToTick = 0;
                 int tickSpriteId = 508;
                 int tickSpriteWidth = MainCanvas.getSpriteWidth(tickSpriteId);
-                int tickBaseY = v - 4;
-                for (int i7 = 1; i7 <= ProgressState.segments / pixelsPerTick; i7++) {
-                    int pixelsToTick2 = i7 * pixelsPerTick;
-                    int tickX = u + barWidth - pixelsToTick2 * spacing;
-                    int tickY = v - 4;
-                    if (ProgressState.reached >= pixelsToTick2) {
+                int tickBaseY = y - 4;
+                for (int tick = 1; tick <= ProgressState.segments / segmentsPerTick; tick++) {
+                    int tickSegments = tick * segmentsPerTick;
+                    int tickX = x + barWidth - tickSegments * spacing;
+                    int tickY = y - 4;
+                    if (ProgressState.reached >= tickSegments) {
                         tickY -= 10;
                     }
                     MainCanvas.drawSpriteAt(g, tickSpriteId, tickX, tickY, 20);
@@ -410,9 +410,9 @@ public class HudPainter {
                 markerX = barStartX + barWidth - flameSpriteWidth2;
             }
 
-            int starEffectLogoSpriteId = 264;
-            MainCanvas.drawSpriteAt(g, starEffectLogoSpriteId, markerX - MainCanvas.getSpriteWidth(starEffectLogoSpriteId) / 2,
-                    v + (HudEffects.panelImage.getHeight() - MainCanvas.getSpriteHeight(starEffectLogoSpriteId)) / 2, 20);
+            int markerSpriteId = 264;
+            MainCanvas.drawSpriteAt(g, markerSpriteId, markerX - MainCanvas.getSpriteWidth(markerSpriteId) / 2,
+                    y + (HudEffects.panelImage.getHeight() - MainCanvas.getSpriteHeight(markerSpriteId)) / 2, 20);
         }
     }
 

@@ -32,7 +32,7 @@ public class ProgressState {
             }
         }
         if (counter == 0) {
-            HudEffects.armSelection();
+            HudEffects.showProgressBar();
         }
         ++counter;
         reached = counter;
@@ -53,7 +53,7 @@ public class ProgressState {
 
     static void update() {
         if (segments > 0) {
-            progress = HudEffects.imageOriginX * counter / segments;
+            progress = HudEffects.barWidth * counter / segments;
         }
         if (segments > 0 && counter == segments && Enemies.count == 0 && !awarded) {
             awarded = true;

@@ -132,11 +132,11 @@ public class CombatTest {
         for (int i = 0; i < 6000 && !(ProgressState.counter == ProgressState.segments && Enemies.count == 0); i++) {
             GameHarness.frames(1);
             if (ProgressState.counter == 1 && ProgressState.reached == 1) {
-                assertEquals(HudEffects.imageOriginX / 10, ProgressState.progress);
+                assertEquals(HudEffects.barWidth / 10, ProgressState.progress);
             }
         }
         assertEquals("all waves came", 10, ProgressState.reached);
-        assertEquals("bar full", HudEffects.imageOriginX, ProgressState.progress);
+        assertEquals("bar full", HudEffects.barWidth, ProgressState.progress);
         GameHarness.frames(2);
         assertTrue("award appears", EntityPool.count > 0);
     }
