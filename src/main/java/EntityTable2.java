@@ -79,7 +79,7 @@ public class EntityTable2 {
         return GameOptions.fastMode && (type == 12 || type == 39 || type == 38);
     }
 
-    static void addUnit(final int type, final int pos, final int arg3, final int arg4) {
+    static void addUnit(final int type, final int pos, final int anim, final int action) {
         if (type < 0) {
             return;
         }
@@ -110,7 +110,7 @@ public class EntityTable2 {
                 else {
                     EntityTable2.slots[base + EntityTable2.waitField] = -1;
                 }
-                initUnit(type, index, arg3, arg4);
+                initUnit(type, index, anim, action);
                 applyTypeRules(index, type);
                 BattleScreen.drawProjectile(index, 15);
                 ++EntityTable2.activeCount;
@@ -125,18 +125,18 @@ public class EntityTable2 {
         if (!GameState.isFrozen() || type != 2) {
             return;
         }
-        int left = 5;
+        int rows = 5;
         int width = 5;
         int row = pos / 9;
         int cell;
-        if (row >= left / 2) {
-            cell = pos - left / 2 * 9;
+        if (row >= rows / 2) {
+            cell = pos - rows / 2 * 9;
         }
         else {
             cell = pos % 9;
-            left = left - left / 2 + row;
+            rows = rows - rows / 2 + row;
         }
-        for (int r = 0; r < left; ++r) {
+        for (int r = 0; r < rows; ++r) {
             for (int cx = -(width / 2); cx <= width / 2; ++cx) {
                 final int col = cell % 9 + cx;
                 if (col >= 0 && col < 9 && cell + cx < 54) {
@@ -284,23 +284,23 @@ public class EntityTable2 {
         EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.flagsField] &= ~(1 << bit);
     }
 
-    static int charWidth(final int glyph) {
+    static int charWidth(final int type) {
         int width;
-        if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph) == '\u0001') {
+        if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) == '\u0001') {
             width = 1;
         }
-        else if (isSpecialGlyph(glyph)) {
-            final short w = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(glyph);
+        else if (isSpecialGlyph(type)) {
+            final short w = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
             width = w / 4 + ArrayUtil.randomInt(w / 2);
         }
         else {
-            width = (short)"\u0012\u0012\u0012\u0012\u0012\u0000\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(glyph);
+            width = (short)"\u0012\u0012\u0012\u0012\u0012\u0000\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
         }
         return width;
     }
 
-    static boolean isSpecialGlyph(final int glyph) {
-        return glyph == 10 || glyph == 30;
+    static boolean isSpecialGlyph(final int type) {
+        return type == 10 || type == 30;
     }
 
     static int valueAtCell(final int cell, final int field) {
@@ -519,8 +519,8 @@ public class EntityTable2 {
         }
     }
 
-    static void loadGlyphOffsets(final int glyph) {
-        final short descriptor = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
+    static void loadGlyphOffsets(final int type) {
+        final short descriptor = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
         if (descriptor == -1) {
             return;
         }
@@ -534,30 +534,30 @@ public class EntityTable2 {
         EntityTable2.offsets[EntityTable2.idxF] = (short)"\u0000".charAt(descriptor);
     }
 
-    static void initUnit(final int glyph, final int slot, final int a, final int b) {
+    static void initUnit(final int type, final int slot, final int anim, final int action) {
         final int base = EntityTable2.stride * slot;
         EntityTable2.slots[base + EntityTable2.spriteField] = -1;
-        int a2 = a;
-        if (a2 == -1) {
-            a2 = (short)"\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(glyph);
-            if (a2 == -1) {
+        int unitAnim = anim;
+        if (unitAnim == -1) {
+            unitAnim = (short)"\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(type);
+            if (unitAnim == -1) {
                 EntityTable2.slots[base + EntityTable2.spriteField] = -1;
                 return;
             }
         }
-        int b2 = b;
-        if (b2 == -1) {
-            b2 = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(a2);
+        int startAction = action;
+        if (startAction == -1) {
+            startAction = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(unitAnim);
         }
-        if (a2 == -1 || b2 == -1) {
+        if (unitAnim == -1 || startAction == -1) {
             EntityTable2.slots[base + EntityTable2.spriteField] = -1;
             return;
         }
-        SeedUtil.init(a2, b2);
+        SeedUtil.init(unitAnim, startAction);
         EntityTable2.slots[base + EntityTable2.spriteField] = SeedUtil.values[0];
         EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.values[1];
         EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.values[2];
-        EntityTable2.slots[base + EntityTable2.actionField] = b2;
+        EntityTable2.slots[base + EntityTable2.actionField] = startAction;
         if (GameOptions.speedBoost) {
             EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.values[3] * 2;
         }
@@ -645,7 +645,7 @@ public class EntityTable2 {
             if (isActive(idx)) {
                 final int base = idx * EntityTable2.stride;
                 final int type = EntityTable2.slots[base + EntityTable2.typeField];
-                final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
+                final short behavior = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
                 if (EntityTable2.slots[base + EntityTable2.countdownField] > 0) {
                     if (GameOptions.speedBoost) {
                         EntityTable2.slots[base + EntityTable2.countdownField] -= 2;
@@ -705,24 +705,24 @@ public class EntityTable2 {
                 else if (type == 4) {
                     tickTower(idx);
                 }
-                if (glyph == 1) {
+                if (behavior == 1) {
                     tickAction(idx);
                     if (GameOptions.speedBoost) {
                         tickAction(idx);
                         tickAction(idx);
                     }
                 }
-                else if (glyph == 5) {
+                else if (behavior == 5) {
                     tickWait(idx);
                 }
-                else if (glyph == 0 && type != 30) {
+                else if (behavior == 0 && type != 30) {
                     tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
                     if (GameOptions.speedBoost) {
                         tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
                         tickStep(idx, (short)"\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\u0000\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff".charAt(type));
                     }
                 }
-                else if (glyph == 2) {
+                else if (behavior == 2) {
                     finishAction(idx, false);
                     if (GameOptions.speedBoost) {
                         finishAction(idx, false);
@@ -1119,11 +1119,11 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(15);
                 Enemies.selectEntity(EntityTable2.slots[base + EntityTable2.targetField]);
                 final int targetX = Enemies.screenPos[Enemies.posXIndex] * 4096;
-                final int startX = (EntityTable2.slots[base + EntityTable2.pyField] - 70) * 4096;
+                final int targetY = (EntityTable2.slots[base + EntityTable2.pyField] - 70) * 4096;
                 final int fromX = EntityTable2.slots[base + EntityTable2.pxField] * 4096;
                 final int fromY = EntityTable2.slots[base + EntityTable2.pyField] * 4096;
                 final int dx = targetX - fromX;
-                final int dy = startX - fromY;
+                final int dy = targetY - fromY;
                 EntityTable2.slots[base + EntityTable2.goalField] = FixedVector2.magnitude(dx, dy);
                 EntityTable2.slots[base + EntityTable2.progressField] = 0;
                 FixedVector2.moveToward(dx, dy);
@@ -1316,11 +1316,11 @@ public class EntityTable2 {
         }
     }
 
-    static void tickTimerState(final int slot, final boolean forced) {
+    static void tickTimerState(final int slot, final boolean fired) {
         final int base = slot * EntityTable2.stride;
         --EntityTable2.slots[base + EntityTable2.timerAField];
         final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
-        if (forced) {
+        if (fired) {
             setFlag(2, slot);
             EntityTable2.slots[base + EntityTable2.timerAField] = 24;
         }
@@ -1382,16 +1382,16 @@ public class EntityTable2 {
         }
     }
 
-    static int addProjectileAt(final int a, final int b, final int c, final int d, final int e) {
-        return buildSprite(-1, -1, a, b, c, d, e);
+    static int addProjectileAt(final int slot, final int row, final int type, final int mode, final int attackMode) {
+        return buildSprite(-1, -1, slot, row, type, mode, attackMode);
     }
 
-    static int buildSprite(final int spriteX, final int spriteY, final int slot, final int arg4, final int glyph, final int arg6, final int arg7) {
+    static int buildSprite(final int targetRow, final int targetEnemy, final int slot, final int shotRow, final int type, final int mode, final int attackMode) {
         final int base = slot * EntityTable2.stride;
-        final char descriptor = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(glyph);
+        final char projectileKind = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
         final int row = rowOf(slot);
         loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
-        if (glyph == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
+        if (type == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             final int[] offsets = EntityTable2.offsets;
             final int idxF = EntityTable2.idxF;
             offsets[idxF] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
@@ -1400,21 +1400,21 @@ public class EntityTable2 {
             Projectiles.selectSprite(14);
         }
         else {
-            Projectiles.selectSprite(descriptor);
+            Projectiles.selectSprite(projectileKind);
         }
         final int px = EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxE];
         int py = EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF];
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             py -= 60;
         }
-        int renderRow = arg4;
-        if (arg4 == -1) {
+        int renderRow = shotRow;
+        if (shotRow == -1) {
             renderRow = row;
         }
-        if (spriteX != -1 && spriteY != -1) {
-            return Projectiles.spawnGlyph(descriptor, spriteX, spriteY, px, py, renderRow, slot, arg6, arg7);
+        if (targetRow != -1 && targetEnemy != -1) {
+            return Projectiles.spawnGlyph(projectileKind, targetRow, targetEnemy, px, py, renderRow, slot, mode, attackMode);
         }
-        return Projectiles.spawnChar(descriptor, px, py, renderRow, slot, arg6, arg7);
+        return Projectiles.spawnChar(projectileKind, px, py, renderRow, slot, mode, attackMode);
     }
 
     static void placeDefenders(final int slot, final int unusedArg) {
@@ -1477,9 +1477,9 @@ public class EntityTable2 {
         final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF]) * 4096;
         Enemies.selectEntity(target);
         final int targetX = Enemies.predictX(target, 36);
-        final int sx = Enemies.screenPos[Enemies.posYIndex] * 4096;
+        final int targetY = Enemies.screenPos[Enemies.posYIndex] * 4096;
         final int dxAbs = Math.abs(fx - targetX);
-        final int dyAbs = Math.abs(fy - sx);
+        final int dyAbs = Math.abs(fy - targetY);
         final int dx = MathUtil.div(dxAbs, Projectiles.scale);
         final int dy = MathUtil.div(dyAbs, Projectiles.scale) + Projectiles.lift;
         final int spawned = Projectiles.spawnChar(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
@@ -1501,23 +1501,23 @@ public class EntityTable2 {
     }
 
     static int readRectFromGlyph() {
-        final short w = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(3);
-        if (w == -1) {
+        final short rectIndex = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(3);
+        if (rectIndex == -1) {
             return 0;
         }
-        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(w);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(w);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(rectIndex);
         return EntityTable2.rect[EntityTable2.rectH];
     }
 
     static boolean loadRectFor(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
-        if (glyph == -1) {
+        final short rectIndex = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
+        if (rectIndex == -1) {
             return false;
         }
-        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
         if (GameState.isExpanded() && colOf(slot) == 0) {
             final int[] rect = EntityTable2.rect;
             final int rectX = EntityTable2.rectX;
@@ -1548,9 +1548,9 @@ public class EntityTable2 {
             final int rectX6 = EntityTable2.rectX;
             rect6[rectX6] += 6;
         }
-        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(rectIndex);
         if (isCarrierType(type)) {
             if (MainCanvas.designHeight <= 320) {
                 EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + 10;
@@ -1571,15 +1571,15 @@ public class EntityTable2 {
     static boolean loadRectExact(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0001\u0000\u0000\u0001\u0001".charAt(type);
-        if (glyph == -1) {
+        final short rectIndex = (short)"\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0000\u0000\u0000\u0000\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0000\u0000\u0001\u0000\u0000\u0001\u0001".charAt(type);
+        if (rectIndex == -1) {
             ArrayUtil.fill(EntityTable2.rect, 0);
             return false;
         }
-        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(glyph);
-        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(glyph);
+        EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
+        EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(rectIndex);
         if (GameState.isExpanded() && type == 17 && colOf(slot) >= 3) {
             final int[] rect = EntityTable2.rect;
             final int rectW = EntityTable2.rectW;
@@ -1599,8 +1599,8 @@ public class EntityTable2 {
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
-                final int kindOff = Enemies.cellData[base + Enemies.kindOffset];
-                final int typeOff = Enemies.cellData[base + Enemies.typeOffset];
+                final int kind = Enemies.cellData[base + Enemies.kindOffset];
+                final int enemyType = Enemies.cellData[base + Enemies.typeOffset];
                 Enemies.selectEntity(i);
                 final int px = Enemies.cellData[base + Enemies.fixedXOffset];
                 final int py = Enemies.cellData[base + Enemies.fixedYOffset];
@@ -1611,7 +1611,7 @@ public class EntityTable2 {
                 final int mine = EntityTable2.offsets[EntityTable2.idxE];
                 final int alive = Enemies.cellData[base + Enemies.aliveOffset];
                 if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > mine && alive > 0) {
-                    if (typeOff == 17 && kindOff != 33) {
+                    if (enemyType == 17 && kind != 33) {
                         ++processed;
                     }
                     else {
@@ -1647,7 +1647,7 @@ public class EntityTable2 {
         }
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
+        final short behavior = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
         final int damageRange = attackRange(slot, mode);
         int attackRow = row;
         if (attackRow == -1) {
@@ -1661,12 +1661,12 @@ public class EntityTable2 {
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int cellBase = Enemies.stride * i;
-                final int kindOff = Enemies.cellData[cellBase + Enemies.typeOffset];
-                final int kindVal = Enemies.cellData[cellBase + Enemies.kindOffset];
-                if (kindVal == 34) {
+                final int enemyType = Enemies.cellData[cellBase + Enemies.typeOffset];
+                final int kind = Enemies.cellData[cellBase + Enemies.kindOffset];
+                if (kind == 34) {
                     ++processed;
                 }
-                else if (kindOff != 17 || kindVal == 33) {
+                else if (enemyType != 17 || kind == 33) {
                     final int rowVal = Enemies.cellData[cellBase + Enemies.rowOffset];
                     if (GameOptions.autoTarget) {
                         if (rowVal == GameOptions.targetLanes[0]) {
@@ -1738,7 +1738,7 @@ public class EntityTable2 {
                         }
                         else if (type == 19) {
                             int w = EntityTable2.rect[EntityTable2.rectW];
-                            if (kindVal == 37 || kindVal == 64 || kindVal == 71 || kindVal == 72) {
+                            if (kind == 37 || kind == 64 || kind == 71 || kind == 72) {
                                 continue;
                             }
                             if (Enemies.hasFlag(2, i)) {
@@ -1756,7 +1756,7 @@ public class EntityTable2 {
                                 return i;
                             }
                         }
-                        else if (glyph == 2) {
+                        else if (behavior == 2) {
                             if (type == 16 && !Enemies.hasFlag(4, i)) {
                                 ++processed;
                                 continue;
@@ -1767,7 +1767,7 @@ public class EntityTable2 {
                             }
                         }
                         else {
-                            if (glyph == 1 && Enemies.screenPos[Enemies.posXIndex] > limit) {
+                            if (behavior == 1 && Enemies.screenPos[Enemies.posXIndex] > limit) {
                                 ++processed;
                                 continue;
                             }
@@ -2004,7 +2004,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
-        final short glyph = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
+        final short behavior = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
         if (type == 16) {
             if (phase == 9 || phase == 10) {
                 finishAction(slot, true);
@@ -2013,7 +2013,7 @@ public class EntityTable2 {
                 removeUnit(slot);
             }
         }
-        else if (glyph == 2) {
+        else if (behavior == 2) {
             finishAction(slot, true);
         }
         else {
@@ -2024,11 +2024,11 @@ public class EntityTable2 {
         }
     }
 
-    static int attackRange(final int slot, final int arg) {
+    static int attackRange(final int slot, final int mode) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (type == 28) {
-            if (arg == 1) {
+            if (mode == 1) {
                 return 1;
             }
             return 2;
@@ -2106,11 +2106,11 @@ public class EntityTable2 {
         }
     }
 
-    static void tickWalls(final int slot, final boolean forced) {
+    static void tickWalls(final int slot, final boolean fired) {
         final int base = slot * EntityTable2.stride;
         --EntityTable2.slots[base + EntityTable2.timerAField];
         final int timer = EntityTable2.slots[base + EntityTable2.timerAField];
-        if (forced) {
+        if (fired) {
             setFlag(2, slot);
             EntityTable2.slots[base + EntityTable2.timerAField] = 27;
         }
@@ -2149,8 +2149,8 @@ public class EntityTable2 {
             }
         }
         else if (EntityTable2.slots[base + EntityTable2.phaseField] == 27) {
-            final short symbol = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(27);
-            EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toPixels(MathUtil.interpolate(symbol, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
+            final short duration = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(27);
+            EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toPixels(MathUtil.interpolate(duration, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 EffectPool.removeByType(EntityTable2.slots[base + EntityTable2.posField]);
                 removeUnit(slot);
