@@ -95,7 +95,7 @@ public class Enemies {
             selectEntity(i);
             int plant = findPlant(row);
             if (plant != -1 && EntityTable2.slots[plant * EntityTable2.stride + EntityTable2.typeField] == 39) {
-                EntityTable2.renderUnit(plant);
+                EntityTable2.explodeUnit(plant);
                 continue;
             }
             if (plant != -1) {

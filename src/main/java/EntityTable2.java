@@ -52,8 +52,8 @@ public class EntityTable2 {
     static int slotMark = EntityTable2.slotHome + 1;
     static int slotOther = EntityTable2.slotMark + 1;
     static int tableLen = EntityTable2.slotOther + 1;
-    static int[] nearestType = new int[EntityTable2.tableLen];
-    static int[] nearestSlot = new int[EntityTable2.tableLen];
+    static int[] cellTypes = new int[EntityTable2.tableLen];
+    static int[] cellSlots = new int[EntityTable2.tableLen];
     static int[] bestDist = new int[8];
     // Hit rectangle filled by loadRectFor and loadRectExact
     static int[] rect = new int[4];
@@ -105,7 +105,7 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.goalField] = -1;
                 EntityTable2.slots[base + EntityTable2.progressField] = -1;
                 if ((short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) != -1) {
-                    EntityTable2.slots[base + EntityTable2.waitField] = charWidth(type);
+                    EntityTable2.slots[base + EntityTable2.waitField] = firstWait(type);
                 }
                 else {
                     EntityTable2.slots[base + EntityTable2.waitField] = -1;
@@ -191,7 +191,7 @@ public class EntityTable2 {
         }
     }
 
-    static void renderUnit(final int slot) {
+    static void explodeUnit(final int slot) {
         removeUnit(slot);
         final int base = EntityTable2.stride * slot;
         final int cell = EntityTable2.slots[base + EntityTable2.posField] / 9;
@@ -284,12 +284,12 @@ public class EntityTable2 {
         EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.flagsField] &= ~(1 << bit);
     }
 
-    static int charWidth(final int type) {
+    static int firstWait(final int type) {
         int width;
         if ("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type) == '\u0001') {
             width = 1;
         }
-        else if (isSpecialGlyph(type)) {
+        else if (hasRandomFirstWait(type)) {
             final short w = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
             width = w / 4 + ArrayUtil.randomInt(w / 2);
         }
@@ -299,7 +299,7 @@ public class EntityTable2 {
         return width;
     }
 
-    static boolean isSpecialGlyph(final int type) {
+    static boolean hasRandomFirstWait(final int type) {
         return type == 10 || type == 30;
     }
 
@@ -342,8 +342,8 @@ public class EntityTable2 {
     }
 
     static void collectAtCell(final int cell) {
-        ArrayUtil.fill(EntityTable2.nearestType, -1);
-        ArrayUtil.fill(EntityTable2.nearestSlot, -1);
+        ArrayUtil.fill(EntityTable2.cellTypes, -1);
+        ArrayUtil.fill(EntityTable2.cellSlots, -1);
         if (cell < 0 || cell >= 9 * GameState.rowCount) {
             return;
         }
@@ -356,20 +356,20 @@ public class EntityTable2 {
                 if (EntityTable2.slots[base + EntityTable2.posField] == cell) {
                     final int type = EntityTable2.slots[base + EntityTable2.typeField];
                     if (type == 37 || type == 3) {
-                        EntityTable2.nearestType[EntityTable2.slotNeutral] = type;
-                        EntityTable2.nearestSlot[EntityTable2.slotNeutral] = i;
+                        EntityTable2.cellTypes[EntityTable2.slotNeutral] = type;
+                        EntityTable2.cellSlots[EntityTable2.slotNeutral] = i;
                     }
                     else if (type == 0) {
-                        EntityTable2.nearestType[EntityTable2.slotHome] = type;
-                        EntityTable2.nearestSlot[EntityTable2.slotHome] = i;
+                        EntityTable2.cellTypes[EntityTable2.slotHome] = type;
+                        EntityTable2.cellSlots[EntityTable2.slotHome] = i;
                     }
                     else {
-                        EntityTable2.nearestType[EntityTable2.slotOther] = type;
-                        EntityTable2.nearestSlot[EntityTable2.slotOther] = i;
+                        EntityTable2.cellTypes[EntityTable2.slotOther] = type;
+                        EntityTable2.cellSlots[EntityTable2.slotOther] = i;
                     }
                     if (type != 37 && type != 3) {
-                        EntityTable2.nearestType[EntityTable2.slotMark] = type;
-                        EntityTable2.nearestSlot[EntityTable2.slotMark] = i;
+                        EntityTable2.cellTypes[EntityTable2.slotMark] = type;
+                        EntityTable2.cellSlots[EntityTable2.slotMark] = i;
                     }
                 }
             }
@@ -377,38 +377,38 @@ public class EntityTable2 {
         }
     }
 
-    static int nearestSlotOf(final int cell, final int kind) {
+    static int slotOnCell(final int cell, final int kind) {
         collectAtCell(cell);
         if (kind == 7) {
-            return EntityTable2.nearestSlot[EntityTable2.slotMark];
+            return EntityTable2.cellSlots[EntityTable2.slotMark];
         }
         if (kind == 9) {
-            return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            return EntityTable2.cellSlots[EntityTable2.slotNeutral];
         }
         if (kind == 8) {
-            return EntityTable2.nearestSlot[EntityTable2.slotHome];
+            return EntityTable2.cellSlots[EntityTable2.slotHome];
         }
         if (kind == 6) {
-            return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            return EntityTable2.cellSlots[EntityTable2.slotOther];
         }
         if (kind == 0) {
-            if (EntityTable2.nearestSlot[EntityTable2.slotHome] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotHome];
+            if (EntityTable2.cellSlots[EntityTable2.slotHome] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotHome];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            if (EntityTable2.cellSlots[EntityTable2.slotOther] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotOther];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            if (EntityTable2.cellSlots[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotNeutral];
             }
             return -1;
         }
         else if (kind == 1) {
-            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            if (EntityTable2.cellSlots[EntityTable2.slotOther] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotOther];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            if (EntityTable2.cellSlots[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotNeutral];
             }
             return -1;
         }
@@ -416,17 +416,17 @@ public class EntityTable2 {
             if (kind != 2 && kind != 3 && kind != 5) {
                 return -1;
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotMark] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotMark];
+            if (EntityTable2.cellSlots[EntityTable2.slotMark] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotMark];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotOther] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotOther];
+            if (EntityTable2.cellSlots[EntityTable2.slotOther] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotOther];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotHome] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotHome];
+            if (EntityTable2.cellSlots[EntityTable2.slotHome] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotHome];
             }
-            if (EntityTable2.nearestSlot[EntityTable2.slotNeutral] != -1) {
-                return EntityTable2.nearestSlot[EntityTable2.slotNeutral];
+            if (EntityTable2.cellSlots[EntityTable2.slotNeutral] != -1) {
+                return EntityTable2.cellSlots[EntityTable2.slotNeutral];
             }
             return -1;
         }
@@ -572,7 +572,7 @@ public class EntityTable2 {
         EntityTable2.slots[base + EntityTable2.auxField] = 0;
     }
 
-    static boolean updateBuff(final int slot) {
+    static boolean tickAnimation(final int slot) {
         final int base = slot * EntityTable2.stride;
         if (EntityTable2.slots[base + EntityTable2.spriteField] == -1) {
             return false;
@@ -588,15 +588,15 @@ public class EntityTable2 {
         SeedUtil.state[4] = EntityTable2.slots[base + EntityTable2.auxField];
         SeedUtil.state[6] = EntityTable2.slots[base + EntityTable2.stateField];
         SeedUtil.state[5] = EntityTable2.slots[base + EntityTable2.pendingField];
-        boolean moved = false;
+        boolean passEnded = false;
         if (!hasFlag(0, slot)) {
-            moved = SeedUtil.tick(SeedUtil.state);
+            passEnded = SeedUtil.tick(SeedUtil.state);
         }
         EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.state[1];
         EntityTable2.slots[base + EntityTable2.drawField] = SeedUtil.state[3];
         EntityTable2.slots[base + EntityTable2.auxField] = SeedUtil.state[4];
         EntityTable2.slots[base + EntityTable2.pendingField] = SeedUtil.state[5];
-        if (moved && EntityTable2.slots[base + EntityTable2.stateField] == 1 && !hasFlag(0, slot)) {
+        if (passEnded && EntityTable2.slots[base + EntityTable2.stateField] == 1 && !hasFlag(0, slot)) {
             setFlag(0, slot);
         }
         else if (hasFlag(0, slot)) {
@@ -730,7 +730,7 @@ public class EntityTable2 {
                     }
                 }
                 if (!skip) {
-                    updateBuff(idx);
+                    tickAnimation(idx);
                 }
                 ++processed;
             }
@@ -1018,7 +1018,7 @@ public class EntityTable2 {
         }
     }
 
-    static void drawCursor() {
+    static void explodeAtCursor() {
         final int cell = Cursor.secondCell / 9;
         HitAreas.spawnArea(-1, Cursor.getX() + Cursor.cellWidth() / 2 - 59, Cursor.getY() + Cursor.cellHeight() / 2 - 59, 118, 118, 1800, cell, 1, 20, 63, true);
         BattleScreen.drawBanner();
@@ -1955,7 +1955,7 @@ public class EntityTable2 {
             collectAtCell(EntityTable2.slots[EntityTable2.stride * i + EntityTable2.posField]);
             if (isActive(i)) {
                 if (type == 3 || type == 37) {
-                    if (EntityTable2.nearestType[EntityTable2.slotOther] == EntityTable2.slotOther) {
+                    if (EntityTable2.cellTypes[EntityTable2.slotOther] == EntityTable2.slotOther) {
                         occupied |= 1L << EntityTable2.slots[i * EntityTable2.stride + EntityTable2.posField];
                         ++processed;
                     }

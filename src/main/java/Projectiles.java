@@ -157,7 +157,7 @@ public class Projectiles {
                 if (--data[base + ticksField] <= 0) {
                     int keep = Cursor.secondCell;
                     Cursor.secondCell = data[base + targetField];
-                    EntityTable2.drawCursor();
+                    EntityTable2.explodeAtCursor();
                     Cursor.secondCell = keep;
                     free(i);
                 }

@@ -689,7 +689,7 @@ public class SelectionController implements BoundsTable {
     }
 
     static void commitItem(int cell) {
-        int slotIndex = EntityTable2.nearestSlotOf(cell, 5);
+        int slotIndex = EntityTable2.slotOnCell(cell, 5);
         if (slotIndex != -1) {
             EntityTable2.removeUnit(slotIndex);
             if (Progress.current == 12) {
