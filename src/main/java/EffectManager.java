@@ -26,7 +26,7 @@ class EffectManager implements BoundsTable {
 	static int zoneSpan;
 	static int endZone;
 	static int mode;
-	static int currentZone = -1;
+	static int currentGroup = -1;
 	static int lockedZone;
 	static int pendingEvent;
 	static int pendingHits;
@@ -416,8 +416,8 @@ class EffectManager implements BoundsTable {
 		hitCount = 0;
 	}
 
-	static void setCurrentZone(int group) {
-		currentZone = group;
+	static void setCurrentGroup(int group) {
+		currentGroup = group;
 		clearPending();
 		firstZone = getFirstZone(group);
 		zoneSpan = getZoneCount(group);
@@ -674,9 +674,9 @@ class EffectManager implements BoundsTable {
 		}
 	}
 
-	static int getPanOffsetY(int x, int y) {
+	static int getPanOffsetY(int x, int row) {
 		if ((x > (MainCanvas.getSpriteWidth("\u0000".charAt(0)) + 2)) && (x < 580)) {
-			return BattleRenderer.getTierOffsetAt(x, y);
+			return BattleRenderer.getTierOffsetAt(x, row);
 		}
 
 		return 0;
@@ -840,7 +840,7 @@ class EffectManager implements BoundsTable {
 			for (int j = 0; j < hitCount; j++) {
 				int value = (short) (hitList[j] & 65535);
 
-				if (pendingZones[i] == (short) value) {
+				if (pendingZones[i] == value) {
 					found = true;
 					break;
 				}

@@ -53,10 +53,10 @@ public class ScreenManager implements Defaults {
 		}
 		
 		if (currentScreen == -1) {
-			EffectManager.setCurrentZone(51);
+			EffectManager.setCurrentGroup(51);
 			if (GameManager.currentState == 0) GameManager.refreshSlotSprites();
 		} else {
-			EffectManager.setCurrentZone(currentScreen);
+			EffectManager.setCurrentGroup(currentScreen);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class MainMenuTest {
         }
         deleteSave();
         assertEquals(2, ScreenManager.currentScreen);
-        assertEquals(2, EffectManager.currentZone);
+        assertEquals(2, EffectManager.currentGroup);
     }
 
     static void deleteSave() {
@@ -59,7 +59,7 @@ public class MainMenuTest {
         menu();
         GameHarness.tapZone(7);
         assertEquals(-1, ScreenManager.currentScreen);
-        assertEquals(51, EffectManager.currentZone);
+        assertEquals(51, EffectManager.currentGroup);
         assertTrue(play());
         assertEquals(0, GameManager.level);
     }
@@ -116,13 +116,13 @@ public class MainMenuTest {
         assertTrue(play());
         GameHarness.softKey(-6);
         assertEquals(38, ScreenManager.currentScreen);
-        assertEquals(38, EffectManager.currentZone);
+        assertEquals(38, EffectManager.currentGroup);
         int frame = GameManager.frameCounter;
         GameHarness.frames(5);
         assertEquals("the game waits while paused", frame, GameManager.frameCounter);
         GameHarness.key(GameHarness.FIRE);
         assertEquals(-1, ScreenManager.currentScreen);
-        assertEquals(51, EffectManager.currentZone);
+        assertEquals(51, EffectManager.currentGroup);
         GameHarness.tapZone(273);
         assertEquals(38, ScreenManager.currentScreen);
         tap(600, 20);
