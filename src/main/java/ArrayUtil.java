@@ -37,7 +37,7 @@ public class ArrayUtil {
         return rnd.nextInt() >>> 1;
     }
 
-    static int randomAround(int v, int pct) {
+    static int percentOf(int v, int pct) {
         return v * pct / 100;
     }
 
@@ -55,7 +55,7 @@ public class ArrayUtil {
     }
 
     static long bits(long n) {
-        return (1L << (int) n) - 1;
+        return (1L << n) - 1;
     }
 
     static int nextBit(long mask, int from) {
@@ -67,11 +67,11 @@ public class ArrayUtil {
         return -1;
     }
 
-    static void releaseBuffers() {
+    static void pause() {
         MainCanvas.paused = true;
     }
 
-    static void allocateBuffers() {
+    static void resume() {
         MainCanvas.paused = false;
         MainCanvas.needsClear = true;
     }

@@ -74,13 +74,13 @@ public class MainCanvas extends GameCanvas {
     }
 
     protected void hideNotify() {
-        ArrayUtil.releaseBuffers();
+        ArrayUtil.pause();
     }
 
     protected void showNotify() {
         instance.setFullScreenMode(true);
         fullScreenPending = false;
-        ArrayUtil.allocateBuffers();
+        ArrayUtil.resume();
     }
 
     static void drawSprite(Graphics g, int n, int u, int v, int w, int just) {
