@@ -7,14 +7,14 @@ import javax.microedition.rms.RecordStore;
 
 public class Config {
     static int[] shopStates = new int[11];
-    static int sunBonus;
+    static int extraSeedSlots;
     static boolean debugKeys = false;
     static boolean skipDelay = false;
     static boolean disablePrompt = false;
     static boolean tutorialEnabled = true;
     static boolean active = true;
 
-    static void refresh(int mode, boolean a, boolean b) {
+    static void save(int mode, boolean a, boolean b) {
         RecordStore store = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -27,7 +27,7 @@ public class Config {
             for (int i = 0; i < shopStates.length; i++) {
                 out.writeInt(shopStates[i]);
             }
-            out.writeInt(sunBonus);
+            out.writeInt(extraSeedSlots);
             out.writeInt(Catalog.filledSlots);
             out.writeInt(Catalog.seedSlotTypes.length);
             for (int i = 0; i < Catalog.seedSlotTypes.length; i++) {
@@ -49,7 +49,7 @@ public class Config {
         close(store);
     }
 
-    static void selectMode(int mode, boolean b) {
+    static void load(int mode, boolean b) {
         RecordStore store = null;
         try {
             store = RecordStore.openRecordStore("s" + mode, false);
@@ -63,7 +63,7 @@ public class Config {
                 for (int i = 0; i < shopStates.length; i++) {
                     shopStates[i] = in.readInt();
                 }
-                sunBonus = in.readInt();
+                extraSeedSlots = in.readInt();
                 Catalog.filledSlots = in.readInt();
                 int n = in.readInt();
                 for (int i = 0; i < n; i++) {

@@ -38,7 +38,7 @@ public class GameManager {
 		SeedPlanter.reset();
 		PlayField.init();
 		Catalog.reset();
-		Config.selectMode(gameMode, false);
+		Config.load(gameMode, false);
 
 		toggles[0] = true;
 		toggles[1] = false;
@@ -215,7 +215,7 @@ public class GameManager {
 		startNewGame();
 		gameMode = pressedIndex;
 
-		Config.selectMode(pressedIndex, false);
+		Config.load(pressedIndex, false);
 		GameMenu.setLevel(level);
 
 		loadLevel(level);
@@ -338,7 +338,7 @@ public class GameManager {
 
 		if (pendingState != -1) {
 			setGameState(pendingState);
-			Config.refresh(gameMode, false, false);
+			Config.save(gameMode, false, false);
 		}
 	}
 }

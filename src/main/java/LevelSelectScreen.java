@@ -337,7 +337,7 @@ public class LevelSelectScreen
 								PlayerResources.lastSelected = -1;
 								PlayerResources.purchase(index, true);
 								Config.shopStates[0] = -1;
-								Config.refresh(GameManager.gameMode, false, false);
+								Config.save(GameManager.gameMode, false, false);
 							}
 							else
 								for (int i = 0; i < PlayerResources.itemIndices.length; ++i)
@@ -391,7 +391,7 @@ public class LevelSelectScreen
 								PlayerResources.lastSelected = -1;
 								PlayerResources.purchase(index, true);
 								Config.shopStates[0] = -1;
-								Config.refresh(GameManager.gameMode, false, false);
+								Config.save(GameManager.gameMode, false, false);
 							}
 							else
 							{

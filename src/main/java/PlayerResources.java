@@ -126,7 +126,7 @@ public class PlayerResources {
     /*** Add sun to the player's total*/
     public static void addSun(int amount) {
         sunCount += amount;
-        Config.refresh(GameManager.gameMode,false,false);
+        Config.save(GameManager.gameMode,false,false);
     }
 
     /*** Get the current sun count* */
@@ -208,7 +208,7 @@ public class PlayerResources {
 
         if (consume) {
             sunCount -= deduct;
-            Config.refresh(GameManager.gameMode,false,false);
+            Config.save(GameManager.gameMode,false,false);
             SaveManager saveManager = SaveManager.getInstance();
             if (saveManager != null) {
                 saveManager.recordPurchase((int) deduct, index);
@@ -286,10 +286,10 @@ public class PlayerResources {
 
     public static void triggerEffectTwo() {
 System.out.println("");
-       Config.sunBonus=2;
+       Config.extraSeedSlots=2;
 
-        SeedPlanter.startY = 6 + Config.sunBonus;
-        Config.refresh(GameManager.gameMode,false,false);
+        SeedPlanter.startY = 6 + Config.extraSeedSlots;
+        Config.save(GameManager.gameMode,false,false);
     }
 
     public static void fillBoard() {//全屏种植

@@ -233,9 +233,9 @@ public class Popup {
                             PlayerResources.purchase(2, false);//不扣除阳光
                             PlayerResources.useItemNoRefresh(2);
                             PlayerResources.addSun(-1*costs[i]);
-                            Config.refresh(GameManager.gameMode,false,false);
+                            Config.save(GameManager.gameMode,false,false);
                         }
-                        Config.refresh(GameManager.gameMode,false,false);
+                        Config.save(GameManager.gameMode,false,false);
                     }
                 }
                 }else {
@@ -265,9 +265,9 @@ public class Popup {
                                 PlayerResources.purchase(2, false);//不扣除阳光
                                 PlayerResources.useItemNoRefresh(2);
                                 PlayerResources.addSun(-1*costs[i]);
-                                Config.refresh(GameManager.gameMode,false,false);
+                                Config.save(GameManager.gameMode,false,false);
                             }
-                            Config.refresh(GameManager.gameMode,false,false);
+                            Config.save(GameManager.gameMode,false,false);
                         }
                     }
                 }

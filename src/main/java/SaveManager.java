@@ -9,7 +9,7 @@ public class SaveManager {
     }
 
     void store() {
-        Config.refresh(GameManager.gameMode, false, false);
+        Config.save(GameManager.gameMode, false, false);
     }
 
     void recordPurchase(int amount, int item) {

@@ -150,7 +150,7 @@ public class ScreenManager implements Defaults {
 		switchScreen(screen, false);
 		
 		if (screen == 125) {
-			Config.refresh(GameManager.gameMode, false, false);
+			Config.save(GameManager.gameMode, false, false);
 		}
 	}
 

@@ -144,7 +144,7 @@ public class SeedOverlay{
 			if (animPhase == -1) {
 				setAnimPhase(baseId);
 			}
-			Config.refresh(0, false, false);
+			Config.save(0, false, false);
 		}
 	}
 

@@ -47,7 +47,7 @@ public class SeedPlanter {
     static void reset() {
         ArrayUtil.fill(slotData, -1);
         seedCount = 0;
-        startY = 6 + Config.sunBonus;
+        startY = 6 + Config.extraSeedSlots;
 
         ArrayUtil.fill(scaledImageIndex, -1);
     }

@@ -15,7 +15,7 @@ public class ChooserTest {
             Catalog.addSeedSlot(Catalog.findUnlockedSeed());
         }
         GameManager.level = level;
-        Config.refresh(0, false, false);
+        Config.save(0, false, false);
         GameHarness.tapZone(7);
         for (int i = 0; i < 60 && Loading.active; i++) {
             GameHarness.frames(1);

@@ -11,7 +11,7 @@ public class LevelLoadTest {
     static void adventureFrom(int level) throws Exception {
         GameHarness.start();
         GameManager.level = level;
-        Config.refresh(0, false, false);
+        Config.save(0, false, false);
         GameHarness.tapZone(7);
         playUntilStateZero();
     }

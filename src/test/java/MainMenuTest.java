@@ -68,7 +68,7 @@ public class MainMenuTest {
     public void adventureByKeysStartsAtTheSavedLevel() throws Exception {
         menu();
         GameManager.level = 1;
-        Config.refresh(0, false, false);
+        Config.save(0, false, false);
         GameManager.level = 0;
         GameHarness.key(GameHarness.UP);
         assertEquals(0, ScreenManager.screenValues[2]);

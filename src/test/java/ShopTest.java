@@ -15,7 +15,7 @@ public class ShopTest {
 
     long diamonds;
     int[] shopStates, seeds;
-    int sunBonus, filled;
+    int extraSeedSlots, filled;
 
     // The shops save to the RecordStore that later level loads read: put the save back afterwards.
     @Before
@@ -23,7 +23,7 @@ public class ShopTest {
         GameHarness.boot();
         diamonds = PlayerResources.sunCount;
         shopStates = (int[]) Config.shopStates.clone();
-        sunBonus = Config.sunBonus;
+        extraSeedSlots = Config.extraSeedSlots;
         seeds = (int[]) Catalog.seedSlotTypes.clone();
         filled = Catalog.filledSlots;
     }
@@ -32,11 +32,11 @@ public class ShopTest {
     public void restoreSave() {
         PlayerResources.sunCount = diamonds;
         System.arraycopy(shopStates, 0, Config.shopStates, 0, shopStates.length);
-        Config.sunBonus = sunBonus;
-        SeedPlanter.startY = 6 + sunBonus;
+        Config.extraSeedSlots = extraSeedSlots;
+        SeedPlanter.startY = 6 + extraSeedSlots;
         System.arraycopy(seeds, 0, Catalog.seedSlotTypes, 0, seeds.length);
         Catalog.filledSlots = filled;
-        Config.refresh(GameManager.gameMode, false, false);
+        Config.save(GameManager.gameMode, false, false);
     }
 
     static void startLevel(long diamonds) throws Exception {
@@ -122,7 +122,7 @@ public class ShopTest {
     public void extraSlotsSellOnceAndShowSoldOut() throws Exception {
         startLevel(100);
         Config.shopStates[0] = 0;
-        Config.sunBonus = 0;
+        Config.extraSeedSlots = 0;
         openItemShop();
         GameHarness.tap(COL1, ROW2);
         assertEquals("item 2 costs 20", 80, PlayerResources.sunCount);
