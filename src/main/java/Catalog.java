@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Graphics;
 public class Catalog implements Defaults {
    // offsets of the per-slot fields inside seedSlots, one block of slotStride ints per slot
    static int slotOrder = 0;
-   static int seedType = Catalog.slotOrder + 1;
-   static int seedId = Catalog.seedType + 1;
+   static int pickerIndex = Catalog.slotOrder + 1;
+   static int seedId = Catalog.pickerIndex + 1;
    static int curX = Catalog.seedId + 1;
    static int curY = Catalog.curX + 1;
    static int velX = Catalog.curY + 1;
@@ -17,10 +17,10 @@ public class Catalog implements Defaults {
    static int seedCount;
    static boolean removing = false;
    static int selectState;
-   static int pageCount;
-   static int pageCols;
-   static int pageX;
-   static int pageY;
+   static int gridRows;
+   static int gridCols;
+   static int slotX;
+   static int slotY;
    static String selectedList;
    static int tooltipX;
    static int tooltipY;
@@ -31,14 +31,14 @@ public class Catalog implements Defaults {
    static int scrollX;
    static int scrollLimit;
    static int scrollSpeed;
-   static int panelY;
    static int panelX;
+   static int panelY;
    static int panelWidth;
    static int panelHeight;
    static int bankWidth;
    static int bankCardGap;
-   static int bankOffsetY;
    static int bankOffsetX;
+   static int bankOffsetY;
    static int cardStartX;
    static int cardStartY;
    static int scrollOffset;
@@ -47,18 +47,18 @@ public class Catalog implements Defaults {
    static int slotLimit;
    static int filledSlots;
    static int[] seedSlotTypes;
-   static int transitionRemaining;
+   static int transitionVelocity;
    static int transitionTarget;
    static int transitionEase;
    static int bankEase;
-   static int bankTransitionRemaining;
+   static int bankVelocity;
    static int bankTarget;
    static boolean transitionOpening;
    static int[] rectBuf;
    static int rectLeft;
    static int rectTop;
-   static int rectRight;
-   static int rectBottom;
+   static int rectWidth;
+   static int rectHeight;
 
    public static boolean isInSeedList(int seedName) {
       if ("".indexOf("<" + seedName + ">") != -1) {
@@ -151,15 +151,15 @@ public class Catalog implements Defaults {
       Catalog.slotLimit = getSlotCount();
       Catalog.panelWidth = 300;
       Catalog.panelHeight = ScreenUtil.screenValue(2, 4);
-      Catalog.panelY = 0;
       Catalog.panelX = 0;
+      Catalog.panelY = 0;
       int viewW = Catalog.panelWidth - 16;
       int viewH = Catalog.panelHeight - 40;
       Catalog.bankWidth = MainCanvas.getSpriteWidth("\u0000"
             .charAt(0)) + 2;
       Catalog.bankCardGap = ScreenUtil.screenValue(2, 4);
-      Catalog.bankOffsetY = 0;
       Catalog.bankOffsetX = 0;
+      Catalog.bankOffsetY = 0;
       Catalog.cardStartX = 5;
       Catalog.cardStartY = 0;
       computePageLayout(viewW, viewH, -1, -1, Catalog.slotLimit);
@@ -179,7 +179,7 @@ public class Catalog implements Defaults {
    }
 
    public static void handleKey(int panelId, int keyCode) {
-      if (Catalog.transitionRemaining != 0) {
+      if (Catalog.transitionVelocity != 0) {
          return;
       }
       else {
@@ -190,8 +190,8 @@ public class Catalog implements Defaults {
          else {
             boolean updateSelection = true;
             if (Catalog.selectState == 1) {
-               int cols = Catalog.pageCols;
-               int pages = Catalog.pageCount;
+               int cols = Catalog.gridCols;
+               int pages = Catalog.gridRows;
                int pageIndex = selected / cols;
                int colIndex = selected % cols;
                if (keyCode == 8192) {
@@ -331,8 +331,8 @@ public class Catalog implements Defaults {
          pages = forcedPages;
       }
 
-      Catalog.pageCount = pages;
-      Catalog.pageCols = cols;
+      Catalog.gridRows = pages;
+      Catalog.gridCols = cols;
    }
 
    static int countPlantedSeeds() {
@@ -364,7 +364,7 @@ public class Catalog implements Defaults {
             if (!isSlotUsed(i)) {
                System.out.println(new StringBuffer().append("select seed, selection: ").append(selectedIndex).append(", type: ").append(Catalog.selectedList).toString());
                int base = i * Catalog.slotStride;
-               Catalog.seedSlots[base + Catalog.seedType] = selectedIndex;
+               Catalog.seedSlots[base + Catalog.pickerIndex] = selectedIndex;
                targetOrder = countPlantedSeeds();
                Catalog.seedSlots[base + Catalog.slotOrder] = targetOrder;
                Catalog.seedSlots[base + Catalog.seedId] = seedType;
@@ -431,7 +431,7 @@ public class Catalog implements Defaults {
          Catalog.scrollLimit = 0;
       }
 
-      startSlide(slot, Catalog.seedSlots[slot * Catalog.slotStride + Catalog.slotOrder], Catalog.seedSlots[slot * Catalog.slotStride + Catalog.seedType], 0, 1, 31);
+      startSlide(slot, Catalog.seedSlots[slot * Catalog.slotStride + Catalog.slotOrder], Catalog.seedSlots[slot * Catalog.slotStride + Catalog.pickerIndex], 0, 1, 31);
       Catalog.seedSlots[slot * Catalog.slotStride + Catalog.slotOrder] = -1;
       int count = 0;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
@@ -466,11 +466,11 @@ public class Catalog implements Defaults {
       }
 
       computeSlotPosition(fromIndex, fromState, false, true);
-      Catalog.seedSlots[base + Catalog.curX] = Catalog.pageX * 4096;
-      Catalog.seedSlots[base + Catalog.curY] = Catalog.pageY * 4096;
+      Catalog.seedSlots[base + Catalog.curX] = Catalog.slotX * 4096;
+      Catalog.seedSlots[base + Catalog.curY] = Catalog.slotY * 4096;
       computeSlotPosition(toIndex, toState, false, true);
-      int destXVal = Catalog.pageX * 4096;
-      int destYVal = Catalog.pageY * 4096;
+      int destXVal = Catalog.slotX * 4096;
+      int destYVal = Catalog.slotY * 4096;
       int dx = destXVal - Catalog.seedSlots[base + Catalog.curX];
       int dy = destYVal - Catalog.seedSlots[base + Catalog.curY];
       Catalog.seedSlots[base + Catalog.destX] = destXVal;
@@ -544,8 +544,8 @@ public class Catalog implements Defaults {
                   // a seed sliding out of the bank is freed once it arrives
                   if (mode == 2) {
                      --Catalog.seedCount;
-                     System.out.println(new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.seedType]).append(">").toString());
-                     Catalog.selectedList = replaceAll(Catalog.selectedList, new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.seedType]).append(">").toString(), "");
+                     System.out.println(new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.pickerIndex]).append(">").toString());
+                     Catalog.selectedList = replaceAll(Catalog.selectedList, new StringBuffer().append("<").append(Catalog.seedSlots[base + Catalog.pickerIndex]).append(">").toString(), "");
                      System.out.println(Catalog.selectedList);
                      Catalog.seedSlots[base + Catalog.seedId] = -1;
                   }
@@ -601,21 +601,21 @@ public class Catalog implements Defaults {
       int px;
       int py;
       if (state == 1) {
-         px = Catalog.panelY + Catalog.panelWidth / 2 - (Catalog.pageCols * cellW + (Catalog.pageCols - 1) * 2) / 2;
+         px = Catalog.panelX + Catalog.panelWidth / 2 - (Catalog.gridCols * cellW + (Catalog.gridCols - 1) * 2) / 2;
          int startY;
          if (ScreenUtil.isLandscape(2)) {
-            startY = Catalog.panelX + 50;
+            startY = Catalog.panelY + 50;
          }
          else {
-            startY = Catalog.panelX + 294;
+            startY = Catalog.panelY + 294;
          }
 
          if (forDraw) {
             startY += Catalog.scrollOffset;
          }
 
-         int row = index / Catalog.pageCols;
-         int col = index % Catalog.pageCols;
+         int row = index / Catalog.gridCols;
+         int col = index % Catalog.gridCols;
          py = startY + row * (cellH + 4);
          px += col * (cellW + 2);
       }
@@ -625,26 +625,26 @@ public class Catalog implements Defaults {
          int columns = Catalog.rowSize;
          int col = index % columns;
          int row = index / columns;
-         px = Catalog.bankOffsetY;
+         px = Catalog.bankOffsetX;
          py = 3 + (row * columns + col) * (ih + 0);
       }
 
-      Catalog.pageX = px;
-      Catalog.pageY = py;
+      Catalog.slotX = px;
+      Catalog.slotY = py;
    }
 
    static void computePanelRect(int[] out) {
-      out[Catalog.rectRight] = Catalog.panelWidth - 16;
+      out[Catalog.rectWidth] = Catalog.panelWidth - 16;
       if (ScreenUtil.isLandscape(2)) {
-         out[Catalog.rectBottom] = 300;
-         out[Catalog.rectTop] = Catalog.panelX + 50;
+         out[Catalog.rectHeight] = 300;
+         out[Catalog.rectTop] = Catalog.panelY + 50;
       }
       else {
-         out[Catalog.rectBottom] = 256;
-         out[Catalog.rectTop] = Catalog.panelX + 294;
+         out[Catalog.rectHeight] = 256;
+         out[Catalog.rectTop] = Catalog.panelY + 294;
       }
 
-      out[Catalog.rectLeft] = Catalog.panelY + 8;
+      out[Catalog.rectLeft] = Catalog.panelX + 8;
    }
 
    static void showTooltip(int type, int index, int state) {
@@ -656,7 +656,7 @@ public class Catalog implements Defaults {
          short slotIndex = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                .charAt(index);
          computeSlotPosition(type, state, false, false);
-         int desiredY = Catalog.pageY;
+         int desiredY = Catalog.slotY;
          if (state == 1) {
             desiredY += Catalog.scrollPos;
          }
@@ -680,7 +680,7 @@ public class Catalog implements Defaults {
             maxX += 118;
          }
 
-         Catalog.tooltipX = Catalog.pageX + cellWidth / 2 - CharTable.boxWidth / 2;
+         Catalog.tooltipX = Catalog.slotX + cellWidth / 2 - CharTable.boxWidth / 2;
          Catalog.tooltipX = Math.min(Math.max(Catalog.tooltipX, 0), ScreenUtil.screenValue(2, 3) - CharTable.boxWidth);
          if (yToExtreme > yToOtherExtreme) {
             Catalog.tooltipY = cardY - CharTable.boxHeight;
@@ -706,7 +706,7 @@ public class Catalog implements Defaults {
    }
 
    static void updateTooltipAlpha() {
-      if (Catalog.transitionRemaining != 0) {
+      if (Catalog.transitionVelocity != 0) {
          return;
       }
       else {
@@ -761,7 +761,7 @@ public class Catalog implements Defaults {
       updateTooltipAlpha();
       applyScrollAnimation();
       updateTransitions();
-      if (ScreenManager.currentScreen == 33 && Catalog.transitionOpening && Catalog.transitionRemaining == 0) {
+      if (ScreenManager.currentScreen == 33 && Catalog.transitionOpening && Catalog.transitionVelocity == 0) {
          PlayField.endChooser();
       }
 
@@ -772,8 +772,8 @@ public class Catalog implements Defaults {
    static void scrollToSlot(int selectedIndex, int keyCode) {
       computeSlotPosition(selectedIndex, 1, false, true);
       computePanelRect(Catalog.rectBuf);
-      int worldY = Catalog.pageY;
-      int bottomY = Catalog.rectBuf[Catalog.rectTop] + Catalog.rectBuf[Catalog.rectBottom];
+      int worldY = Catalog.slotY;
+      int bottomY = Catalog.rectBuf[Catalog.rectTop] + Catalog.rectBuf[Catalog.rectHeight];
       int cellHeight = MainCanvas.getSpriteHeight("\u0000"
             .charAt(0));
       int clampedY = ArrayUtil.clamp(worldY, Catalog.rectBuf[Catalog.rectTop], bottomY - cellHeight);
@@ -805,20 +805,20 @@ public class Catalog implements Defaults {
    static void startOpenClose(boolean open) {
       if (open) {
          Catalog.transitionOpening = false;
-         Catalog.panelY = -Catalog.panelWidth;
-         Catalog.transitionRemaining = 245760;
+         Catalog.panelX = -Catalog.panelWidth;
+         Catalog.transitionVelocity = 245760;
          Catalog.transitionTarget = MainCanvas.getSpriteWidth("\u0000"
                .charAt(0)) + 8;
          Catalog.transitionEase = GameState.limitFourth;
-         Catalog.bankOffsetY = -Catalog.bankWidth;
-         Catalog.bankTransitionRemaining = 245760;
+         Catalog.bankOffsetX = -Catalog.bankWidth;
+         Catalog.bankVelocity = 245760;
          Catalog.bankTarget = 0;
          Catalog.bankEase = GameState.limitFourth;
       }
       else {
          Catalog.transitionOpening = true;
-         Catalog.panelY = 0;
-         Catalog.transitionRemaining = -114688;
+         Catalog.panelX = 0;
+         Catalog.transitionVelocity = -114688;
          Catalog.transitionTarget = -Catalog.panelWidth;
          Catalog.transitionEase = GameState.limitFourth;
       }
@@ -826,16 +826,16 @@ public class Catalog implements Defaults {
    }
 
    static void updateTransitions() {
-      if (Catalog.transitionRemaining != 0) {
-         Colors.stepEase(Catalog.transitionRemaining, 4096, Catalog.transitionEase, Catalog.panelY * 4096, Catalog.transitionTarget * 4096);
-         Catalog.panelY = MathUtil.toPixels(Colors.outPos);
-         Catalog.transitionRemaining = Colors.outVel;
+      if (Catalog.transitionVelocity != 0) {
+         Colors.stepEase(Catalog.transitionVelocity, 4096, Catalog.transitionEase, Catalog.panelX * 4096, Catalog.transitionTarget * 4096);
+         Catalog.panelX = MathUtil.toPixels(Colors.outPos);
+         Catalog.transitionVelocity = Colors.outVel;
       }
 
-      if (Catalog.bankTransitionRemaining != 0) {
-         Colors.stepEase(Catalog.bankTransitionRemaining, 4096, Catalog.bankEase, Catalog.bankOffsetY * 4096, Catalog.bankTarget * 4096);
-         Catalog.bankOffsetY = MathUtil.toPixels(Colors.outPos);
-         Catalog.bankTransitionRemaining = Colors.outVel;
+      if (Catalog.bankVelocity != 0) {
+         Colors.stepEase(Catalog.bankVelocity, 4096, Catalog.bankEase, Catalog.bankOffsetX * 4096, Catalog.bankTarget * 4096);
+         Catalog.bankOffsetX = MathUtil.toPixels(Colors.outPos);
+         Catalog.bankVelocity = Colors.outVel;
       }
 
    }
@@ -872,13 +872,13 @@ public class Catalog implements Defaults {
 
    static void paintBank(Graphics g, int panelTypeId) {
       DrawUtil.setAnchor(g, 2);
-      int panelX = Catalog.panelY;
-      int panelY = Catalog.panelX;
+      int panelX = Catalog.panelX;
+      int panelY = Catalog.panelY;
       int screenWidth = ScreenUtil.screenValue(2, 3);
       int screenHeight = ScreenUtil.screenValue(2, 4);
       int nameFont = Fonts.titleFontFor(panelTypeId);
-      int nameCenterX = Catalog.panelY + Catalog.panelWidth / 2;
-      int nameY = Catalog.panelX + 20 - ColorIndex.fontHeight(nameFont) / 2;
+      int nameCenterX = Catalog.panelX + Catalog.panelWidth / 2;
+      int nameY = Catalog.panelY + 20 - ColorIndex.fontHeight(nameFont) / 2;
       paintSlots(g, panelTypeId, 0, 0);
       paintSeedCards(g, panelTypeId, Catalog.cardStartX, Catalog.cardStartY);
       DrawUtil.setAnchor(g, 2);
@@ -894,9 +894,9 @@ public class Catalog implements Defaults {
       int selectedIndex = 0;
       int flagA = 1;
       int flagB = 0;
-      MainCanvas.drawSpriteAt(g, 465, Catalog.panelY + offsetX, Catalog.panelX + offsetY, 20);
+      MainCanvas.drawSpriteAt(g, 465, Catalog.panelX + offsetX, Catalog.panelY + offsetY, 20);
       computePanelRect(Catalog.rectBuf);
-      DrawUtil.setClip(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectRight], Catalog.rectBuf[Catalog.rectBottom], 2);
+      DrawUtil.setClip(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectWidth], Catalog.rectBuf[Catalog.rectHeight], 2);
       for (int i = 0; i < Catalog.slotLimit; ++i) {
          computeSlotPosition(i, 1, false, true);
          int itemType = Catalog.seedSlotTypes[i];
@@ -913,14 +913,14 @@ public class Catalog implements Defaults {
          }
 
          if (i == ScreenManager.screenValues[panelTypeId]) {
-            hoveredX = Catalog.pageX + offsetX;
-            int hoveredY = Catalog.pageY + offsetY;
+            hoveredX = Catalog.slotX + offsetX;
+            int hoveredY = Catalog.slotY + offsetY;
             if (disabled) {
                selectedIndex = 0;
             }
          }
 
-         HudPainter.drawItem(g, itemType, -1, Catalog.pageX + offsetX, Catalog.pageY + offsetY, false, disabled, true, true);
+         HudPainter.drawItem(g, itemType, -1, Catalog.slotX + offsetX, Catalog.slotY + offsetY, false, disabled, true, true);
       }
 
       DrawUtil.setAnchor(g, 2);
@@ -964,13 +964,13 @@ public class Catalog implements Defaults {
                computeSlotPosition(slotIndex, 0, false, true);
                filledMask &= ~(1L << slotIndex);
                if (Catalog.selectState == 0 && slotIndex == ScreenManager.screenValues[panelTypeId]) {
-                  int hoveredX = Catalog.pageX;
-                  int hoveredY = Catalog.pageY;
+                  int hoveredX = Catalog.slotX;
+                  int hoveredY = Catalog.slotY;
                }
 
-               DrawUtil.drawImage(g, SeedPlanter.slotImages[slotType], Catalog.pageX + offsetX, Catalog.pageY + offsetY, 20, 2);
+               DrawUtil.drawImage(g, SeedPlanter.slotImages[slotType], Catalog.slotX + offsetX, Catalog.slotY + offsetY, 20, 2);
                CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
-                     .charAt(slotType), Catalog.pageX + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
+                     .charAt(slotType), Catalog.slotX + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }
       }
@@ -978,8 +978,8 @@ public class Catalog implements Defaults {
       for (int bit = ArrayUtil.nextBit(filledMask, 0); bit != -1; bit = ArrayUtil.nextBit(filledMask, bit + 1)) {
          computeSlotPosition(bit, 0, false, true);
          g.setColor(16777215);
-         DrawUtil.drawRect(g, Catalog.pageX + offsetX, Catalog.pageY + offsetY, slotW, slotH, 2);
-         DrawUtil.drawRect(g, Catalog.pageX + offsetX + 1, Catalog.pageY + offsetY + 1, slotW - 2, slotH - 2, 2);
+         DrawUtil.drawRect(g, Catalog.slotX + offsetX, Catalog.slotY + offsetY, slotW, slotH, 2);
+         DrawUtil.drawRect(g, Catalog.slotX + offsetX + 1, Catalog.slotY + offsetY + 1, slotW - 2, slotH - 2, 2);
       }
 
       count = 0;
@@ -990,11 +990,11 @@ public class Catalog implements Defaults {
             ++count;
             if (Catalog.seedSlots[slot + Catalog.moveState] != 0) {
                slotType = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curX]);
-               Catalog.pageY = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curY]);
+               Catalog.slotY = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curY]);
                MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
-                     .charAt(slotIndex), slotType + offsetX, Catalog.pageY + offsetY, 20);
+                     .charAt(slotIndex), slotType + offsetX, Catalog.slotY + offsetY, 20);
                CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
-                     .charAt(slotIndex), slotType + 55 + offsetX, Catalog.pageY + 36 + offsetY, 12, 2, false);
+                     .charAt(slotIndex), slotType + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }
       }
@@ -1063,7 +1063,7 @@ public class Catalog implements Defaults {
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = i * Catalog.slotStride;
-            if (type == Catalog.seedSlots[base + Catalog.seedType]) {
+            if (type == Catalog.seedSlots[base + Catalog.pickerIndex]) {
                return Catalog.seedSlots[base + Catalog.slotOrder];
             }
 
@@ -1108,7 +1108,7 @@ public class Catalog implements Defaults {
       rectBuf = new int[4];
       rectLeft = 0;
       rectTop = 1;
-      rectRight = 2;
-      rectBottom = 3;
+      rectWidth = 2;
+      rectHeight = 3;
    }
 }

@@ -727,8 +727,8 @@ public class SelectionController implements BoundsTable {
                 int order = Catalog.seedSlots[off + Catalog.slotOrder];// 第几个
                 found++;
                 Catalog.computeSlotPosition(order, 0, false, true);
-                int boxX = Catalog.pageX;
-                int boxY = Catalog.pageY;
+                int boxX = Catalog.slotX;
+                int boxY = Catalog.slotY;
                 EffectManager.setZoneBounds(
                         order + 119,
                         boxX,
@@ -744,8 +744,8 @@ public class SelectionController implements BoundsTable {
         int boxH = MainCanvas.getSpriteHeight(("\u0000").charAt(0));
         for (int i = 0; i < Catalog.slotLimit; i++) {
             Catalog.computeSlotPosition(i, 1, false, true);
-            int boxX = Catalog.pageX + offsetX;
-            int boxY = Catalog.pageY + offsetY;
+            int boxX = Catalog.slotX + offsetX;
+            int boxY = Catalog.slotY + offsetY;
             EffectManager.setZoneBounds(
                     129 + i,
                     boxX,
