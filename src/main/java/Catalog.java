@@ -60,8 +60,8 @@ public class Catalog implements Defaults {
    static int rectWidth;
    static int rectHeight;
 
-   public static boolean isInSeedList(int seedName) {
-      if ("".indexOf("<" + seedName + ">") != -1) {
+   public static boolean isInSeedList(int seedType) {
+      if ("".indexOf("<" + seedType + ">") != -1) {
          return true;
       }
       else {
@@ -69,8 +69,8 @@ public class Catalog implements Defaults {
       }
    }
 
-   public static boolean isPanelKey(int key) {
-      if (key != 7 && key != 37) {
+   public static boolean isPanelKey(int seedType) {
+      if (seedType != 7 && seedType != 37) {
          return false;
       }
       else {
@@ -78,8 +78,8 @@ public class Catalog implements Defaults {
       }
    }
 
-   public static boolean isSpecialKey(int keyCode) {
-      if (keyCode != 3) {
+   public static boolean isSpecialKey(int seedType) {
+      if (seedType != 3) {
          return false;
       }
       else {
@@ -87,36 +87,36 @@ public class Catalog implements Defaults {
       }
    }
 
-   public static boolean isSeedTypeSelectable(int seedName) {
-      if (GameFlags.isLocked && seedName == 10) {
+   public static boolean isSeedTypeSelectable(int seedType) {
+      if (GameFlags.isLocked && seedType == 10) {
          return true;
       }
       else if (GameManager.level >= 10 && GameManager.level < 20) {
-         return seedName == 2 || seedName == 4;
+         return seedType == 2 || seedType == 4;
       }
       else if (GameManager.level >= 30 && GameManager.level < 40) {
          return false;
       }
-      else if (GameFlags.isLocked && seedName == 37) {
+      else if (GameFlags.isLocked && seedType == 37) {
          return false;
       }
-      else if (GameManager.level >= 50 && seedName == 37) {
+      else if (GameManager.level >= 50 && seedType == 37) {
          return true;
       }
       else {
-         return "".indexOf("<" + seedName + ">") != -1;
+         return "".indexOf("<" + seedType + ">") != -1;
       }
    }
 
-   public static boolean isLockedSeedKey(int seedName) {
+   public static boolean isLockedSeedKey(int seedType) {
       if ((GameManager.level < 40 || GameManager.level >= 50) && !GameFlags.isEndless) {
          return false;
       }
-      else if (isSeedTypeSelectable(seedName)) {
+      else if (isSeedTypeSelectable(seedType)) {
          return true;
       }
       else {
-         return "".indexOf("<" + seedName + ">") != -1;
+         return "".indexOf("<" + seedType + ">") != -1;
       }
    }
 
@@ -191,8 +191,8 @@ public class Catalog implements Defaults {
             boolean updateSelection = true;
             if (Catalog.selectState == 1) {
                int cols = Catalog.gridCols;
-               int pages = Catalog.gridRows;
-               int pageIndex = selected / cols;
+               int rows = Catalog.gridRows;
+               int rowIndex = selected / cols;
                int colIndex = selected % cols;
                if (keyCode == 8192) {
                   colIndex++;
@@ -213,16 +213,16 @@ public class Catalog implements Defaults {
                   }
                }
                else if (keyCode == 16384) {
-                  --pageIndex;
-                  if (pageIndex < 0) {
-                     pageIndex = pages - 1;
+                  --rowIndex;
+                  if (rowIndex < 0) {
+                     rowIndex = rows - 1;
                   }
                }
                else if (keyCode == 32768) {
-                  pageIndex++;
-                  if (pageIndex > pages - 1) {
+                  rowIndex++;
+                  if (rowIndex > rows - 1) {
                      colIndex = 0;
-                     pageIndex = 0;
+                     rowIndex = 0;
                   }
                }
                else if (keyCode == 65536) {
@@ -231,20 +231,20 @@ public class Catalog implements Defaults {
                         ++colIndex;
                         if (colIndex > cols - 1) {
                            colIndex = 0;
-                           pageIndex = Math.min(pageIndex + 1, pages);
+                           rowIndex = Math.min(rowIndex + 1, rows);
                         }
                      }
                      else {
-                        removeSeedByType(findSlotForType(selected));
+                        removeSeedAtOrder(findOrderByPickerIndex(selected));
                      }
                   }
                   else if (Catalog.selectedList.indexOf("<" + selected + ">") != -1) {
-                     removeSeedByType(findSlotForType(selected));
+                     removeSeedAtOrder(findOrderByPickerIndex(selected));
                   }
                }
 
                if (updateSelection) {
-                  ScreenManager.screenValues[panelId] = Math.min(pageIndex * cols + colIndex, Catalog.slotLimit - 1);
+                  ScreenManager.screenValues[panelId] = Math.min(rowIndex * cols + colIndex, Catalog.slotLimit - 1);
                   scrollToSlot(ScreenManager.screenValues[panelId], keyCode);
                }
             }
@@ -269,7 +269,7 @@ public class Catalog implements Defaults {
                   }
                }
                else if (keyCode == 65536) {
-                  removeSeedByType(selected);
+                  removeSeedAtOrder(selected);
                   int remaining = countPlantedSeeds();
                   if (remaining <= 0) {
                      setSelectState(1, 0, panelId);
@@ -315,23 +315,23 @@ public class Catalog implements Defaults {
       ScreenManager.screenValues[panelId] = selectIndex;
    }
 
-   static void computePageLayout(int viewW, int viewH, int forcedCols, int forcedPages, int capacity) {
+   static void computePageLayout(int viewW, int viewH, int forcedCols, int forcedRows, int capacity) {
       int cols = viewW / (MainCanvas.getSpriteWidth("\u0000"
             .charAt(0)) + 2);
       if (forcedCols > 0 && forcedCols < cols) {
          cols = forcedCols;
       }
 
-      int pages = capacity / cols;
+      int rows = capacity / cols;
       if (capacity % cols != 0) {
-         ++pages;
+         ++rows;
       }
 
-      if (forcedPages > 0 && forcedPages < pages) {
-         pages = forcedPages;
+      if (forcedRows > 0 && forcedRows < rows) {
+         rows = forcedRows;
       }
 
-      Catalog.gridRows = pages;
+      Catalog.gridRows = rows;
       Catalog.gridCols = cols;
    }
 
@@ -398,19 +398,19 @@ public class Catalog implements Defaults {
       }
    }
 
-   static void removeSeedByType(int type) {
-      if (type < 0) {
+   static void removeSeedAtOrder(int targetOrder) {
+      if (targetOrder < 0) {
          return;
       }
       else {
-         int removed = 0;
+         int order = 0;
          int count = 0;
          for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
             if (isSlotUsed(i)) {
                int base = i * Catalog.slotStride;
-               removed = Catalog.seedSlots[base + Catalog.slotOrder];
-               if (removed == type) {
-                  removeSeedAtSlot(i, removed);
+               order = Catalog.seedSlots[base + Catalog.slotOrder];
+               if (order == targetOrder) {
+                  removeSeedAtSlot(i, order);
                   break;
                }
 
@@ -563,29 +563,29 @@ public class Catalog implements Defaults {
    }
 
    static void updateScroll() {
-      int speed;
+      int maxStep;
       if (Catalog.scrollSpeed != 0) {
-         speed = GameState.limitSeventh;
+         maxStep = GameState.limitSeventh;
          int nextX = Catalog.scrollX;
          int vel = Catalog.scrollSpeed;
-         int deltaTarget = Catalog.scrollLimit;
+         int target = Catalog.scrollLimit;
 
          // the slowed speed is computed but not stored
          if (vel > 0) {
-            nextX = Math.min(nextX + vel, deltaTarget);
-            if (vel > speed) {
-               Math.max(MathUtil.mul(vel, speed), 16384);
+            nextX = Math.min(nextX + vel, target);
+            if (vel > maxStep) {
+               Math.max(MathUtil.mul(vel, maxStep), 16384);
             }
          }
          else {
-            nextX = Math.max(nextX + vel, deltaTarget);
-            if (vel < speed) {
-               Math.min(MathUtil.mul(vel, speed), -16384);
+            nextX = Math.max(nextX + vel, target);
+            if (vel < maxStep) {
+               Math.min(MathUtil.mul(vel, maxStep), -16384);
             }
          }
 
          Catalog.scrollX = nextX;
-         if (nextX == deltaTarget) {
+         if (nextX == target) {
             Catalog.scrollSpeed = 0;
          }
 
@@ -647,15 +647,15 @@ public class Catalog implements Defaults {
       out[Catalog.rectLeft] = Catalog.panelX + 8;
    }
 
-   static void showTooltip(int type, int index, int state) {
+   static void showTooltip(int position, int seedType, int state) {
       System.out.println("createTooltipTextWindow");
-      if (index < 0) {
+      if (seedType < 0) {
          return;
       }
       else {
-         short slotIndex = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
-               .charAt(index);
-         computeSlotPosition(type, state, false, false);
+         short textId = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
+               .charAt(seedType);
+         computeSlotPosition(position, state, false, false);
          int desiredY = Catalog.slotY;
          if (state == 1) {
             desiredY += Catalog.scrollPos;
@@ -666,12 +666,12 @@ public class Catalog implements Defaults {
          int cellWidth = MainCanvas.getSpriteWidth("\u0000"
                .charAt(0)) + 4;
          int cardY = desiredY;
-         int yToExtreme = desiredY;
-         int yToOtherExtreme = ScreenUtil.screenValue(2, 4) - (desiredY + cellHeight);
+         int spaceAbove = desiredY;
+         int spaceBelow = ScreenUtil.screenValue(2, 4) - (desiredY + cellHeight);
          CharTable.textBuffer.setLength(0);
-         TextDrawer.appendText(CharTable.textBuffer, "", slotIndex, false, 1);
+         TextDrawer.appendText(CharTable.textBuffer, "", textId, false, 1);
          int font = Fonts.fontFor(ScreenManager.currentScreen);
-         int maxYRange = Math.max(yToExtreme, yToOtherExtreme);
+         int maxYRange = Math.max(spaceAbove, spaceBelow);
          int maxX = Math.min(ScreenUtil.screenValue(2, 3), 354);
          int yrange = 0;
          // widen the text box until all lines fit
@@ -682,7 +682,7 @@ public class Catalog implements Defaults {
 
          Catalog.tooltipX = Catalog.slotX + cellWidth / 2 - CharTable.boxWidth / 2;
          Catalog.tooltipX = Math.min(Math.max(Catalog.tooltipX, 0), ScreenUtil.screenValue(2, 3) - CharTable.boxWidth);
-         if (yToExtreme > yToOtherExtreme) {
+         if (spaceAbove > spaceBelow) {
             Catalog.tooltipY = cardY - CharTable.boxHeight;
             Catalog.tooltipAbove = true;
          }
@@ -692,7 +692,7 @@ public class Catalog implements Defaults {
          }
 
          Catalog.tooltipAlpha = 0;
-         drawTooltipText(slotIndex);
+         drawTooltipText(textId);
       }
    }
 
@@ -723,13 +723,13 @@ public class Catalog implements Defaults {
          return;
       }
       else {
-         int drawn;
+         int base;
          if (Catalog.seedCount > 0) {
             count = 0;
             for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
                if (isSlotUsed(i)) {
-                  drawn = i * Catalog.slotStride;
-                  SeedPlanter.addSeed(Catalog.seedSlots[drawn + Catalog.seedId], Catalog.seedSlots[drawn + Catalog.slotOrder]);
+                  base = i * Catalog.slotStride;
+                  SeedPlanter.addSeed(Catalog.seedSlots[base + Catalog.seedId], Catalog.seedSlots[base + Catalog.slotOrder]);
                }
             }
          }
@@ -953,14 +953,14 @@ public class Catalog implements Defaults {
 
       int slotIndex;
       int slotType;
-      int slot;
+      int base;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
-            slot = i * Catalog.slotStride;
-            slotIndex = Catalog.seedSlots[slot + Catalog.slotOrder];
-            slotType = Catalog.seedSlots[slot + Catalog.seedId];
+            base = i * Catalog.slotStride;
+            slotIndex = Catalog.seedSlots[base + Catalog.slotOrder];
+            slotType = Catalog.seedSlots[base + Catalog.seedId];
             ++count;
-            if (Catalog.seedSlots[slot + Catalog.moveState] == 0) {
+            if (Catalog.seedSlots[base + Catalog.moveState] == 0) {
                computeSlotPosition(slotIndex, 0, false, true);
                filledMask &= ~(1L << slotIndex);
                if (Catalog.selectState == 0 && slotIndex == ScreenManager.screenValues[panelTypeId]) {
@@ -985,12 +985,12 @@ public class Catalog implements Defaults {
       count = 0;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
-            slot = i * Catalog.slotStride;
-            slotIndex = Catalog.seedSlots[slot + Catalog.seedId];
+            base = i * Catalog.slotStride;
+            slotIndex = Catalog.seedSlots[base + Catalog.seedId];
             ++count;
-            if (Catalog.seedSlots[slot + Catalog.moveState] != 0) {
-               slotType = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curX]);
-               Catalog.slotY = MathUtil.toPixels(Catalog.seedSlots[slot + Catalog.curY]);
+            if (Catalog.seedSlots[base + Catalog.moveState] != 0) {
+               slotType = MathUtil.toPixels(Catalog.seedSlots[base + Catalog.curX]);
+               Catalog.slotY = MathUtil.toPixels(Catalog.seedSlots[base + Catalog.curY]);
                MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                      .charAt(slotIndex), slotType + offsetX, Catalog.slotY + offsetY, 20);
                CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
@@ -1057,13 +1057,13 @@ public class Catalog implements Defaults {
       }
    }
 
-   static int findSlotForType(int type) {
+   static int findOrderByPickerIndex(int selectedIndex) {
       int count = 0;
       int index = 0;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = i * Catalog.slotStride;
-            if (type == Catalog.seedSlots[base + Catalog.pickerIndex]) {
+            if (selectedIndex == Catalog.seedSlots[base + Catalog.pickerIndex]) {
                return Catalog.seedSlots[base + Catalog.slotOrder];
             }
 

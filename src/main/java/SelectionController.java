@@ -767,15 +767,15 @@ public class SelectionController implements BoundsTable {
         if (Catalog.seedCount < SeedPlanter.startY) {
             if (!Catalog.tryAddSeed(Catalog.seedSlotTypes[slot], slot,
                     ScreenManager.currentScreen)) {
-                Catalog.removeSeedByType(Catalog.findSlotForType(slot));
+                Catalog.removeSeedAtOrder(Catalog.findOrderByPickerIndex(slot));
             }
         } else if (Catalog.selectedList.indexOf("<" + slot + ">") != -1) {
-            Catalog.removeSeedByType(Catalog.findSlotForType(slot));
+            Catalog.removeSeedAtOrder(Catalog.findOrderByPickerIndex(slot));
         }
     }
 
     static void releaseItem(int zone) {
-        Catalog.removeSeedByType(zone - 119);
+        Catalog.removeSeedAtOrder(zone - 119);
     }
 
 
