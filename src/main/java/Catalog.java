@@ -475,7 +475,7 @@ public class Catalog implements Defaults {
       int dy = destYVal - Catalog.seedSlots[base + Catalog.curY];
       Catalog.seedSlots[base + Catalog.destX] = destXVal;
       Catalog.seedSlots[base + Catalog.destY] = destYVal;
-      FixedVector2.moveToward(dx, dy);
+      FixedVector2.normalize(dx, dy);
       FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, 4096 * speed);
       Catalog.seedSlots[base + Catalog.velX] = FixedVector2.posX;
       Catalog.seedSlots[base + Catalog.velY] = FixedVector2.posY;

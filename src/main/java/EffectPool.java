@@ -21,7 +21,6 @@ public class EffectPool {
 
   static int spawn(int id, int kind, int param, int timer) {
     if (id < 0) return -1;
-    int found = 0;
 
     for (int slot = 0; slot < capacity; slot++) {
       if (!isActive(slot)) {
@@ -54,10 +53,8 @@ public class EffectPool {
     }
 
     if (id == 2) {
-      int frame = 210;
-      int extra = 307;
-      slots[base + frameSlot] = frame;
-      slots[base + extraSlot] = extra;
+      slots[base + frameSlot] = 210;
+      slots[base + extraSlot] = 307;
     }
 
   }
@@ -78,14 +75,13 @@ public class EffectPool {
 
   static int findIdByType(int type) {
     if (count <= 0) return -1;
-    int found = 0;
-    int i = 0;
+    int seen = 0;
 
-    for (int slot = 0; slot < capacity && i < count; slot++) {
+    for (int slot = 0; slot < capacity && seen < count; slot++) {
       if (isActive(slot)) {
         int base = slot * stride;
         if (slots[base + typeSlot] == type) return slots[base + idSlot];
-        i++;
+        seen++;
       }
     }
 
@@ -138,7 +134,7 @@ public class EffectPool {
     }
   }
 
-  static int countByType(int id) {
+  static int countById(int id) {
     int seen = 0;
     int matches = 0;
 

@@ -197,7 +197,7 @@ public class EntityPool {
 		final int dy = (spriteY + ViewOrigin.y) * 4096 - EntityPool.entries[base + EntityPool.offsetY];
 		EntityPool.entries[base + EntityPool.offsetGoal] = FixedVector2.magnitude(dx, dy);
 		EntityPool.entries[base + EntityPool.offsetProgress] = 0;
-		FixedVector2.moveToward(dx, dy);
+		FixedVector2.normalize(dx, dy);
 		if (targetId != -1) {
 			EntityPool.entries[base + EntityPool.offsetMaxVel] = 81920;
 		} else {

@@ -1126,7 +1126,7 @@ public class EntityTable2 {
                 final int dy = targetY - fromY;
                 EntityTable2.slots[base + EntityTable2.goalField] = FixedVector2.magnitude(dx, dy);
                 EntityTable2.slots[base + EntityTable2.progressField] = 0;
-                FixedVector2.moveToward(dx, dy);
+                FixedVector2.normalize(dx, dy);
                 FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, 45056);
                 EntityTable2.slots[base + EntityTable2.timerAField] = FixedVector2.posX;
                 EntityTable2.slots[base + EntityTable2.timerBField] = FixedVector2.posY;

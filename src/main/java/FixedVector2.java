@@ -8,9 +8,9 @@ public class FixedVector2 {
     static int posY = 0;
 
     // Stores the vector with both components multiplied by the given fixed-point factor.
-    static final void setPosition(int x, int y, int mag) {
-        FixedVector2.posX = MathUtil.mul(x, mag);
-        FixedVector2.posY = MathUtil.mul(y, mag);
+    static final void setPosition(int x, int y, int scale) {
+        FixedVector2.posX = MathUtil.mul(x, scale);
+        FixedVector2.posY = MathUtil.mul(y, scale);
     }
 
     // Computes the Euclidean length of a fixed-point vector; returns -1 if the squared sum overflows.
@@ -23,7 +23,7 @@ public class FixedVector2 {
     }
 
     // Converts a raw direction vector into a normalized one when its length is positive (not zero, not an overflow).
-    static final void moveToward(int x, int y) {
+    static final void normalize(int x, int y) {
         int len = magnitude(x, y);
         if (len <= 0) {
             return;

@@ -1,12 +1,12 @@
 class IntArraySorter {
 
-	public static void sort(int[] array, int off, int len) {
-		if (off > len) {
+	public static void sort(int[] array, int off, int end) {
+		if (off > end) {
 			throw new IllegalArgumentException();
 		} else if (off < 0) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
-		quickSort(array, off, len - off);
+		quickSort(array, off, end - off);
 	}
 
 	private static int median3(int a, int b, int c, int[] array) {

@@ -73,26 +73,23 @@ public class ObjectPool{
     }
     /***位掩码操作**/
 
-    static void setBit(int j,int k){
-        bitMasks[j]|=(1L<<k);
+    static void setBit(int slot,int bit){
+        bitMasks[slot]|=(1L<<bit);
     }
-    static void clearBit(int j, int k){
-        bitMasks[j]&=(~(1L<<k));
+    static void clearBit(int slot, int bit){
+        bitMasks[slot]&=(~(1L<<bit));
     }
-    static boolean testBit(int j, int k){
-        return (bitMasks[j]&(1L<<k))!=0;
+    static boolean testBit(int slot, int bit){
+        return (bitMasks[slot]&(1L<<bit))!=0;
     }
 
 
     /**在第一个空闲槽位加入条目*/
     static void addEntry(int typeId, int ownerId, String imageId, int x, int y,int damage) {
-       int i = 0;
-       int j = activeFlags.length - 1;
-       int k;
-          for (k=i;k<=j;k++){
-            if ( activeFlags[k] == -1){
+          for (int slot=0;slot<=activeFlags.length - 1;slot++){
+            if ( activeFlags[slot] == -1){
                 // 初始化这个槽位
-                TextBox.setEntry(k,typeId, ownerId, -1, imageId, null, x, y,damage);
+                TextBox.setEntry(slot,typeId, ownerId, -1, imageId, null, x, y,damage);
                return;//结束循环
             }
 

@@ -476,7 +476,7 @@ public class SeedPlanter {
         int offsetY2 = targetY - curY;
         slotData[dataIdx + targetXOffset] = targetX;
         slotData[dataIdx + targetYOffset] = targetY;
-        FixedVector2.moveToward(offsetX2, offsetY2);
+        FixedVector2.normalize(offsetX2, offsetY2);
         FixedVector2.setPosition(FixedVector2.posX, FixedVector2.posY, totalV);
         slotData[dataIdx + velocityXOffset] = FixedVector2.posX;
         slotData[dataIdx + velocityYOffset] = FixedVector2.posY;

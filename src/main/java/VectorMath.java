@@ -16,7 +16,7 @@ public class VectorMath {
     }
   }
 
-  static final void moveToward(int x, int y) {
+  static final void normalize(int x, int y) {
     int distance = computeDistance(x, y);
     if (distance <= 0) {
       return;
