@@ -23,7 +23,7 @@ public class BattleScreen {
 	static void init() {
 	}
 
-	static void clearAll() {
+	static void loadImages() {
 		HudEffects.paint(BattleRenderer.screenGraphics);
 		CrazyDaveDialog.measureBubble(BattleRenderer.screenGraphics);
 		IconSource.draw(BattleRenderer.screenGraphics);
@@ -128,16 +128,16 @@ public class BattleScreen {
 
 
 	public static void drawBanner() {
-		int scale = Cursor.secondCell / 9;
+		int row = Cursor.secondCell / 9;
 		int hx = Cursor.getX() + Cursor.cellWidth() / 2;
 		int hy =0 +  Cursor.getY() +  (Cursor.cellHeight() / 2) ;
-		ParticleEffects.sparkScatter(hx, hy, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), scale);
-		int icon = (short) "\uFFFE"
+		ParticleEffects.sparkScatter(hx, hy, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), row);
+		int vy = (short) "\uFFFE"
 				.charAt(0) * 4096;
 		int dy = BattleRenderer.getTierOffsetAt(hx, Cursor.secondCell / 9);
 		int cx = hx + BattleRenderer.getPaddingX();
 		int cy = hy + dy;
-		ParticleEmitter.emit(0, cx, cy, 0,icon, 0, 0, 0 + scale);
+		ParticleEmitter.emit(0, cx, cy, 0,vy, 0, 0, 0 + row);
 		setShake(5, 5, 4);
 	}
 
@@ -164,19 +164,19 @@ public class BattleScreen {
 					EntityTable2.rect[EntityTable2.rectY] + 
 					(EntityTable2.rect[EntityTable2.rectH]/ 2) ;
 	int w=EntityTable2.rect[EntityTable2.rectW] / 2;
-	int growth=ArrayUtil.randomRange(10, 15);
-			ParticleEffects.sparkScatter(hx, hy, w, growth, EntityTable2.rowOf(slot));
+	int count=ArrayUtil.randomRange(10, 15);
+			ParticleEffects.sparkScatter(hx, hy, w, count, EntityTable2.rowOf(slot));
 
-			int dx = (short) "\uFFFE".charAt(0) *  4096;
+			int vy = (short) "\uFFFE".charAt(0) *  4096;
 			int dy = BattleRenderer.getTierOffsetAt(hx, slot / 9);
 
-			//vertical offset
-			int vo = 0;
+			//particle image
+			int image = 0;
 
 			//emit the particle
 			int cx = hx +  BattleRenderer.getPaddingX();
 			int cy = hy + dy;
-			ParticleEmitter.emit(0, cx, cy, 0, dx, vo, 0, 0  + EntityTable2.rowOf(slot));
+			ParticleEmitter.emit(0, cx, cy, 0, vy, image, 0, 0  + EntityTable2.rowOf(slot));
 			setShake(5, 5, 4);
 		}
 	}
@@ -187,8 +187,8 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			
 			//update the card
 			Enemies.selectEntity(unit);
@@ -199,27 +199,27 @@ public class BattleScreen {
 			//get the vertical
 			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
 			int range=Enemies.screenPos[Enemies.heightIndex] / 2;
-			int somethinghappend=ArrayUtil.randomRange(10, 15) / 2;
+			int count=ArrayUtil.randomRange(10, 15) / 2;
 			
-			ParticleEffects.sparkScatter(hx, hy, range, somethinghappend, y);
+			ParticleEffects.sparkScatter(hx, hy, range, count, row);
 
 			boolean selected = Enemies.hasFlag(9, unit);
 			
-			int banner=Enemies.cellData[ownerIndex + Enemies.spriteField];
-			SeedUtil.select(banner);
+			int sprite=Enemies.cellData[ownerIndex + Enemies.spriteField];
+			SeedUtil.select(sprite);
 			int baseframe=Enemies.cellData[ownerIndex + Enemies.frameField];
-			int frame1=SeedUtil.findIndex(banner, 145,baseframe);
+			int frame1=SeedUtil.findIndex(sprite, 145,baseframe);
 			if(frame1>=0){
-				ParticleEffects.drawCenteredSprite(3, hx, hy, y, frame1, selected);
+				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame1, selected);
 			}
 			
-			int frame2=SeedUtil.findIndex(banner, 153,baseframe);
+			int frame2=SeedUtil.findIndex(sprite, 153,baseframe);
 			if(frame2>=0)
-				ParticleEffects.drawCenteredSprite(3, hx, hy, y,  frame2, selected);
+				ParticleEffects.drawCenteredSprite(3, hx, hy, row,  frame2, selected);
 			
-			int frame3=SeedUtil.findIndex(banner, 152,baseframe);
+			int frame3=SeedUtil.findIndex(sprite, 152,baseframe);
 			if(frame3>=0)
-				ParticleEffects.drawCenteredSprite(3, hx, hy, y, frame3, selected);
+				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame3, selected);
 			
 			
 
@@ -234,11 +234,11 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			
 			//update the card
-			Enemies.setState(slot, Enemies.hasFlag(9, unit));
+			Enemies.setState(type, Enemies.hasFlag(9, unit));
 			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
 					Enemies.cellData[ownerIndex + Enemies.frameField],
 					Enemies.cellData[ownerIndex + Enemies.spriteField2],
@@ -251,16 +251,16 @@ public class BattleScreen {
 			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY / 2;
 
 			//scatter sparks
-			ParticleEffects.sparkScatter(hx, hy, SeedUtil.cellSize / 2, ArrayUtil.randomRange(10, 15), y);
+			ParticleEffects.sparkScatter(hx, hy, SeedUtil.cellSize / 2, ArrayUtil.randomRange(10, 15), row);
 
-			int dx = 0;
-			int dy = (short) "\uFFFE".charAt(0) *  4096;
+			int vx = 0;
+			int vy = (short) "\uFFFE".charAt(0) *  4096;
 
-			//vertical offset
-			int vo = 0;
+			//particle image
+			int image = 0;
 
 			//emit the particle
-			ParticleEmitter.emit(0, hx, hy, dx, dy, vo, 0, y);
+			ParticleEmitter.emit(0, hx, hy, vx, vy, image, 0, row);
 
 			//vibrate
 			setShake(5, 5, 4);
@@ -297,20 +297,20 @@ public class BattleScreen {
 
 			ParticleEffects.drawOrbit(hx, hy - radius, radius, ArrayUtil.randomRange(10, 15), EntityTable2.rowOf(slot));
 
-			int dx = (short) "\uFFFE".charAt(0) *  4096;
+			int vy = (short) "\uFFFE".charAt(0) *  4096;
 
-			//vertical offset
-			int vo = 3;
+			//particle image
+			int image = 3;
 
 			//emit the particle
-			ParticleEmitter.emit(0, hx, hy, 0, dx, vo, 0, 0 + EntityTable2.rowOf(slot));
+			ParticleEmitter.emit(0, hx, hy, 0, vy, image, 0, 0 + EntityTable2.rowOf(slot));
 
 			//vibrate
 			setShake(3, 3, 4);
 		}
 	}
 
-	public static void drawProjectile(int slot, int sfxKey) {
+	public static void drawProjectile(int slot, int particleType) {
 		//if the slot is inactive, do nothing
 		if (EntityTable2.isActive(slot)) {
 
@@ -341,26 +341,26 @@ public class BattleScreen {
 
 				//choose the correct number of particles
 				int particles = 0;
-				if (sfxKey == 15) {
+				if (particleType == 15) {
 					particles = ArrayUtil.randomRange(5, 8);
 				} else {
 					particles = ArrayUtil.randomRange(10, 16);
 				}
 
-				ParticleEffects.puffParticles(sfxKey, hx, hy, radius, radius, particles, EntityTable2.rowOf(slot));
+				ParticleEffects.puffParticles(particleType, hx, hy, radius, radius, particles, EntityTable2.rowOf(slot));
 			}
 		}
 	}
 
 
-	public static void drawTarget(int unit, int sfxKey, int level) {
+	public static void drawTarget(int unit, int particleType, int count) {
 		//if the unit is inactive, do nothing
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the slot offsets
 			Cursor.loadCellRect(Enemies.cellData[ownerIndex + Enemies.cellField], 0);
@@ -380,29 +380,29 @@ public class BattleScreen {
 			int hy = Cursor.rect[Cursor.rectY] + (short) "\u0000\u0000".charAt(1) + height;
 
 			//get the sparkle offset
-			int ro = 0;
-			if (sfxKey == 15) {
-				ro = width / 3;
-				hy = hy - ro;
+			int spread = 0;
+			if (particleType == 15) {
+				spread = width / 3;
+				hy = hy - spread;
 			}
 
-			ParticleEffects.puffParticles(sfxKey, hx, hy, ro, ro, level, y);
+			ParticleEffects.puffParticles(particleType, hx, hy, spread, spread, count, row);
 		}
 
 	}
 
-	public static void drawEnemy(int unit, int sfxKey, int level) {
+	public static void drawEnemy(int effect, int particleType, int count) {
 		//if the entry is inactive, do nothing
-		if (EffectPool.isActive(unit)) {
+		if (EffectPool.isActive(effect)) {
 
 			//get the offset to the entry data
-			int ownerIndex = EffectPool.stride * unit;
-			int slot  = EffectPool.slots[ownerIndex + EffectPool.typeSlot] / 9;
-			int y =  EffectPool.slots[ownerIndex + EffectPool.frameSlot];
+			int ownerIndex = EffectPool.stride * effect;
+			int row  = EffectPool.slots[ownerIndex + EffectPool.typeSlot] / 9;
+			int sprite =  EffectPool.slots[ownerIndex + EffectPool.frameSlot];
 		
 
-		 int w=MainCanvas.getSpriteWidth(y);
-		 int h= MainCanvas.getSpriteHeight(y);
+		 int w=MainCanvas.getSpriteWidth(sprite);
+		 int h= MainCanvas.getSpriteHeight(sprite);
 
 			//get the horizontal
 			int hx = MathUtil.toPixels(EffectPool.slots[ownerIndex + EffectPool.xSlot]) + w / 2;
@@ -413,7 +413,7 @@ public class BattleScreen {
 			//get the sparkle offset
 			w = w / 3;
 
-			ParticleEffects.puffParticles(sfxKey, hx, hy, w, w, level, slot);
+			ParticleEffects.puffParticles(particleType, hx, hy, w, w, count, row);
 		}
 	}
 
@@ -473,18 +473,18 @@ public class BattleScreen {
 
 	public static void drawHitEffect(int unit, int projectile) {
 		int ownerIndex = Enemies.stride * unit;
-		int slot = Projectiles.stride * projectile;
-		int ro =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[slot + Projectiles.typeField])) / 2;
-		int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-ro, ro);
-		int hy = MathUtil.toPixels(Projectiles.data[slot + Projectiles.yField]) + ro + ArrayUtil.randomRange(-ro, ro);
+		int base = Projectiles.stride * projectile;
+		int radius =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[base + Projectiles.typeField])) / 2;
+		int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
+		int hy = MathUtil.toPixels(Projectiles.data[base + Projectiles.yField]) + radius + ArrayUtil.randomRange(-radius, radius);
 		int icon =-1;
 		int centerColor = -1;
-		int length = 10;
-		int type = Projectiles.data[slot + Projectiles.typeField];
+		int particleType = 10;
+		int type = Projectiles.data[base + Projectiles.typeField];
 		if ((type == 1) || (type == 7)) {
 
-			//num particles
-			length = 10;
+			//particle type
+			particleType = 10;
 
 			//icon
 			icon = 8;
@@ -493,8 +493,8 @@ public class BattleScreen {
 			centerColor = 10;
 		} else if ((type == 5) || (type == 8) || (type == 2)) {
 
-			//num particles
-			length = 10;
+			//particle type
+			particleType = 10;
 
 			//icon
 			icon =9;
@@ -504,8 +504,8 @@ public class BattleScreen {
 
 		} else if ((type == 12) || (type == 13)) {
 
-			//num particles
-			length = 10;
+			//particle type
+			particleType = 10;
 
 			//icon
 			icon = 24;
@@ -515,8 +515,8 @@ public class BattleScreen {
 
 		} else {
 
-			//num particles
-			length = 10;
+			//particle type
+			particleType = 10;
 
 			//icon
 			icon = 7;
@@ -524,37 +524,37 @@ public class BattleScreen {
 			//icon center color
 			centerColor = 9;
 		}
-		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[slot + Projectiles.rowField]);
-		ParticleEffects.drawSpriteAt(length, hx, hy, ro, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[slot + Projectiles.rowField]);
+		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[base + Projectiles.rowField]);
+		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[base + Projectiles.rowField]);
 	}
 
 	public static void drawStatusText(int projectile) {
 		int ran = ArrayUtil.randomInt(2);
 
 		if (ran == 0){
-			int slot = Projectiles.stride * projectile;
-			int col = Projectiles.data[slot + Projectiles.typeField];
-			int row = Projectiles.data[slot + Projectiles.rowField];
-			int foo = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
-					.charAt(col)) / 2;
-			int size = MathUtil.toPixels(Projectiles.data[slot + Projectiles.xField]);
-			int offset = MathUtil.toPixels(Projectiles.data[slot + Projectiles.yField]) + foo;
-			int ro = -1;
+			int base = Projectiles.stride * projectile;
+			int type = Projectiles.data[base + Projectiles.typeField];
+			int row = Projectiles.data[base + Projectiles.rowField];
+			int halfHeight = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000"
+					.charAt(type)) / 2;
+			int x = MathUtil.toPixels(Projectiles.data[base + Projectiles.xField]);
+			int y = MathUtil.toPixels(Projectiles.data[base + Projectiles.yField]) + halfHeight;
+			int particleType = -1;
 
-			if ((col == 1) || (col == 7)) {
-				ro = 12;
-			} else if ((col == 12) || (col == 13)) {
-				ro = 13;
+			if ((type == 1) || (type == 7)) {
+				particleType = 12;
+			} else if ((type == 12) || (type == 13)) {
+				particleType = 13;
 			}
-			if (ro == -1) {
+			if (particleType == -1) {
 				return;
 			}
 
 			int angle = MathUtil.randomRange(-6433, 6433);
-			int scale = MathUtil.randomRange(4096*"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
-					.charAt(ro), 4096*"\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002"
-					.charAt(ro));
-			ParticleEmitter.emit(ro, size, offset, MathUtil.mul(MathUtil.cos(angle), scale), MathUtil.mul(MathUtil.sin(angle), scale), ObjectTypes.typeSize(ro), 0, row);
+			int speed = MathUtil.randomRange(4096*"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
+					.charAt(particleType), 4096*"\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002"
+					.charAt(particleType));
+			ParticleEmitter.emit(particleType, x, y, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), ObjectTypes.typeSize(particleType), 0, row);
 		}
 	}
 
@@ -578,14 +578,14 @@ public class BattleScreen {
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
 			int ownerIndex = unit * Enemies.stride;
-			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			Enemies.selectEntity(unit);
 
 			//pick a random point around the unit center
 			int hx = Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
 			int hy = Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
-			ObjectTypes.spawn(24, hx, hy, 0, 0, y);
-			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, y);
+			ObjectTypes.spawn(24, hx, hy, 0, 0, row);
+			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, row);
 		}
 	}
 
@@ -684,8 +684,8 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int y = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the overlay icon height
 			int height = SymbolRenderer.lookupSize(ObjectTypes.typeSize(25));
@@ -694,7 +694,7 @@ public class BattleScreen {
 			int width = SymbolRenderer.computeUnit(ObjectTypes.typeSize(25));
 
 			//update the card
-			Enemies.setState(slot, Enemies.hasFlag(9, unit));
+			Enemies.setState(type, Enemies.hasFlag(9, unit));
 			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
 					Enemies.cellData[ownerIndex + Enemies.frameField],
 					Enemies.cellData[ownerIndex + Enemies.spriteField2],
@@ -707,7 +707,7 @@ public class BattleScreen {
 			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.offsetY2 + SeedUtil.offsetY) - height / 3;
 
 			//set the horizontal
-			if (slot == 4) {
+			if (type == 4) {
 				hx += SeedUtil.cellSize - width;
 			}
 
@@ -715,7 +715,7 @@ public class BattleScreen {
 			int dy = 0;
 
 			//spawn the overlay
-			ObjectTypes.spawn(25, hx, hy, dx, dy, y, color, 0);
+			ObjectTypes.spawn(25, hx, hy, dx, dy, row, color, 0);
 		}
 	}
 	
@@ -811,35 +811,35 @@ public class BattleScreen {
 	/**
 	 * Draws the label icon at a unit.
 	 * @param unit the index of the unit in the unit table
-	 * @param paletteOffset the horizontal offset of the label
-	 * @param controlOffset the vertical offset of the label
+	 * @param offsetX the horizontal offset of the label
+	 * @param offsetY the vertical offset of the label
 	 */
-	public static void drawLabel(int unit, int paletteOffset, int controlOffset) {
+	public static void drawLabel(int unit, int offsetX, int offsetY) {
 		//if the unit is inactive, do nothing
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int slot = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int L = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
+			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//update the card
-			Enemies.setState(slot, Enemies.hasFlag(9, unit));
+			Enemies.setState(type, Enemies.hasFlag(9, unit));
 
 			int width = ObjectTypes.typeSize(29);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]) + paletteOffset;
+			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]) + offsetX;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + controlOffset - 16;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + offsetY - 16;
 
 			int dx = 0;
 			int dy = 0;
 
 			//spawn the label icon
-			ObjectTypes.spawn(29, hx, hy, dx, dy, L);
-System.out.println(hx+""+hy+""+L);
+			ObjectTypes.spawn(29, hx, hy, dx, dy, row);
+System.out.println(hx+""+hy+""+row);
 		}
 	}
 
@@ -848,24 +848,24 @@ System.out.println(hx+""+hy+""+L);
 		if (EffectTable.isActive(effect)) {
 
 			//get the data slot
-			int controlOffset = EffectTable.stride * effect;
-			int A = EffectTable.slots[controlOffset + EffectTable.rowOffset];
+			int base = EffectTable.stride * effect;
+			int row = EffectTable.slots[base + EffectTable.rowOffset];
 			int icon = ObjectTypes.typeSize(29);
 			 int width = 42;
 			 int height =40;
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.xOffset]) + 0 + width / 2;
+			int hx = MathUtil.toPixels(EffectTable.slots[base + EffectTable.xOffset]) + 0 + width / 2;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(EffectTable.slots[controlOffset + EffectTable.yOffset]) + 12 + height - MainCanvas.getSpriteHeight(icon);
+			int hy = MathUtil.toPixels(EffectTable.slots[base + EffectTable.yOffset]) + 12 + height - MainCanvas.getSpriteHeight(icon);
 
 			int dx = 0;
 			int dy = 0;
 
 			//spawn the label icon
-			ObjectTypes.spawn(29, hx, hy, dx, dy, A);
-System.out.println(hx+""+hy+""+A);
+			ObjectTypes.spawn(29, hx, hy, dx, dy, row);
+System.out.println(hx+""+hy+""+row);
 		}
 
 	}

@@ -10,7 +10,7 @@ public class Loading {
                 ImageLoader.loadPlaceholders();
                 break;
             case 1:
-                BattleScreen.clearAll();
+                BattleScreen.loadImages();
                 break;
             case 2:
                 PlayerResources.spawnSeeds();
