@@ -259,15 +259,15 @@ public class GameState {
     if ( spawnCooldown > 0 )
       return;
 
-    int x, kind, y;
+    int x, y, limitY;
 
     x = extraOffset( ScreenUtil.screenValue( 2, 5 ) ) + 0 + ( ScreenUtil.isLandscape( 2 )
         ? ArrayUtil.randomInt( 283 )
         : ArrayUtil.randomInt( 198 ) );
 
-    kind = -20;
+    y = -20;
 
-    y = 0;
+    limitY = 0;
 
     if ( slotMask > 0L ) {
 
@@ -275,7 +275,7 @@ public class GameState {
 
         Cursor.loadRowRect( 2, 0 );
 
-        y = Cursor.rect[ Cursor.rectY ] + ArrayUtil.randomInt( Cursor.rect[ Cursor.rectH ] );
+        limitY = Cursor.rect[ Cursor.rectY ] + ArrayUtil.randomInt( Cursor.rect[ Cursor.rectH ] );
 
       } else
 
@@ -283,13 +283,13 @@ public class GameState {
 
         Cursor.loadRowRect( 1, 0 );
 
-        y = Cursor.rect[ Cursor.rectY ] + ArrayUtil.randomInt( Cursor.rect[ Cursor.rectH ] * 3 );
+        limitY = Cursor.rect[ Cursor.rectY ] + ArrayUtil.randomInt( Cursor.rect[ Cursor.rectH ] * 3 );
       }
 
     } else
-      y = 100 + ArrayUtil.randomInt( 200 );
+      limitY = 100 + ArrayUtil.randomInt( 200 );
 
-    EntityPool.spawn( 0, x, kind, y, -1, -1 );
+    EntityPool.spawn( 0, x, y, limitY, -1, -1 );
 
     spawnCount += 1;
 
@@ -694,9 +694,9 @@ public class GameState {
 
 
 
-  static void placeSlots(int kind, int count) {
+  static void placeSlots(int column, int count) {
 
-    int slot, previous = -1;
+    int row, previous = -1;
 
     int attempts = 0;
 
@@ -704,23 +704,23 @@ public class GameState {
 
     while ( placed < count ) {
 
-      slot = ArrayUtil.randomInt( rowCount );
+      row = ArrayUtil.randomInt( rowCount );
 
-      if ( !canPlace(kind, slot) ) {
+      if ( !canPlace(column, row) ) {
 
         continue;
 
       }
 
-      EffectPool.spawn( 1, slot * 9 + kind, 0, -ArrayUtil.randomInt( 9 ) );
+      EffectPool.spawn( 1, row * 9 + column, 0, -ArrayUtil.randomInt( 9 ) );
 
       placed++;
     }
   }
 
-  static boolean canPlace(int kind, int slot) {
+  static boolean canPlace(int column, int row) {
 
-    int cell = slot * 9 + kind;
+    int cell = row * 9 + column;
 
     if ( gridCells[ cell ] != 2 && gridCells[ cell ] != 4 )
 

@@ -24,8 +24,8 @@ public class ProgressState {
         if (--delay > 0) {
             return;
         }
-        int n = 1 + counter / 2;
-        for (int k = 0; k < n; ++k) {
+        int waveSize = 1 + counter / 2;
+        for (int k = 0; k < waveSize; ++k) {
             int row = randomRow();
             if (row != -1) {
                 Enemies.spawn(0, row);
@@ -57,10 +57,10 @@ public class ProgressState {
         }
         if (segments > 0 && counter == segments && Enemies.count == 0 && !awarded) {
             awarded = true;
-            int t = SeedOverlay.lookupSeedIndex();
-            int slot = EntityPool.spawn(3, 390, 150, 250, 2, t);
+            int seedIndex = SeedOverlay.lookupSeedIndex();
+            int slot = EntityPool.spawn(3, 390, 150, 250, 2, seedIndex);
             if (slot != -1) {
-                EntityPool.entries[slot * EntityPool.entryStride + EntityPool.offsetLinkId] = t == 0 ? Catalog.findUnlockedSeed() : -1;
+                EntityPool.entries[slot * EntityPool.entryStride + EntityPool.offsetLinkId] = seedIndex == 0 ? Catalog.findUnlockedSeed() : -1;
             }
         }
     }
