@@ -1,32 +1,32 @@
 import javax.microedition.lcdui.Graphics;
 
 public class GameMenu {
-	static int ROW_Y = 15;
-	static int centerX;
+	static int hintFont = 15;
+	static int centerY;
 	static int cooldown;
-	static int idleCounter;
+	static int moveCount;
 	static boolean canClose;
-	static int targetIndex;
+	static int targetType;
 	static int cursorFrame;
-	static int menuKind;
+	static int arrowDirection;
 	static int animFrame;
 
-	static void setLevel(final int menu) {
-		idleCounter = 0;
+	static void setLevel(final int level) {
+		moveCount = 0;
 		canClose = false;
-		targetIndex = -1;
-		menuKind = -1;
+		targetType = -1;
+		arrowDirection = -1;
 		cursorFrame = -1;
 		animFrame = -1;
 		clearState();
 		if (GameManager.gameMode == 0) {
-			if (menu == 0) {
+			if (level == 0) {
 				Progress.resetAll();
-			} else if (menu == 1) {
+			} else if (level == 1) {
 				Progress.clear(8);
 				Progress.clear(9);
 				Progress.clear(10);
-			} else if (menu == 4) {
+			} else if (level == 4) {
 				Progress.clear(11);
 				Progress.clear(12);
 				Progress.clear(13);
@@ -49,38 +49,38 @@ public class GameMenu {
 		}
 	}
 
-	static void activate(final int menu) {
-		if (menu == 1 || menu == 4 || menu == 6) {
+	static void activate(final int hint) {
+		if (hint == 1 || hint == 4 || hint == 6) {
 			if (ScreenUtil.isLandscape(2)) {
 				select(2, 11);
 			} else {
 				select(1, 11);
 			}
 			startFrames();
-		} else if (menu == 8 || menu == 9) {
+		} else if (hint == 8 || hint == 9) {
 			if (ScreenUtil.isLandscape(2)) {
 				select(2, 10);
 			} else {
 				select(1, 10);
 			}
 			startFrames();
-		} else if (menu == 2) {
+		} else if (hint == 2) {
 			clearSelection();
 			startFrames();
-		} else if (menu == 7) {
+		} else if (hint == 7) {
 			clearSelection();
-		} else if (menu == 11) {
+		} else if (hint == 11) {
 			select(1, -1);
 		}
-		Progress.begin(menu, false);
+		Progress.begin(hint, false);
 	}
 
-	static void exitState(final int menu) {
-		layoutPanel(menu, -1);
+	static void layoutHint(final int hint) {
+		layoutPanel(hint, -1);
 	}
 
-	static void exitStateAndClear(final int menu, final boolean clear) {
-		if (Progress.current == menu) {
+	static void exitStateAndClear(final int hint, final boolean clear) {
+		if (Progress.current == hint) {
 			Progress.current = -1;
 		}
 		if (clear) {
@@ -92,26 +92,25 @@ public class GameMenu {
 		Progress.current = -1;
 	}
 
-	static void layoutPanel(final int y, final int centerOverride) {
-		final int unused = 0;
+	static void layoutPanel(final int hint, final int centerOverride) {
 		int width;
 		if (ScreenUtil.isLandscape(2)) {
 			width = 382;
 		} else {
 			width = 255;
 		}
-		TextArea.layoutText(width, ScreenUtil.screenValue(2, 4), y, GameMenu.ROW_Y, 2, 2);
+		TextArea.layoutText(width, ScreenUtil.screenValue(2, 4), hint, GameMenu.hintFont, 2, 2);
 		TextArea.setTextLeft((ScreenUtil.screenValue(2, 3) - TextArea.getTextWidth()) / 2);
 		if (centerOverride == -1) {
 			if (ScreenUtil.isLandscape(2)) {
-				GameMenu.centerX = 275;
+				GameMenu.centerY = 275;
 			} else {
-				GameMenu.centerX = 390;
+				GameMenu.centerY = 390;
 			}
 		} else {
-			GameMenu.centerX = centerOverride;
+			GameMenu.centerY = centerOverride;
 		}
-		TextArea.setTextTop(GameMenu.centerX - TextArea.getViewHeight() / 2);
+		TextArea.setTextTop(GameMenu.centerY - TextArea.getViewHeight() / 2);
 	}
 
 	static void drawPanel(final Graphics g, final int x, final int y) {
@@ -122,13 +121,10 @@ public class GameMenu {
 			}
 			final int panelWidth = ScreenUtil.screenValue(2, 3);
 			final int panelHeight = TextArea.getViewHeight() + 20;
-			final int boxX = x;
-			final int boxY = y + GameMenu.centerX - panelHeight / 2;
+			final int boxY = y + GameMenu.centerY - panelHeight / 2;
 			if (!MainMenu.gameRunning) {
-				DrawUtil.fillAlpha(g, 50, boxX, boxY, panelWidth, panelHeight, 2);
+				DrawUtil.fillAlpha(g, 50, x, boxY, panelWidth, panelHeight, 2);
 			}
-			final int textX = (ScreenUtil.screenValue(2, 3) - TextArea.getTextWidth()) / 2;
-			final int textY = GameMenu.centerX - TextArea.getViewHeight() / 2;
 			if (!MainMenu.gameRunning) {
 				TextArea.paintText(g, 2);
 			}
@@ -138,18 +134,18 @@ public class GameMenu {
 	static void handleKeys(final int[] actions, final int pressed) {
 		if ((pressed & actions[3]) != 0) {
 			if (Progress.current == 0) {
-				++GameMenu.idleCounter;
+				++GameMenu.moveCount;
 			}
 		} else if ((pressed & actions[2]) != 0) {
 			if (Progress.current == 0) {
-				++GameMenu.idleCounter;
+				++GameMenu.moveCount;
 			}
 		} else if ((pressed & actions[0]) != 0) {
 			if (Progress.current == 0) {
-				++GameMenu.idleCounter;
+				++GameMenu.moveCount;
 			}
 		} else if ((pressed & actions[1]) != 0 && Progress.current == 0) {
-			++GameMenu.idleCounter;
+			++GameMenu.moveCount;
 		}
 		if ((pressed & actions[4]) != 0 && Progress.current == 1 && SeedPlanter.selectedSlot >= 0) {
 			activate(2);
@@ -167,7 +163,7 @@ public class GameMenu {
 		advanceFrame();
 		if (GameManager.gameMode == 0 && !GameState.inEvent) {
 			if (GameManager.level == 0) {
-				if (Progress.current == 0 && GameMenu.idleCounter > 5) {
+				if (Progress.current == 0 && GameMenu.moveCount > 5) {
 					activate(1);
 					TutorialHooks.onStep(2);
 				}
@@ -215,7 +211,7 @@ public class GameMenu {
 				if (Progress.current == 10 && GameMenu.cooldown == 0) {
 					exitStateAndClear(10, false);
 				}
-				if (GameMenu.menuKind != -1 && EntityTable2.countOfType(10) >= 3) {
+				if (GameMenu.arrowDirection != -1 && EntityTable2.countOfType(10) >= 3) {
 					clearSelection();
 					clearState();
 					TutorialHooks.onComplete();
@@ -227,7 +223,7 @@ public class GameMenu {
 	}
 
 	static void advanceCursor() {
-		if (GameMenu.menuKind != -1) {
+		if (GameMenu.arrowDirection != -1) {
 			final int frames = Colors.frameCount(9);
 			GameMenu.cursorFrame = (GameMenu.cursorFrame + 1) % frames;
 		}
@@ -240,9 +236,9 @@ public class GameMenu {
 		}
 	}
 
-	static void select(final int kind, final int target) {
-		GameMenu.targetIndex = target;
-		GameMenu.menuKind = kind;
+	static void select(final int direction, final int type) {
+		GameMenu.targetType = type;
+		GameMenu.arrowDirection = direction;
 		GameMenu.cursorFrame = 0;
 	}
 
@@ -251,36 +247,36 @@ public class GameMenu {
 	}
 
 	static void clearSelection() {
-		GameMenu.targetIndex = -1;
-		GameMenu.menuKind = -1;
+		GameMenu.targetType = -1;
+		GameMenu.arrowDirection = -1;
 		GameMenu.cursorFrame = 0;
 		GameMenu.animFrame = -1;
 	}
 
-	static void drawSprite(final Graphics g, int x, int y, final int size, final boolean scaled) {
-		if (GameMenu.menuKind == -1) {
+	static void drawSprite(final Graphics g, int x, int y, final int anchor, final boolean scaled) {
+		if (GameMenu.arrowDirection == -1) {
 			return;
 		}
 		DrawUtil.setAnchor(g, 2);
 		final int offset = Colors.frameValue(9, GameMenu.cursorFrame);
 		int spriteId = -1;
-		if (GameMenu.menuKind == 1) {
+		if (GameMenu.arrowDirection == 1) {
 			spriteId = 158;
 			y -= offset;
-		} else if (GameMenu.menuKind == 0) {
+		} else if (GameMenu.arrowDirection == 0) {
 			spriteId = 159;
 			y += offset;
-		} else if (GameMenu.menuKind == 2) {
+		} else if (GameMenu.arrowDirection == 2) {
 			spriteId = 160;
 			x += offset;
-		} else if (GameMenu.menuKind == 3) {
+		} else if (GameMenu.arrowDirection == 3) {
 			spriteId = 161;
 			x -= offset;
 		}
 		if (scaled) {
-			MainCanvas.drawSpriteAt(g, spriteId, x, y, size);
+			MainCanvas.drawSpriteAt(g, spriteId, x, y, anchor);
 		} else {
-			MainCanvas.drawSpriteAt(g, spriteId, x, y, size);
+			MainCanvas.drawSpriteAt(g, spriteId, x, y, anchor);
 		}
 	}
 
@@ -297,7 +293,6 @@ public class GameMenu {
 		}
 		x += 2;
 		y += 14;
-		final int unused = 0;
 		int drawn = 0;
 		for (int slot = 0; slot < EntityTable2.slotCount && drawn < EntityTable2.activeCount; slot++) {
 			if (EntityTable2.isActive(slot)) {

@@ -142,7 +142,7 @@ public class HudPainter {
                     enoughCoins = false;
                 }
 
-                if (GameMenu.targetIndex == type && enoughCoins && !MainMenu.gameRunning) {
+                if (GameMenu.targetType == type && enoughCoins && !MainMenu.gameRunning) {
                     GameMenu.drawIcon(g, x, y, w, h);
                 }
             } else if (dim) {
@@ -153,7 +153,7 @@ public class HudPainter {
                 }
             }
 
-            if (GameMenu.targetIndex == type && enoughCoins) {
+            if (GameMenu.targetType == type && enoughCoins) {
                 if (ScreenUtil.isLandscape(2)) {
                     GameMenu.drawSprite(g, x + w, y + h / 2, 6, true);
                 } else {

@@ -27,7 +27,7 @@ public class Progress {
     static void begin(int id, boolean b) {
         current = id;
         shown[id] = true;
-        GameMenu.exitState(id);
+        GameMenu.layoutHint(id);
     }
 
     static void clear(int id) {
@@ -40,7 +40,7 @@ public class Progress {
         } else if (stale) {
             stale = false;
             if (current != -1) {
-                GameMenu.exitState(current);
+                GameMenu.layoutHint(current);
             }
         }
     }
