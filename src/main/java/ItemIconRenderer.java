@@ -8,12 +8,12 @@ public class ItemIconRenderer {
         int x = cx + item[0];
         int y = cy + item[1];
         int nameId = item[7];
-        int id = item[6];
-        int width = TextDrawer.textWidth(nameId, id);
+        int fontId = item[6];
+        int width = TextDrawer.textWidth(nameId, fontId);
         x -= width / 2;
-        TextDrawer.drawText(g, nameId, x, y, id, 1, 1);
+        TextDrawer.drawText(g, nameId, x, y, fontId, 1, 1);
         if(item[8] == 1) {
-            int h = ColorIndex.fontHeight(id);
+            int h = ColorIndex.fontHeight(fontId);
             drawSlotPair(g, x, x + width, y + h / 2);
         }
     }
@@ -22,8 +22,8 @@ public class ItemIconRenderer {
     static int iconWidth(int[] icon) {
         int fontId = icon[6];
         int textId = icon[7];
-        int selection = ScreenManager.currentScreen;
-        return TextDrawer.textWidth(SoundHelper.resolve(selection, ScreenManager.screenValues[selection], textId), fontId);
+        int screen = ScreenManager.currentScreen;
+        return TextDrawer.textWidth(SoundHelper.resolve(screen, ScreenManager.screenValues[screen], textId), fontId);
     }
 
     // Return line height for the icon's font

@@ -69,8 +69,8 @@ public class TextArea {
 		scrollY = value;
 	}
 
-	public static int calcLineCount(int m, int n, int k) {
-		return (m + k) / (n + k);
+	public static int calcLineCount(int height, int lineHeight, int spacing) {
+		return (height + spacing) / (lineHeight + spacing);
 	}
 
 	public static void layoutText(int maxWidth, int viewHeightParam, int textIndex, int fontIdParam, int alignmentParam, int lineSpacingParam) {
@@ -113,7 +113,7 @@ public class TextArea {
 		int lineStart = 0;
 		for (int i = 0; i < textBuffer.length(); ++i) {
 			char ch = textBuffer.charAt(i);
-			if (TextDrawer.isNewline(ch) || (short) ch == 124) {
+			if (TextDrawer.isNewline(ch) || ch == 124) {
 				TextArea.lineRanges[TextArea.lineCount] = (lineStart << 16) | (i - lineStart);
 				++lineCount;
 				lineStart = i + 1;
@@ -121,8 +121,8 @@ public class TextArea {
 				wordStart = i + 1;
 				wordWidth = 0;
 			} else {
-				int cur = ColorIndex.charWidth(ch, fontId);
-				int newWidth = lineWidth + cur;
+				int charWidth = ColorIndex.charWidth(ch, fontId);
+				int newWidth = lineWidth + charWidth;
 				if (TextDrawer.isSpace(ch)) {
 					if (lastSpace < i - 1) {
 						breakEnd = i;
@@ -136,18 +136,18 @@ public class TextArea {
 						lineRanges[lineCount] = (lineStart << 16) | (breakEnd - lineStart);
 						++lineCount;
 						lineStart = wordStart;
-						lineWidth = wordWidth + cur;
+						lineWidth = wordWidth + charWidth;
 					} else {
 						lineRanges[lineCount] = (lineStart << 16) | (i - lineStart);
 						++lineCount;
 						lineStart = i;
-						lineWidth = cur;
+						lineWidth = charWidth;
 						wordStart = i;
-						wordWidth = cur;
+						wordWidth = charWidth;
 					}
 				} else {
 					lineWidth = newWidth;
-					wordWidth += cur;
+					wordWidth += charWidth;
 				}
 			}
 		}

@@ -13,19 +13,19 @@ public class TextBox {
       ObjectPool.names[index].append(str);
     } else if (buffer != null) {
       ObjectPool.names[index].setLength(0);
-      ObjectPool.names[index].append((Object) buffer);
+      ObjectPool.names[index].append(buffer);
     } else {
       if (number == -1) return;
       ObjectPool.names[index].setLength(0);
       ObjectPool.names[index].append(number);
     }
 
-    ObjectPool.activeFlags[index] = (byte) 1;
+    ObjectPool.activeFlags[index] = 1;
     ObjectPool.levels[index] = style;
     ObjectPool.typeIds[index] = x;
     ObjectPool.ownerIds[index] = y;
-    ObjectPool.counters[index] = (byte) 0;
-    ObjectPool.states[index] = (byte) 0;
+    ObjectPool.counters[index] = 0;
+    ObjectPool.states[index] = 0;
   }
 
   static void advanceEntry(int index) {
@@ -37,14 +37,14 @@ public class TextBox {
     int x = ObjectPool.typeIds[index];
     int y = ObjectPool.ownerIds[index];
     int age = ObjectPool.states[index];
-    char color = glyphTable[0].charAt(ObjectPool.levels[index]);
+    char font = glyphTable[0].charAt(ObjectPool.levels[index]);
     graphics.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
     int width = maxEntryWidth();
     if (age < 9) {
       int offset = (x - -width / 2) * age / 9;
-      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, color, 3);
+      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, font, 3);
     } else if (age < 27) {
-      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, color, 3);
+      TextDrawer.drawRange(graphics, ObjectPool.names[index], 0, ObjectPool.names[index].length(), x, y, 2, font, 3);
     }
 
     graphics.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
