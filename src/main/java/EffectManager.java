@@ -152,7 +152,7 @@ class EffectManager implements BoundsTable {
 	}
 
 	static int computeMode() {
-		int region = 0;
+		int newMode = 0;
 		boolean isBuilding = (zoneSpan != 0);
 
 		for (int i = firstZone; i < endZone; i++) {
@@ -164,21 +164,21 @@ class EffectManager implements BoundsTable {
 				isBuilding = false;
 
 				if (left[i] == -1) {
-					region = 1;
+					newMode = 1;
 					break;
 				}
 			}
 
 			if ((flags[i] & 1) != 0) {
-				region = 2;
+				newMode = 2;
 			}
 		}
 
-		if (isBuilding && (region == 0)) {
-			region = 1;
+		if (isBuilding && (newMode == 0)) {
+			newMode = 1;
 		}
 
-		return region;
+		return newMode;
 	}
 
 	static void addZoneWithAnchor(int pos, int x, int y, int width, int height, int anchor) {
@@ -751,8 +751,8 @@ class EffectManager implements BoundsTable {
 	static void hitTest(int x, int y, boolean isPress) {
 		if (DeviceConfig.customInput == -1 && ((GameManager.level >= 40 && GameManager.level < 50) || GameState.isExpanded())) {
 			try {
-				int check = findRoofTopZone(x, y, isPress);
-				if (check < 371 || check > 386) {
+				int zone = findRoofTopZone(x, y, isPress);
+				if (zone < 371 || zone > 386) {
 					y -= getPanOffsetY(x, (y / Cursor.cellHeight()) - 1);
 					x -= getPanOffsetX(x);
 				}
