@@ -61,17 +61,17 @@ public class Input {
         released |= mask;
     }
 
-    static synchronized int getModifiers() {
+    static synchronized int pollPressed() {
         int result = pressed;
         pressed = 0;
         return result;
     }
 
-    static synchronized int getKey() {
+    static synchronized int getHeld() {
         return held;
     }
 
-    static synchronized int getExtra() {
+    static synchronized int pollReleased() {
         int result = released;
         released = 0;
         return result;

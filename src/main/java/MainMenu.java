@@ -761,9 +761,9 @@ public class MainMenu implements Defaults {
     public static void pollInput() {
         // keyRepeatCount counts consecutive polls of the same non-zero key. Example: a key held
         // for three polls gives 0, 1, 2, and a zero key resets it.
-        keyModifiers = Input.getModifiers();
-        currentKey = Input.getKey();
-        keyExtra = Input.getExtra();
+        keyModifiers = Input.pollPressed();
+        currentKey = Input.getHeld();
+        keyExtra = Input.pollReleased();
         if (currentKey != 0 && currentKey == lastKey) {
             keyRepeatCount++;
         } else {
@@ -779,9 +779,9 @@ public class MainMenu implements Defaults {
     public static void resetInput() {
         // lastKey is left unchanged, so a key still held at the next poll counts as repeat 1
         // rather than a fresh press.
-        keyModifiers = Input.getModifiers();
-        currentKey = Input.getKey();
-        keyExtra = Input.getExtra();
+        keyModifiers = Input.pollPressed();
+        currentKey = Input.getHeld();
+        keyExtra = Input.pollReleased();
         keyModifiers = 0;
         currentKey = 0;
         keyExtra = 0;
