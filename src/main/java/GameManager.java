@@ -61,7 +61,7 @@ public class GameManager {
 		Catalog.clearHintFlag();
 	}
 
-	static void resetLevel(int i) {
+	static void resetLevel(int lvl) {
 		resetCounter();
 		GameState.reset();
 		BattleRenderer.resetCaches();
@@ -80,7 +80,7 @@ public class GameManager {
 		Enemies.clear();
 		PlayField.reset();
 		SeedOverlay.resetState();
-		GameMenu.setLevel(i);
+		GameMenu.setLevel(lvl);
 		Tutorial.clear();
 		CrazyDaveDialog.clearText();
 		Catalog.clear();
@@ -175,9 +175,9 @@ public class GameManager {
 			}
 			else{
 
-				for (int i1 = 0; i1 < GameState.rowCount; i1++) {
-					if (GameState.slotKinds[i1] != 1 && !Flags.skipEffects) {
-						EffectTable.add(0, i1, 3 * (GameState.rowCount - i1));
+				for (int i = 0; i < GameState.rowCount; i++) {
+					if (GameState.slotKinds[i] != 1 && !Flags.skipEffects) {
+						EffectTable.add(0, i, 3 * (GameState.rowCount - i));
 					}
 				}
 
@@ -211,11 +211,11 @@ public class GameManager {
 		requestState(2);
 	}
 
-	static void selectAdventure(int pressedIndex) {
+	static void selectAdventure(int mode) {
 		startNewGame();
-		gameMode = pressedIndex;
+		gameMode = mode;
 
-		Config.load(pressedIndex, false);
+		Config.load(mode, false);
 		GameMenu.setLevel(level);
 
 		loadLevel(level);
@@ -223,27 +223,27 @@ public class GameManager {
 
 	}
 
-	static void handleInput(int[] handled) {
+	static void handleInput(int[] keys) {
 		if (currentState == 0) {
-			Cursor.handleKeys(handled, MainMenu.keyModifiers);
-		} else if (currentState == 1 && (MainMenu.keyModifiers & handled[4]) != 0){
+			Cursor.handleKeys(keys, MainMenu.keyModifiers);
+		} else if (currentState == 1 && (MainMenu.keyModifiers & keys[4]) != 0){
 			ScreenManager.goToScreen(45);
 		}
-		if ((MainMenu.keyModifiers & handled[6]) != 0) {
+		if ((MainMenu.keyModifiers & keys[6]) != 0) {
 			SpriteDrawer.select(MainMenu.rightSoftKey);
-		} else if ((MainMenu.keyModifiers & handled[5]) != 0) {
+		} else if ((MainMenu.keyModifiers & keys[5]) != 0) {
 			SpriteDrawer.select(MainMenu.leftSoftKey);
 		}
 		if (Config.debugKeys) {
-			handleDebugKeys(handled);
+			handleDebugKeys(keys);
 		}
 	}
 
-	static void handleDebugKeys(int[] handled) {
+	static void handleDebugKeys(int[] keys) {
 		if (SpriteRenderer2.enabled) {
-			if ((MainMenu.keyModifiers & handled[1]) != 0) {
+			if ((MainMenu.keyModifiers & keys[1]) != 0) {
 				SpriteRenderer2.index = (SpriteRenderer2.index + 1) % SpriteRenderer2.count;
-			} else if ((MainMenu.keyModifiers & handled[0]) != 0) {
+			} else if ((MainMenu.keyModifiers & keys[0]) != 0) {
 				SpriteRenderer2.index = Math.max(SpriteRenderer2.index - 1, 0);
 			}
 		}
@@ -252,23 +252,21 @@ public class GameManager {
 		} else if ((MainMenu.keyModifiers & 8) != 0) {
 			GameState.applyOffsets(ScreenUtil.screenValue(2, 5));
 		} else if ((MainMenu.keyModifiers & 1024) != 0) {
-			int effectId = 4;
-			int effectCount = 2;
-			Cursor.place(effectId, effectCount, WorldState.activeType);
+			Cursor.place(4, 2, WorldState.activeType);
 		} else if ((MainMenu.keyModifiers & 512) != 0) {
 			Catalog.filledSlots = 0;
 			ArrayUtil.fill(Catalog.seedSlotTypes, -1);
-			for (int i1 = 0; i1 < 40; i1++) {
-				Catalog.addSeedSlot(i1);
+			for (int i = 0; i < 40; i++) {
+				Catalog.addSeedSlot(i);
 			}
 		} else if ((MainMenu.keyModifiers & 2048) != 0) {
-			int i1 = SeedOverlay.lookupSeedIndex();
+			int overlayType = SeedOverlay.lookupSeedIndex();
 			int seedType = -1;
-			if (i1 == 0) {
+			if (overlayType == 0) {
 				seedType = Catalog.findUnlockedSeed();
 			}
 			System.out.println(new StringBuffer().append("seedType: ").append(seedType).toString());
-			SeedOverlay.activate(i1, seedType, 1);
+			SeedOverlay.activate(overlayType, seedType, 1);
 		}
 	}
 
@@ -299,20 +297,20 @@ public class GameManager {
 			SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, 92, 999, 40, -1);
 		}
 		if (level >= 4) {
-			short star0_set;
-			short star1_set;
-			star0_set = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
-			star1_set = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
+			short label0;
+			short label1;
+			label0 = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
+			label1 = (short) "\u0000\u0000\u0000\u0000\u0001".charAt(4);
 
 
-			int yPos0 = 1000;
-			int yPos1 = 1000;
-			if (star0_set == 0) {
-				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, star0_set, yPos0, 36, -1);
-				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, star1_set, yPos1, 36, -1);
+			int action0 = 1000;
+			int action1 = 1000;
+			if (label0 == 0) {
+				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, label0, action0, 36, -1);
+				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, label1, action1, 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, star0_set, yPos0, 40, -1);
-				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, star1_set, yPos1, 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, label0, action0, 40, -1);
+				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, label1, action1, 40, -1);
 			}
 		}
 	}
