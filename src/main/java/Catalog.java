@@ -701,8 +701,7 @@ public class Catalog implements Defaults {
       short textId = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
             .charAt(index);
       int screenWidth = ScreenUtil.screenValue(2, 3);
-      int x = screenWidth;
-      CharTable.drawChar(textId, x, ScreenUtil.screenValue(2, 4) - 5 - ColorIndex.fontHeight(font), 0, screenWidth, 3, font, ScreenUtil.screenValue(2, 3) / 10, 0, -1, 0);
+      CharTable.drawChar(textId, screenWidth, ScreenUtil.screenValue(2, 4) - 5 - ColorIndex.fontHeight(font), 0, screenWidth, 3, font, ScreenUtil.screenValue(2, 3) / 10, 0, -1, 0);
    }
 
    static void updateTooltipAlpha() {
@@ -778,14 +777,11 @@ public class Catalog implements Defaults {
             .charAt(0));
       int clampedY = ArrayUtil.clamp(worldY, Catalog.rectBuf[Catalog.rectTop], bottomY - cellHeight);
       Catalog.scrollPos += clampedY - worldY;
-      int remaining;
       if (Catalog.scrollPos > Catalog.scrollOffset) {
-         remaining = Math.max((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, 36864);
-         Catalog.scrollVelocity = remaining;
+         Catalog.scrollVelocity = Math.max((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, 36864);
       }
       else if (Catalog.scrollPos < Catalog.scrollOffset) {
-         remaining = Math.min((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, -36864);
-         Catalog.scrollVelocity = remaining;
+         Catalog.scrollVelocity = Math.min((Catalog.scrollPos - Catalog.scrollOffset) * 4096 / 4, -36864);
       }
       else {
          Catalog.scrollVelocity = 0;
@@ -949,7 +945,7 @@ public class Catalog implements Defaults {
       int iconOffset = -1;
       int labelOffset = -1;
       // one bit per bank position that still needs an empty frame
-      long filledMask = ArrayUtil.bits((long) SeedPlanter.startY);
+      long filledMask = ArrayUtil.bits(SeedPlanter.startY);
 
       int slotIndex;
       int slotType;
@@ -969,7 +965,7 @@ public class Catalog implements Defaults {
                }
 
                DrawUtil.drawImage(g, SeedPlanter.slotImages[slotType], Catalog.slotX + offsetX, Catalog.slotY + offsetY, 20, 2);
-               CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
+               CharTable.drawGlyph(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
                      .charAt(slotType), Catalog.slotX + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }
@@ -993,7 +989,7 @@ public class Catalog implements Defaults {
                Catalog.slotY = MathUtil.toPixels(Catalog.seedSlots[base + Catalog.curY]);
                MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                      .charAt(slotIndex), slotType + offsetX, Catalog.slotY + offsetY, 20);
-               CharTable.drawGlyph(g, (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
+               CharTable.drawGlyph(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
                      .charAt(slotIndex), slotType + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }

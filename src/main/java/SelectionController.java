@@ -105,12 +105,11 @@ public class SelectionController implements BoundsTable {
                         && Cursor.mode != 0) {
             cursorFrame = 0;
         } else {
-            int total = Colors.frameCount(9);
-            cursorFrame = (cursorFrame + 1) % total;
+            cursorFrame = (cursorFrame + 1) % Colors.frameCount(9);
         }
 
         if (Cursor.mode != 3) {
-            setStatusCode((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4));
+            setStatusCode("\u0000\u0000\u0000\u0000\u0001".charAt(4));
         }
     }
 
@@ -654,7 +653,7 @@ public class SelectionController implements BoundsTable {
 
         if (Cursor.mode == 3) {
             Cursor.mode = -1;
-            setStatusCode((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4));
+            setStatusCode("\u0000\u0000\u0000\u0000\u0001".charAt(4));
             return;
         }
 
@@ -680,7 +679,7 @@ public class SelectionController implements BoundsTable {
 
     static void setStatusCode(int code) {
         if (GameManager.level >= 4) {
-            if ((short) "\u0000\u0000\u0000\u0000\u0001".charAt(4) == 0) {
+            if ("\u0000\u0000\u0000\u0000\u0001".charAt(4) == 0) {
                 MainMenu.leftSoftKey[2] = code;
             } else {
                 MainMenu.rightSoftKey[2] = code;
