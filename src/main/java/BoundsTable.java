@@ -91,17 +91,17 @@ interface BoundsTable {
             set(228, 4, 10, -1, -1, 150);
         }
 
-        static void set(int zone, int f, int o, int press, int hold, int release) {
-            flags[zone] = f;
-            order[zone] = (short) o;
+        static void set(int zone, int zoneFlags, int zoneOrder, int press, int hold, int release) {
+            flags[zone] = zoneFlags;
+            order[zone] = (short) zoneOrder;
             pressAction[zone] = (short) press;
             holdAction[zone] = (short) hold;
             releaseAction[zone] = (short) release;
         }
 
-        static void setRange(int from, int to, int f, int o, int press, int hold, int release) {
+        static void setRange(int from, int to, int zoneFlags, int zoneOrder, int press, int hold, int release) {
             for (int i = from; i <= to; i++) {
-                set(i, f, o, press, hold, release);
+                set(i, zoneFlags, zoneOrder, press, hold, release);
             }
         }
 
