@@ -109,7 +109,7 @@ public class SelectionController implements BoundsTable {
         }
 
         if (Cursor.mode != 3) {
-            setStatusCode("\u0000\u0000\u0000\u0000\u0001".charAt(4));
+            setSoftKey("\u0000\u0000\u0000\u0000\u0001".charAt(4));
         }
     }
 
@@ -598,8 +598,8 @@ public class SelectionController implements BoundsTable {
 
     // ========= 移除条目 =========
 
-    static void removeEntry(int slot) {
-        int entryIndex = EntityPool.findByField(EntityPool.offsetZone, slot);
+    static void removeEntry(int zone) {
+        int entryIndex = EntityPool.findByField(EntityPool.offsetZone, zone);
         int base = entryIndex * EntityPool.entryStride;
         int typeId = EntityPool.entries[base + EntityPool.offsetKind];
 
@@ -608,7 +608,7 @@ public class SelectionController implements BoundsTable {
         }
 
         EntityPool.reposition(entryIndex);
-        EffectManager.clearTouchZone(slot);
+        EffectManager.clearTouchZone(zone);
     }
 
     // ========= 刷新条目 =========
@@ -653,7 +653,7 @@ public class SelectionController implements BoundsTable {
 
         if (Cursor.mode == 3) {
             Cursor.mode = -1;
-            setStatusCode("\u0000\u0000\u0000\u0000\u0001".charAt(4));
+            setSoftKey("\u0000\u0000\u0000\u0000\u0001".charAt(4));
             return;
         }
 
@@ -666,7 +666,7 @@ public class SelectionController implements BoundsTable {
             }
         }
 
-        setStatusCode(87);
+        setSoftKey(87);
 
         SeedPlanter.layoutSeeds(
                 0,
@@ -677,12 +677,12 @@ public class SelectionController implements BoundsTable {
                 false);
     }
 
-    static void setStatusCode(int code) {
+    static void setSoftKey(int label) {
         if (GameManager.level >= 4) {
             if ("\u0000\u0000\u0000\u0000\u0001".charAt(4) == 0) {
-                MainMenu.leftSoftKey[2] = code;
+                MainMenu.leftSoftKey[2] = label;
             } else {
-                MainMenu.rightSoftKey[2] = code;
+                MainMenu.rightSoftKey[2] = label;
             }
         }
     }
@@ -754,10 +754,10 @@ public class SelectionController implements BoundsTable {
         }
     }
 
-    static void selectItemAt(int index) {
-        System.out.println("" + index);
+    static void selectItemAt(int zone) {
+        System.out.println("" + zone);
 
-        int slot = index - 129;
+        int slot = zone - 129;
         int seedType = Catalog.seedSlotTypes[slot];
 
         if (Catalog.isLockedSeedKey(seedType) || Catalog.isSeedTypeSelectable(seedType)) {
