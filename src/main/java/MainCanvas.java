@@ -101,7 +101,7 @@ public class MainCanvas extends GameCanvas {
 
             g.drawRegion((Image) sprites[n].image, 0, 0, width, height, transform, u, v, w);
 
-            SpriteDispatcher2.drawSprite(EffectManager.currentGroup, 1, n, g, u, v, -1, w);
+            SpriteDispatcher2.addTouchZone(EffectManager.currentGroup, 1, n, g, u, v, -1, w);
         }
     }
 
