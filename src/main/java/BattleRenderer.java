@@ -43,7 +43,7 @@ public class BattleRenderer {
     static void drawGameFrame(Graphics g) {
         int sx = BattleScreen.shakeOffsetX;
         int sy = BattleScreen.shakeOffsetY;
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
 
         MainCanvas.drawSpriteAt(g, stageId, sx, sy, 20);
 
@@ -132,7 +132,7 @@ public class BattleRenderer {
         CrazyDaveDialog.drawBubble(g, 0, 0);
         ObjectPool.drawAll(g);
         if (BattleScreen.flashColor >= 0) {
-            DrawUtil.drawScaled(g, fadeFrames[BattleScreen.flashColor], 0, 0, 640, 360, 20, 2);
+            DrawUtil.drawTiled(g, fadeFrames[BattleScreen.flashColor], 0, 0, 640, 360, 20, 2);
         }
         SeedOverlay.drawOverlay(g);
         SpriteDrawer.paint(g);

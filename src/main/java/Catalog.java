@@ -867,7 +867,7 @@ public class Catalog implements Defaults {
    }
 
    static void paintBank(Graphics g, int panelTypeId) {
-      DrawUtil.setAnchor(g, 2);
+      DrawUtil.resetClip(g, 2);
       int panelX = Catalog.panelX;
       int panelY = Catalog.panelY;
       int screenWidth = ScreenUtil.screenValue(2, 3);
@@ -877,7 +877,7 @@ public class Catalog implements Defaults {
       int nameY = Catalog.panelY + 20 - ColorIndex.fontHeight(nameFont) / 2;
       paintSlots(g, panelTypeId, 0, 0);
       paintSeedCards(g, panelTypeId, Catalog.cardStartX, Catalog.cardStartY);
-      DrawUtil.setAnchor(g, 2);
+      DrawUtil.resetClip(g, 2);
    }
 
    static void paintSlots(Graphics g, int panelTypeId, int offsetX, int offsetY) {
@@ -919,7 +919,7 @@ public class Catalog implements Defaults {
          HudPainter.drawItem(g, itemType, -1, Catalog.slotX + offsetX, Catalog.slotY + offsetY, false, disabled, true, true);
       }
 
-      DrawUtil.setAnchor(g, 2);
+      DrawUtil.resetClip(g, 2);
    }
 
    static String buildSeedString() {

@@ -69,7 +69,7 @@ public class Colors {
         Graphics ig = img.getGraphics();
         ig.setColor(KEY);
         ig.fillRect(0, 0, w, h);
-        DrawUtil.drawScaled(ig, sprite, 0, 0, w, h, 20, 2);
+        DrawUtil.drawTiled(ig, sprite, 0, 0, w, h, 20, 2);
         if (capStart != -1) {
             MainCanvas.drawSpriteAt(ig, capStart, 0, 0, 20);
         }

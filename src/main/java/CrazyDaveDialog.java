@@ -151,14 +151,14 @@ public class CrazyDaveDialog {
      * Positions are fixed-point with 4096 as 1.0, so they are converted to pixels before drawing.
      */
     static void drawBubbleFrame(Graphics g, int x, int y) {
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
         int drawX = x + MathUtil.toPixels(slots[posXSlot]);
         int drawY = y + MathUtil.toPixels(slots[posYSlot]);
         SpriteRenderer2.drawSprite(g, slots[animSlot], slots[frameSlot], drawX, drawY, slots[accelSlot], slots[phaseSlot], 0, false);
     }
 
     static void drawBubbleContent(Graphics g, int x, int y) {
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
         int bubbleMargin = 32;
         if (MainCanvas.designHeight <= 320) {
             bubbleMargin = 14;
@@ -173,7 +173,7 @@ public class CrazyDaveDialog {
             g.setColor(16777215);
             DrawUtil.fillRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.fontHeight(12), 2);
             DrawUtil.drawRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.fontHeight(12), 2);
-            DrawUtil.setAnchor(g, 2);
+            DrawUtil.resetClip(g, 2);
             int originX = drawX;
             int originY = drawY;
             // Walks clockwise around the bubble from the top-left corner. Anchors 20, 24 and 36

@@ -6,9 +6,9 @@ public class DrawUtil {
 
     static Image[] alphaTiles = new Image[101];
 
-    static void setAnchor(Graphics g, int layer) {
-        g.setClip(ScreenUtil.screenValue(layer, 0), ScreenUtil.screenValue(layer, 1),
-                ScreenUtil.screenValue(layer, 3), ScreenUtil.screenValue(layer, 4));
+    static void resetClip(Graphics g, int view) {
+        g.setClip(ScreenUtil.screenValue(view, 0), ScreenUtil.screenValue(view, 1),
+                ScreenUtil.screenValue(view, 3), ScreenUtil.screenValue(view, 4));
     }
 
     static void setClip(Graphics g, int x, int y, int w, int h, int layer) {
@@ -36,10 +36,10 @@ public class DrawUtil {
         g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
     }
 
-    // Tiles sprite n over the w x h box placed at x, y by anchor.
-    static void drawScaled(Graphics g, int n, int x, int y, int w, int h, int anchor, int layer) {
-        int sw = MainCanvas.getSpriteWidth(n);
-        int sh = MainCanvas.getSpriteHeight(n);
+    // Tiles the sprite over the w x h box placed at x, y by anchor.
+    static void drawTiled(Graphics g, int sprite, int x, int y, int w, int h, int anchor, int layer) {
+        int sw = MainCanvas.getSpriteWidth(sprite);
+        int sh = MainCanvas.getSpriteHeight(sprite);
         if (sw <= 0 || sh <= 0 || w <= 0 || h <= 0) {
             return;
         }
@@ -60,7 +60,7 @@ public class DrawUtil {
         g.clipRect(x, y, w, h);
         for (int ty = y; ty < y + h; ty += sh) {
             for (int tx = x; tx < x + w; tx += sw) {
-                MainCanvas.drawSpriteAt(g, n, tx, ty, 20);
+                MainCanvas.drawSpriteAt(g, sprite, tx, ty, 20);
             }
         }
         g.setClip(cx, cy, cw, ch);

@@ -115,7 +115,7 @@ public class GameMenu {
 
 	static void drawPanel(final Graphics g, final int x, final int y) {
 		if (Progress.current >= 0) {
-			DrawUtil.setAnchor(g, 2);
+			DrawUtil.resetClip(g, 2);
 			if (!Config.tutorialEnabled && GameManager.level == 0) {
 				MainMenu.gameRunning = true;
 			}
@@ -257,7 +257,7 @@ public class GameMenu {
 		if (GameMenu.arrowDirection == -1) {
 			return;
 		}
-		DrawUtil.setAnchor(g, 2);
+		DrawUtil.resetClip(g, 2);
 		final int offset = Colors.frameValue(9, GameMenu.cursorFrame);
 		int spriteId = -1;
 		if (GameMenu.arrowDirection == 1) {
@@ -298,7 +298,7 @@ public class GameMenu {
 			if (EntityTable2.isActive(slot)) {
 				final int base = EntityTable2.stride * slot;
 				Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
-				DrawUtil.setAnchor(g, 2);
+				DrawUtil.resetClip(g, 2);
 				drawIcon(g, x + Cursor.rect[Cursor.rectX], y + Cursor.rect[Cursor.rectY], Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH]);
 				++drawn;
 			}

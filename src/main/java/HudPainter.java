@@ -8,7 +8,7 @@ public class HudPainter {
         int savedClipW = g.getClipWidth();
         int savedClipH = g.getClipHeight();
 
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
         paintProgressBar(g, x, y);
 
         if (!Flags.hudHidden)
@@ -21,7 +21,7 @@ public class HudPainter {
     static void paintItems(Graphics g, int x, int y) {
         int base;
         if (!GameState.bonusTurn) {
-            DrawUtil.setAnchor(g, 2);
+            DrawUtil.resetClip(g, 2);
             int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
             int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
 
@@ -36,7 +36,7 @@ public class HudPainter {
             for (int i = 0; i < 8 && drawn < SeedPlanter.seedCount; i++) {
                 if (SeedPlanter.isSlotUsed(i)) {
                     base = SeedPlanter.recordSize * i;
-                    DrawUtil.setAnchor(g, 2);
+                    DrawUtil.resetClip(g, 2);
                     int slotType = SeedPlanter.slotData[base + SeedPlanter.typeOffset];
 
                     if (SeedPlanter.isStateSet(2, i)) {
@@ -51,7 +51,7 @@ public class HudPainter {
             }
 
             if (highlightSlot != -1) {
-                DrawUtil.setAnchor(g, 2);
+                DrawUtil.resetClip(g, 2);
                 base = SeedPlanter.recordSize * highlightSlot;
                 int slotX = x + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.xOffset]);
                 int slotY = y + MathUtil.toPixels(SeedPlanter.slotData[base + SeedPlanter.yOffset]);
@@ -166,7 +166,7 @@ public class HudPainter {
 
     static void paintCounter(Graphics g) {
         if (!GameState.bonusTurn && !GameState.interrupted && HudEffects.counterShown) {
-            DrawUtil.setAnchor(g, 2);
+            DrawUtil.resetClip(g, 2);
             int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
             int y = MathUtil.toPixels(HudEffects.effectSlots[activeRecord + HudEffects.offsetY]);
             int x = ScreenUtil.isLandscape(2) ? 100 : 2;
@@ -179,7 +179,7 @@ public class HudPainter {
     }
 
     static void paintLevelLabel(Graphics g, int x, int y) {
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
 
         int currentLevel = GameManager.level;
 
@@ -343,7 +343,7 @@ public class HudPainter {
                 return;
             }
 
-            DrawUtil.setAnchor(g, 2);
+            DrawUtil.resetClip(g, 2);
             int barWidth = HudEffects.barWidth;
 
             if (ScreenUtil.isLandscape(2))
@@ -387,7 +387,7 @@ public class HudPainter {
                 }
             }
 
-            DrawUtil.setAnchor(g, 2);
+            DrawUtil.resetClip(g, 2);
             if (ProgressState.hasSteps()) {
                 int segmentsPerTick = ProgressState.stepSize();
                 int spacing = barWidth / ProgressState.segments;

@@ -4,7 +4,7 @@ public class ItemIconRenderer {
 
     // Draws the item's text centred at its offset position, with marks on both sides when item[8] is 1
     static void drawItemIcon(Graphics g, int[] item, int cx, int cy) {
-        DrawUtil.setAnchor(g, 1);
+        DrawUtil.resetClip(g, 1);
         int x = cx + item[0];
         int y = cy + item[1];
         int nameId = item[7];

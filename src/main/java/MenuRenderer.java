@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 public class MenuRenderer {
 
     public static void paintMenu(Graphics g) {
-        DrawUtil.setAnchor(g, 1);
+        DrawUtil.resetClip(g, 1);
         // the decorations' art is missing: the screen is filled as the background would cover it
         g.setColor(0);
         DrawUtil.fillRect(g, 0, 0, 640, 360, 1);
@@ -16,7 +16,7 @@ public class MenuRenderer {
                 MainCanvas.drawSpriteAt(g, glyph, posX, posY, 20);
             } else if (GameConfig.textBuffer.charAt(i) == 1 || GameConfig.textBuffer.charAt(i) == 2
                     || GameConfig.textBuffer.charAt(i) == 3) {
-                DrawUtil.drawScaled(g, glyph, posX, posY, GameConfig.scoreList[i], GameConfig.highScores[i],
+                DrawUtil.drawTiled(g, glyph, posX, posY, GameConfig.scoreList[i], GameConfig.highScores[i],
                         20, 1);
             }
 

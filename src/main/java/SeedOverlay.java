@@ -157,11 +157,11 @@ public class SeedOverlay{
 		if (animPhase == -1) {
 			return;
 		}
-		DrawUtil.setAnchor(g, 2);
+		DrawUtil.resetClip(g, 2);
 		int frame = MathUtil.toPixels(MathUtil.div(73728, BattleRenderer.fadeFrames.length * 4096));
 		frame = MathUtil.toPixels(MathUtil.div(fadeLevel * 4096, frame * 4096));
 		int clampedFrame = ArrayUtil.clamp(frame, 0, BattleRenderer.fadeFrames.length - 1);
-		DrawUtil.drawScaled(g, BattleRenderer.fadeFrames[clampedFrame], 0, 0, ScreenUtil.screenValue(2, 3), ScreenUtil.screenValue(2, 4), 20, 2);
+		DrawUtil.drawTiled(g, BattleRenderer.fadeFrames[clampedFrame], 0, 0, ScreenUtil.screenValue(2, 3), ScreenUtil.screenValue(2, 4), 20, 2);
 		if (GameManager.level >= 59) {
 			return;
 		}

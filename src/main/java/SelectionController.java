@@ -341,7 +341,7 @@ public class SelectionController implements BoundsTable {
         int w1 = Cursor.rect[Cursor.rectW];
         int h1 = Cursor.rect[Cursor.rectH] * GameState.rowCount;
 
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
         DrawUtil.fillAlpha(g, opacity, x1, y1, w1, h1, 2);
 
         // 水平行
@@ -351,7 +351,7 @@ public class SelectionController implements BoundsTable {
         int w2 = Cursor.rect[Cursor.rectW] * 9;
         int h2 = Cursor.rect[Cursor.rectH];
 
-        DrawUtil.setAnchor(g, 2);
+        DrawUtil.resetClip(g, 2);
         DrawUtil.fillAlpha(g, opacity, x2, y2, w2, h2, 2);
     }
 

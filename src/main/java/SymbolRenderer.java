@@ -12,7 +12,7 @@ public class SymbolRenderer {
 		int startY = screenY - totalCells / 2;
 		DrawUtil.setClip(g, startX, startY, cellSize, totalCells, 1);
 		MainCanvas.drawSpriteAt(g, symbol, startX - animOffset, startY, 20);
-		DrawUtil.setAnchor(g, 1);
+		DrawUtil.resetClip(g, 1);
 	}
 
 	static int decodeOffset(int index, int animFrame) {

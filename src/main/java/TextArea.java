@@ -191,11 +191,11 @@ public class TextArea {
 			}
 		}
 		if (!TextArea.isAtTop()) {
-			DrawUtil.setAnchor(g, 1);
+			DrawUtil.resetClip(g, 1);
 			MainCanvas.drawSpriteAt(g, 276, textLeft + textWidth / 2, textTop - ColorIndex.fontHeight(fontId), 17);
 		}
 		if (!TextArea.isAtBottom()) {
-			DrawUtil.setAnchor(g, 1);
+			DrawUtil.resetClip(g, 1);
 			MainCanvas.drawSpriteAt(g, 128, textLeft + textWidth / 2, textTop + viewHeight + ColorIndex.fontHeight(fontId), 33);
 		}
 	}
