@@ -381,12 +381,6 @@ public class GameState {
     BattleRenderer.shift();
 
 
-    int movedEntities = 0;
-
-    int movedBullets = 0;
-
-    int movedParticles = 0;
-
     int found;
 
     found = 0;
@@ -456,8 +450,6 @@ public class GameState {
 
         int base = SeedPlanter.recordSize * index;
 
-        int kindValue = SeedPlanter.slotData[ base + SeedPlanter.typeOffset ];
-
         int lane = SeedPlanter.slotData[ base + SeedPlanter.idOffset ];
 
         SeedPlanter.setColumn( index, lane );
@@ -476,8 +468,6 @@ public class GameState {
       SeedPlanter.layoutSeeds( focusLane, 0, ScreenUtil.screenValue( 2, 4 ), 0, ScreenUtil.screenValue( 2, 3 ), true );
 
     if ( ObjectTypes.capacity > 0 ) {
-
-      int visited = 0;
 
       // each marker takes 13 entries: id, x, y, ...
       for ( int index = 0; index < ObjectTypes.capacity; index++ ) {
@@ -696,9 +686,7 @@ public class GameState {
 
   static void placeSlots(int column, int count) {
 
-    int row, previous = -1;
-
-    int attempts = 0;
+    int row;
 
     int placed = 0;
 
@@ -726,13 +714,9 @@ public class GameState {
 
       return false;
 
-    int found, blocked, blockedType;
+    int found;
 
     found = 0;
-
-    blocked = 0;
-
-    blockedType = -1;
 
     for ( int index = 0; index < EffectPool.capacity && found < EffectPool.count; index++ )
 

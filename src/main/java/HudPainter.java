@@ -391,10 +391,7 @@ public class HudPainter {
             if (ProgressState.hasSteps()) {
                 int segmentsPerTick = ProgressState.stepSize();
                 int spacing = barWidth / ProgressState.segments;
-                int pixelsToTick = 0;
                 int tickSpriteId = 508;
-                int tickSpriteWidth = MainCanvas.getSpriteWidth(tickSpriteId);
-                int tickBaseY = y - 4;
                 for (int tick = 1; tick <= ProgressState.segments / segmentsPerTick; tick++) {
                     int tickSegments = tick * segmentsPerTick;
                     int tickX = x + barWidth - tickSegments * spacing;
