@@ -148,9 +148,6 @@ public class BattleScreen {
 			//get the offset to the slot data
 			int ownerIndex = EntityTable2.stride * slot;
 
-			//get the type of the slot
-			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
-
 			//load the click region of this slot
 			EntityTable2.loadRectFor(slot);
 
@@ -163,9 +160,7 @@ public class BattleScreen {
 			int hy = 
 					EntityTable2.rect[EntityTable2.rectY] + 
 					(EntityTable2.rect[EntityTable2.rectH]/ 2) ;
-	int w=EntityTable2.rect[EntityTable2.rectW] / 2;
-	int count=ArrayUtil.randomRange(10, 15);
-			ParticleEffects.sparkScatter(hx, hy, w, count, EntityTable2.rowOf(slot));
+			ParticleEffects.sparkScatter(hx, hy, EntityTable2.rect[EntityTable2.rectW] / 2, ArrayUtil.randomRange(10, 15), EntityTable2.rowOf(slot));
 
 			int vy = (short) "\uFFFE".charAt(0) *  4096;
 			int dy = BattleRenderer.getTierOffsetAt(hx, slot / 9);
@@ -187,7 +182,6 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int ownerIndex = Enemies.stride * unit;
-			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
 			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 			
 			//update the card
@@ -198,10 +192,8 @@ public class BattleScreen {
 
 			//get the vertical
 			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
-			int range=Enemies.screenPos[Enemies.heightIndex] / 2;
-			int count=ArrayUtil.randomRange(10, 15) / 2;
 			
-			ParticleEffects.sparkScatter(hx, hy, range, count, row);
+			ParticleEffects.sparkScatter(hx, hy, Enemies.screenPos[Enemies.heightIndex] / 2, ArrayUtil.randomRange(10, 15) / 2, row);
 
 			boolean selected = Enemies.hasFlag(9, unit);
 			
@@ -672,8 +664,7 @@ public class BattleScreen {
 			//get the radius
 			int radius = SeedUtil.cellSize / 2;
 
-			int ran=ArrayUtil.randomRange(20, 30);
-			ParticleEffects.ringBurst(14,hx, hy, radius, ran);
+			ParticleEffects.ringBurst(14,hx, hy, radius, ArrayUtil.randomRange(20, 30));
 
 		}
 	}
@@ -779,9 +770,7 @@ public class BattleScreen {
 				flashFrames--;
 
 			//interpolate the fade frame for the remaining flash frames
-			int p =MathUtil.toPixels(MathUtil.interpolate(18, 0, flashFrames, (BattleRenderer.fadeFrames.length - 1)*4096, 0, 6));
-			//set the flash color
-			flashColor =	p;
+			flashColor = MathUtil.toPixels(MathUtil.interpolate(18, 0, flashFrames, (BattleRenderer.fadeFrames.length - 1)*4096, 0, 6));
 
 		} else {
 
@@ -825,8 +814,6 @@ public class BattleScreen {
 
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
-
-			int width = ObjectTypes.typeSize(29);
 
 			//get the horizontal
 			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]) + offsetX;
