@@ -26,7 +26,7 @@ public class BattleScreen {
 	static void loadImages() {
 		HudEffects.paint(BattleRenderer.screenGraphics);
 		CrazyDaveDialog.measureBubble(BattleRenderer.screenGraphics);
-		IconSource.draw(BattleRenderer.screenGraphics);
+		IconSource.loadImages(BattleRenderer.screenGraphics);
 		SeedPlanter.loadImages();
 
 	}

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.Image;
 public class IconSource {
     static Image primaryIcon, secondaryIcon;
     static int timer;
-    static int next;
+    static int nextSlot;
 
-    static void draw(Graphics g) {
+    static void loadImages(Graphics g) {
         primaryIcon = Image.createImage(60, 40);
         secondaryIcon = Image.createImage(60, 300);
     }
@@ -28,8 +28,8 @@ public class IconSource {
         // cards ride up the belt to the place of their index
         for (int i = 0; i < 8; i++) {
             if (SeedPlanter.isSlotUsed(i) && !SeedPlanter.isStateSet(1, i)) {
-                int d = i * SeedPlanter.recordSize;
-                SeedPlanter.setSlotTarget(i, 0, SeedPlanter.cellYPosition(SeedPlanter.slotData[d + SeedPlanter.idOffset], 0) - SeedPlanter.slotData[d + SeedPlanter.yOffset]);
+                int base = i * SeedPlanter.recordSize;
+                SeedPlanter.setSlotTarget(i, 0, SeedPlanter.cellYPosition(SeedPlanter.slotData[base + SeedPlanter.idOffset], 0) - SeedPlanter.slotData[base + SeedPlanter.yOffset]);
             }
         }
         if (++timer < 180) {
@@ -39,8 +39,8 @@ public class IconSource {
         if (Catalog.filledSlots <= 0) {
             return;
         }
-        next %= Catalog.filledSlots;
-        int type = Catalog.seedSlotTypes[next++];
+        nextSlot %= Catalog.filledSlots;
+        int type = Catalog.seedSlotTypes[nextSlot++];
         SeedPlanter.addLimitedSeed(type, SeedPlanter.seedCount, SeedPlanter.startY);
     }
 }

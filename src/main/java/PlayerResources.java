@@ -48,8 +48,8 @@ public class PlayerResources {
         int leftIndex = -1;
         if(column >= 1){/**	黑色地皮*/
             for(int plantId = 0; plantId < EntityTable2.slotCount; plantId++){
-                int skyFactor2 = EntityTable2.stride * plantId;// 排除为空 及 位置相等
-                if(EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index - 1){
+                int base = EntityTable2.stride * plantId;// 排除为空 及 位置相等
+                if(EntityTable2.isActive(plantId) && EntityTable2.slots[base + EntityTable2.posField] == index - 1){
                     leftIndex = plantId;
                     break;
                 }
@@ -57,16 +57,16 @@ public class PlayerResources {
             if(leftIndex != -1)
                 leftType = EntityTable2.slots[EntityTable2.stride * leftIndex + EntityTable2.typeField];
         }
-        int index2 = -1;
+        int currentIndex = -1;
         for(int plantId = 0; plantId < EntityTable2.slotCount; plantId++){
-            int skyFactor2 = EntityTable2.stride * plantId;
-            if(EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index){
-                index2 = plantId;
+            int base = EntityTable2.stride * plantId;
+            if(EntityTable2.isActive(plantId) && EntityTable2.slots[base + EntityTable2.posField] == index){
+                currentIndex = plantId;
                 break;
             }
         }
-        if(index2 != -1)
-            type = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.typeField];
+        if(currentIndex != -1)
+            type = EntityTable2.slots[EntityTable2.stride * currentIndex + EntityTable2.typeField];
         if(leftType == 5 || type == 5)// 有一个是 黑色地皮
             return true;
         return false;
@@ -88,8 +88,8 @@ public class PlayerResources {
         // 查找所选位置左侧种植的植物
         if (column >= 1) { // 第2-最后一列
             for (int plantId = 0; plantId < EntityTable2.slotCount; plantId++) { // 循环查找植物变量表
-                int skyFactor2 = EntityTable2.stride * plantId;
-                if (EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index - 1) { // 植物位于所选位置左侧
+                int base = EntityTable2.stride * plantId;
+                if (EntityTable2.isActive(plantId) && EntityTable2.slots[base + EntityTable2.posField] == index - 1) { // 植物位于所选位置左侧
                     leftIndex = plantId;  // 查找到植物则记录下标
                     break;
                 }
@@ -104,18 +104,18 @@ public class PlayerResources {
             }
         }
         // 查找所选的位置是否有植物种植
-        int index2 = -1;  // 当前位置植物下标
+        int currentIndex = -1;  // 当前位置植物下标
         for (int plantId = 0; plantId < EntityTable2.slotCount; plantId++) { // 循环查找植物变量表
-            int skyFactor2 = EntityTable2.stride * plantId;
-            if (EntityTable2.isActive(plantId) && EntityTable2.slots[skyFactor2 + EntityTable2.posField] == index) { // 植物位于所选位置
-                index2 = plantId;
+            int base = EntityTable2.stride * plantId;
+            if (EntityTable2.isActive(plantId) && EntityTable2.slots[base + EntityTable2.posField] == index) { // 植物位于所选位置
+                currentIndex = plantId;
                 break;
             }
         }
         // 获取植物的种类
-        if (index2 != -1) {
-            type = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.typeField];
-            cost = EntityTable2.slots[EntityTable2.stride * index2 + EntityTable2.waitField];
+        if (currentIndex != -1) {
+            type = EntityTable2.slots[EntityTable2.stride * currentIndex + EntityTable2.typeField];
+            cost = EntityTable2.slots[EntityTable2.stride * currentIndex + EntityTable2.waitField];
         }
         if ((leftType == 5 && leftCost == 0) || (type == 5 && cost == 0)) { // 种类是5且耗费是0
             return true;

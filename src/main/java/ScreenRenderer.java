@@ -5,7 +5,7 @@ public class ScreenRenderer {
         if (screen == 33 || screen == 34) {
             Catalog.initSeedPicker(screen);
         } else if (screen == 47) {
-            SeedOverlay.pickDisplayGlyph();
+            SeedOverlay.pickAwardText();
         }
         int[][] list = TitleScreen.items[screen];
         if (list != null) {

@@ -50,14 +50,14 @@ public class SeedOverlay{
 		iconId = -1;
 	}
 
-	static void pickDisplayGlyph() {
-		short glyphLoc = -1;
+	static void pickAwardText() {
+		short textId = -1;
 		short glyphIndex;
 		int fontId = 12;
 		glyphIndex = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
 		if (seedIndex >= 0) {
 			glyphIndex = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(seedIndex);
-			glyphLoc = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyphIndex);
+			textId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyphIndex);
 			titleId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyphIndex);
 			iconId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(seedIndex);
 		} else if (overlayType == 5) {
@@ -66,26 +66,26 @@ public class SeedOverlay{
 			System.out.println(new StringBuffer().append("").append(pick).toString());
 			if (pick == 0) {
 				titleId = 46;
-				glyphLoc = 47;
+				textId = 47;
 			} else if (pick == 1) {
 				titleId = 48;
-				glyphLoc = 49;
+				textId = 49;
 			} else if (pick == 2) {
 				titleId = 52;
-				glyphLoc = 53;
+				textId = 53;
 			} else if (pick == 3) {
 				titleId = 54;
-				glyphLoc = 55;
+				textId = 55;
 			} else {
 				titleId = 50;
-				glyphLoc = 51;
+				textId = 51;
 			}
 		} else if (overlayType != -1) {
 			titleId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
 			iconId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
-			glyphLoc = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
+			textId = (short) "\u0000\u0000\u0000\u0000\u0000\u0000".charAt(overlayType);
 		}
-		if (glyphLoc != -1) {
+		if (textId != -1) {
 			int textY = ScreenUtil.centerY(2) - ColorIndex.fontHeight(fontId) / 2;
 			if (overlayType == 5) {
 				textY -= ColorIndex.fontHeight(fontId) * 3 / 2;
@@ -93,7 +93,7 @@ public class SeedOverlay{
 			if (iconId != -1 && overlayType != 2 && overlayType != 3) {
 				textY = ScreenUtil.centerY(2) + MainCanvas.getSpriteHeight(iconId);
 			}
-			TextArea.layoutText(ScreenUtil.screenValue(2, 3) * 12 / 15, ScreenUtil.screenValue(2, 4), glyphLoc, fontId, 1, 0);
+			TextArea.layoutText(ScreenUtil.screenValue(2, 3) * 12 / 15, ScreenUtil.screenValue(2, 4), textId, fontId, 1, 0);
 			TextArea.setTextLeft((ScreenUtil.screenValue(2, 3) - TextArea.getAreaWidth()) / 2);
 			TextArea.setTextTop(textY);
 		}
@@ -131,7 +131,7 @@ public class SeedOverlay{
 		}
 	}
 
-	static void activate(int type, int index, int baseId) {
+	static void activate(int type, int index, int phase) {
 		if (overlayType == -1) {
 			LabelSource.load(Labels.labelFile, Labels.labelTable);
 			GameState.finished = true;
@@ -142,7 +142,7 @@ public class SeedOverlay{
 				GameManager.level++;
 			}
 			if (animPhase == -1) {
-				setAnimPhase(baseId);
+				setAnimPhase(phase);
 			}
 			Config.save(0, false, false);
 		}
@@ -277,9 +277,8 @@ public class SeedOverlay{
 	}
 
 	static void handleKeyPress(int[] actions) {
-		int dialogId = 150;
 		if (ScreenManager.isKeyPressed(actions[4])) {
-			ScreenManager.goToScreen(dialogId);
+			ScreenManager.goToScreen(150);
 		}
 	}
 }
