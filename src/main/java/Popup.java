@@ -27,12 +27,12 @@ public class Popup {
     /** 每页显示的卡片数 */
     int visibleCount = 3;
     /**翻页按钮坐标及尺寸*/
-    int rightX;
-    int rightY;
+    int pageButtonX;
+    int prevPageY;
     int halfWidth ;
     int halfHeight;
      /**下一页按钮Y坐标*/
-    int rightHalfY ;
+    int nextPageY ;
     /**间距*/
     int padding =10;
     Vector pendingItems = new Vector();
@@ -143,12 +143,12 @@ public class Popup {
          originY=117;// 顶部距离
         visibleCount=4;
 
-        rightX=590;
-        rightY=147;
+        pageButtonX=590;
+        prevPageY=147;
         halfWidth  = leftHalfImage.getWidth();
         halfHeight = rightHalfImage.getHeight();
 
-        rightHalfY = 241;
+        nextPageY = 241;
         padding =10;
 
         // 根据当前index绘制对应的卡片
@@ -175,8 +175,8 @@ public class Popup {
 
 
         // 绘制翻页按钮
-        g.drawImage(leftHalfImage, rightX, rightY, Graphics.TOP | Graphics.LEFT);
-        g.drawImage(rightHalfImage, rightX, rightHalfY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(leftHalfImage, pageButtonX, prevPageY, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(rightHalfImage, pageButtonX, nextPageY, Graphics.TOP | Graphics.LEFT);
         //-----------关闭按钮
         originX=(MainCanvas.designWidth-((buttonImages[0].getWidth()+spacing)*3-spacing))>>1;
         originY=MainCanvas.designHeight-buttonImages[0].getHeight()-18;
@@ -193,14 +193,14 @@ public class Popup {
         itemWidth = cardImages[0].getWidth();
         itemHeight = cardImages[0].getHeight();
         // 处理下一页/上一页按钮的点击
-        if (EffectManager.touchActive && EffectManager.released&&EffectManager.releasePos[0] > rightX && EffectManager.releasePos[0] < rightX + halfWidth &&
-                EffectManager.releasePos[1] > rightY && EffectManager.releasePos[1] < rightY + halfHeight) {
+        if (EffectManager.touchActive && EffectManager.released&&EffectManager.releasePos[0] > pageButtonX && EffectManager.releasePos[0] < pageButtonX + halfWidth &&
+                EffectManager.releasePos[1] > prevPageY && EffectManager.releasePos[1] < prevPageY + halfHeight) {
           if (firstIndex >= 1) {
               firstIndex -= 2;   /* 点击“上一页”后，将起始索引向前移动 */
           }
         }//点击下一页
-        else if (EffectManager.touchActive && EffectManager.released&&EffectManager.releasePos[0] > rightX && EffectManager.releasePos[0] < rightX + halfWidth &&
-                EffectManager.releasePos[1] > rightHalfY&& EffectManager.releasePos[1] < rightHalfY+ halfHeight) {
+        else if (EffectManager.touchActive && EffectManager.released&&EffectManager.releasePos[0] > pageButtonX && EffectManager.releasePos[0] < pageButtonX + halfWidth &&
+                EffectManager.releasePos[1] > nextPageY&& EffectManager.releasePos[1] < nextPageY+ halfHeight) {
             System.out.println("<><.selete "+firstIndex);
             if (firstIndex <cardImages.length-visibleCount) {
                firstIndex += 2;
