@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class PageController implements BoardLayout {
     static void resetState(int screenId) {
-        selectedSlot = -1;
+        selectedLabel = -1;
         cursorFrame = 0;
         clickCount = 0;
         pendingSlot = -1;
@@ -176,7 +176,7 @@ public class PageController implements BoardLayout {
         int width;
         int height;
         if (placeable) {
-            selectedSlot = label;
+            selectedLabel = label;
             if (showBox) {
                 if (Align.isMirrored(2)) {
                     width = Cursor.cellWidth() * 2;
@@ -237,7 +237,7 @@ public class PageController implements BoardLayout {
     }
 
     static void paintOverlay(Graphics graphics, int xOffset, int yOffset) {
-        if (selectedSlot >= 0 && Cursor.mode != 1 && Cursor.slot != -1 && EntityTable.entityAt(Cursor.slot) == -1) {
+        if (selectedLabel >= 0 && Cursor.mode != 1 && Cursor.slot != -1 && EntityTable.entityAt(Cursor.slot) == -1) {
             paintCursor(graphics, xOffset, yOffset);
         }
     }
@@ -301,7 +301,7 @@ public class PageController implements BoardLayout {
                 }
             }
 
-            selectedSlot = -1;
+            selectedLabel = -1;
             SpriteRenderer.setSpriteRect(340, -1, -1, -1, -1);
             if (MenuController.currentMenu == 1) {
                 Hints.showHint(2);
@@ -315,7 +315,7 @@ public class PageController implements BoardLayout {
 
     static void clearSelection(){
         pendingSlot = -1;
-        selectedSlot = -1;
+        selectedLabel = -1;
         Cursor.slot = -1;
         clickCount = 0;
         ListModel.place(0, 0, Align.anchor(2, 4), 0, Align.anchor(2, 3), false);
@@ -340,20 +340,20 @@ public class PageController implements BoardLayout {
     }
 
     static void cancelDrag(){
-        if(selectedSlot >= 0){
+        if(selectedLabel >= 0){
             if(Cursor.mode == 0){
                 if(Cursor.slot != -1){
-                    if(Cursor.canPlace(Cursor.slot, selectedSlot, 0)){
-                        if(ItemList.isSpecial(selectedSlot)){
+                    if(Cursor.canPlace(Cursor.slot, selectedLabel, 0)){
+                        if(ItemList.isSpecial(selectedLabel)){
                             if (Cursor.slot % 9 >= 4) {
-                                ListModel.assign(Cursor.slot, selectedSlot);
+                                ListModel.assign(Cursor.slot, selectedLabel);
                             }
-                        }else if(ItemList.isRare(selectedSlot)){
+                        }else if(ItemList.isRare(selectedLabel)){
                             if (Cursor.slot % 9 >= 4) {
-                                ListModel.assign(Cursor.slot, selectedSlot);
+                                ListModel.assign(Cursor.slot, selectedLabel);
                             }
                         }else{
-                            ListModel.assign(Cursor.slot, selectedSlot);
+                            ListModel.assign(Cursor.slot, selectedLabel);
                         }
                     }
                 }
@@ -471,7 +471,7 @@ public class PageController implements BoardLayout {
     static void toggleMode() {
         if(GameState.level >= 4){
             Cursor.slot = -1;
-            selectedSlot = -1;
+            selectedLabel = -1;
             if (Cursor.mode == 3) {
                 Cursor.mode = -1;
                 setSoftKey((short) "".charAt(4));
@@ -585,7 +585,7 @@ public class PageController implements BoardLayout {
     }
 
     static int pendingSlot;
-    static int selectedSlot;
+    static int selectedLabel;
     static int cursorFrame;
     static int clickCount; /* Aantal keren dat er op geklikt wordt */
 }
