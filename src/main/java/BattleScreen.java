@@ -419,11 +419,11 @@ public class BattleScreen {
 
 			//get the slot offsets
 			Cursor.loadCellRect(EntityTable2.slots[ownerIndex + EntityTable2.posField], 0);
-			int step = SymbolRenderer.computeUnit(4);
+			int step = SymbolRenderer.computeCellWidth(4);
 			int startX = Cursor.rect[Cursor.rectX] + Cursor.rect[Cursor.rectW] / 2;
 			int leftX = GameState.extraOffset(ScreenUtil.screenValue(2, 5));
 			int rightX = leftX + 420;
-			int hy = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - SymbolRenderer.lookupSize(4) / 2;
+			int hy = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - SymbolRenderer.computeCellHeight(4) / 2;
 			int firstFrame = ObjectTypes.frameIndex(5, -1) + 1;
 
 			//emit pairs of particles from the start towards the right bound
@@ -566,7 +566,7 @@ public class BattleScreen {
 	}
 
 	public static void drawHitsOnUnits(int count, int[] units) {
-		int radius = SymbolRenderer.lookupSize(ObjectTypes.typeSize(7)) / 2;
+		int radius = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize(7)) / 2;
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
 			int ownerIndex = unit * Enemies.stride;
@@ -679,10 +679,10 @@ public class BattleScreen {
 			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the overlay icon height
-			int height = SymbolRenderer.lookupSize(ObjectTypes.typeSize(25));
+			int height = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize(25));
 
 			//get the overlay icon width
-			int width = SymbolRenderer.computeUnit(ObjectTypes.typeSize(25));
+			int width = SymbolRenderer.computeCellWidth(ObjectTypes.typeSize(25));
 
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
@@ -744,7 +744,7 @@ public class BattleScreen {
 			ObjectTypes.spawn( 26, hx, hy + vo, dx, dy, row, newColor, size);
 
 			//get the glow radius
-			int radius = SymbolRenderer.lookupSize(ObjectTypes.typeSize( 27)) / 2;
+			int radius = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize( 27)) / 2;
 
 			ParticleEffects.glowBurst( 27, hx, hy - 30, radius, radius / 2, 10, row);
 
