@@ -15,7 +15,7 @@ public class SymbolDrawer {
 
     width = glyphSize( id );
 
-    height = glyphAdvance( id );
+    height = glyphHeight( id );
 
     offset = glyphOffset( id, tick ) * width;
 
@@ -35,7 +35,7 @@ public class SymbolDrawer {
     int frame = tick / ""
         .charAt( id );
 
-    int count = glyphWidth(id);
+    int count = glyphCount(id);
 
     if ( ""
         .charAt( id ) == '\u0001' )
@@ -65,7 +65,7 @@ public class SymbolDrawer {
 
     short frameTime = (short) ""
         .charAt( id );
-    int count = glyphWidth( id );
+    int count = glyphCount( id );
 
     char mode = ""
         .charAt( id );
@@ -83,7 +83,7 @@ public class SymbolDrawer {
 
   
 
-  static int glyphWidth(int id) {
+  static int glyphCount(int id) {
 
     short image = (short) ""
         .charAt( id );
@@ -120,7 +120,7 @@ public class SymbolDrawer {
 
   
 
-  static int glyphAdvance(int id) {
+  static int glyphHeight(int id) {
 
     return ImageTable.getHeight( (short) ""
         .charAt( id ) );
