@@ -701,7 +701,7 @@ public class Catalog implements Defaults {
       short textId = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
             .charAt(index);
       int screenWidth = ScreenUtil.screenValue(2, 3);
-      CharTable.drawChar(textId, screenWidth, ScreenUtil.screenValue(2, 4) - 5 - ColorIndex.fontHeight(font), 0, screenWidth, 3, font, ScreenUtil.screenValue(2, 3) / 10, 0, -1, 0);
+      CharTable.setLine(textId, screenWidth, ScreenUtil.screenValue(2, 4) - 5 - ColorIndex.fontHeight(font), 0, screenWidth, 3, font, ScreenUtil.screenValue(2, 3) / 10, 0, -1, 0);
    }
 
    static void updateTooltipAlpha() {
@@ -965,7 +965,7 @@ public class Catalog implements Defaults {
                }
 
                DrawUtil.drawImage(g, SeedPlanter.slotImages[slotType], Catalog.slotX + offsetX, Catalog.slotY + offsetY, 20, 2);
-               CharTable.drawGlyph(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
+               CharTable.drawNumber(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
                      .charAt(slotType), Catalog.slotX + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }
@@ -989,7 +989,7 @@ public class Catalog implements Defaults {
                Catalog.slotY = MathUtil.toPixels(Catalog.seedSlots[base + Catalog.curY]);
                MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027"
                      .charAt(slotIndex), slotType + offsetX, Catalog.slotY + offsetY, 20);
-               CharTable.drawGlyph(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
+               CharTable.drawNumber(g, "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032"
                      .charAt(slotIndex), slotType + 55 + offsetX, Catalog.slotY + 36 + offsetY, 12, 2, false);
             }
          }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
 public class CharTable {
 
     static String[] labels = new String[512];
-    static int[] buffer = new int[2];
-    static int index, count;
+    static int[] args = new int[2];
+    static int page, pageCount;
     static StringBuffer text = new StringBuffer();
     static StringBuffer textBuffer = new StringBuffer(256);
     static int totalLines, fittedLines, boxWidth, boxHeight;
 
-    // the line stored by drawChar and painted by paintLine
+    // the line stored by setLine and painted by paintLine
     static int lineText = -1;
     static int lineX, lineY, lineFont, lineAlign;
 
@@ -25,7 +25,7 @@ public class CharTable {
     static StringBuffer buildText(int id, int argc, boolean f) {
         StringBuffer sb = new StringBuffer(labels[id]);
         for (int k = 0; k < argc; k++) {
-            sb.append(' ').append(buffer[k]);
+            sb.append(' ').append(args[k]);
         }
         return sb;
     }
@@ -41,15 +41,15 @@ public class CharTable {
         g.drawSubstring(sb.toString(), start, len, x, y, anchor);
     }
 
-    static void drawGlyph(Graphics g, int value, int x, int y, int font, int layer, boolean f) {
+    static void drawNumber(Graphics g, int value, int x, int y, int font, int layer, boolean f) {
         TextDrawer.drawNumber(g, value, x, y, font, layer);
     }
 
     static void advance(int d) {
-        if (index + d < 0 || index + d >= count) {
+        if (page + d < 0 || page + d >= pageCount) {
             return;
         }
-        index += d;
+        page += d;
         TextArea.setScrollY(TextArea.getScrollY() - d * TextArea.getViewHeight());
     }
 
@@ -79,12 +79,12 @@ public class CharTable {
         boxHeight = fittedLines * ColorIndex.fontHeight(font);
     }
 
-    static void drawChar(int textId, int x, int y, int a, int w, int b, int font, int c, int d, int e, int f) {
+    static void setLine(int textId, int x, int y, int a, int w, int align, int font, int c, int d, int e, int f) {
         lineText = textId;
         lineX = x;
         lineY = y;
         lineFont = font;
-        lineAlign = b;
+        lineAlign = align;
     }
 
     static void clearText() {

@@ -212,11 +212,11 @@ public class CrazyDaveDialog {
         TextArea.setTextLeft(drawX);
         TextArea.setTextTop(textCenterY);
         TextArea.paintText(g, 2);
-        // The page counter is drawn only when there is more than one page. buffer[0] is one-based,
+        // The page counter is drawn only when there is more than one page. args[0] is one-based,
         // so the first page shows as 1.
-        if (CharTable.count > 1) {
-            CharTable.buffer[0] = CharTable.index + 1;
-            CharTable.buffer[1] = CharTable.count;
+        if (CharTable.pageCount > 1) {
+            CharTable.args[0] = CharTable.page + 1;
+            CharTable.args[1] = CharTable.pageCount;
             BattleRenderer.textBuffer.setLength(0);
             BattleRenderer.textBuffer = CharTable.buildText(247, 2, false);
             drawX += bubbleBounds[widthIndex];
@@ -274,7 +274,7 @@ public class CrazyDaveDialog {
         if (slots[stateSlot] == 4) {
             ScreenManager.handleSpecial(key, keys);
             if (ScreenManager.isKeyPressed(keys[4])) {
-                if (CharTable.index == CharTable.count - 1) {
+                if (CharTable.page == CharTable.pageCount - 1) {
                     Pause.open(144);
                 } else {
                     CharTable.advance(1);

@@ -109,7 +109,7 @@ public class HudPainter {
                 MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000B\u000C\r\u000E\u000F\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001A\u001B\u001C\u001D\u001E\u001F\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(type), x, y, 20);
 
                 if (drawFullPrice) {
-                    CharTable.drawGlyph(g, cost, x + 55, y + 36, 12, 2, false);
+                    CharTable.drawNumber(g, cost, x + 55, y + 36, 12, 2, false);
                 }
             } else {
                 w = DrawUtil.imageWidth(SeedPlanter.slotImages[type]) - 1;
@@ -117,7 +117,7 @@ public class HudPainter {
                 DrawUtil.drawImage(g, SeedPlanter.slotImages[type], x, y, 20, 2);
 
                 if (drawFullPrice) {
-                    CharTable.drawGlyph(g, cost, x + 43, y + 28, 12, 2, false);
+                    CharTable.drawNumber(g, cost, x + 43, y + 28, 12, 2, false);
                 }
             }
 

@@ -94,8 +94,8 @@ public class TextArea {
 		viewHeight = Math.min(TextArea.contentHeight, viewHeightParam);
 		visibleLines = calcLineCount(viewHeight, ColorIndex.fontHeight(fontIdParam), lineSpacingParam);
 		viewHeight = visibleLines * (ColorIndex.fontHeight(fontIdParam) + lineSpacingParam);
-		CharTable.index = 0;
-		CharTable.count = viewHeight > 0 ? Math.max(1, (contentHeight + viewHeight - 1) / viewHeight) : 1;
+		CharTable.page = 0;
+		CharTable.pageCount = viewHeight > 0 ? Math.max(1, (contentHeight + viewHeight - 1) / viewHeight) : 1;
 	}
 
 	// each line range packs the start index in the high 16 bits and the length in the low 16 bits
