@@ -73,7 +73,7 @@ public class BattleRenderer {
                 EntityTable2.loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
                 int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
                 int frame = EntityTable2.slots[base + EntityTable2.frameField];
-                SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.srcXField], frame, EntityTable2.slots[base + EntityTable2.animField]);
+                SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.curFrameField], frame, EntityTable2.slots[base + EntityTable2.animField]);
                 SpriteRenderer2.drawSprite(g, sprite, frame,
                         EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + sx,
                         EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + sy, 0, 0, 0, false);

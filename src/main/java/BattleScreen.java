@@ -274,7 +274,7 @@ public class BattleScreen {
 
 			//prepare the unit sprite
 			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],
-					EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+					EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
 					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
@@ -318,7 +318,7 @@ public class BattleScreen {
 			//prepare the unit sprite
 			int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
 			if (sprite >= 0) {
-				SeedUtil.setSlot(sprite, EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+				SeedUtil.setSlot(sprite, EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
 						EntityTable2.slots[ownerIndex + EntityTable2.frameField],
 						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
@@ -554,7 +554,7 @@ public class BattleScreen {
 		int ownerIndex = EntityTable2.stride * slot;
 		EntityTable2.loadGlyphOffsets(EntityTable2.slots[ownerIndex + EntityTable2.typeField]);
 		int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
-		int srcX = EntityTable2.slots[ownerIndex + EntityTable2.srcXField];
+		int srcX = EntityTable2.slots[ownerIndex + EntityTable2.curFrameField];
 		int frame = SeedUtil.findIndex(sprite, 506, srcX);
 
 		//clear frame 506 and burst particles where it was
@@ -651,7 +651,7 @@ public class BattleScreen {
 			EntityTable2.loadGlyphOffsets(cell);
 
 			//prepare the unit sprite
-			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],EntityTable2.slots[ownerIndex + EntityTable2.srcXField],
+			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
 					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 

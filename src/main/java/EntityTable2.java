@@ -20,18 +20,18 @@ public class EntityTable2 {
     static int targetField = EntityTable2.flagsField + 1;
     static int linkField = EntityTable2.targetField + 1;
     static int cooldownField = EntityTable2.linkField + 1;
-    static int srcXField = EntityTable2.cooldownField + 1;
-    static int drawField = EntityTable2.srcXField + 1;
-    static int auxField = EntityTable2.drawField + 1;
-    static int spriteField = EntityTable2.auxField + 1;
-    static int srcYField = EntityTable2.spriteField + 1;
-    static int actionField = EntityTable2.srcYField + 1;
-    static int sizeField = EntityTable2.actionField + 1;
-    static int frameField = EntityTable2.sizeField + 1;
+    static int curFrameField = EntityTable2.cooldownField + 1;
+    static int frameTicksField = EntityTable2.curFrameField + 1;
+    static int frameTimeField = EntityTable2.frameTicksField + 1;
+    static int spriteField = EntityTable2.frameTimeField + 1;
+    static int endFrameField = EntityTable2.spriteField + 1;
+    static int actionField = EntityTable2.endFrameField + 1;
+    static int fpsField = EntityTable2.actionField + 1;
+    static int frameField = EntityTable2.fpsField + 1;
     static int animField = EntityTable2.frameField + 1;
-    static int stateField = EntityTable2.animField + 1;
-    static int pendingField = EntityTable2.stateField + 1;
-    static int enduranceField = EntityTable2.pendingField + 1;
+    static int onceField = EntityTable2.animField + 1;
+    static int loopsField = EntityTable2.onceField + 1;
+    static int enduranceField = EntityTable2.loopsField + 1;
     static int stride = EntityTable2.enduranceField + 1;
     static int[] slots = new int[EntityTable2.slotCount * EntityTable2.stride];
     static int activeCount;
@@ -162,12 +162,12 @@ public class EntityTable2 {
 
     static void tickTower(final int slot) {
         final int base = EntityTable2.stride * slot;
-        final int state = EntityTable2.slots[base + EntityTable2.stateField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
-        if (state == 1 && pending > 0) {
+        final int once = EntityTable2.slots[base + EntityTable2.onceField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
+        if (once == 1 && loops > 0) {
             removeUnit(slot);
         }
-        else if (state == 0 || pending > 0) {
+        else if (once == 0 || loops > 0) {
             if (System.currentTimeMillis() - GameState.lastTickTime >= 33000L) {
                 GameState.lastTickTime = System.currentTimeMillis();
             }
@@ -208,9 +208,9 @@ public class EntityTable2 {
     static void advanceWalker(final int slot) {
         final int base = EntityTable2.stride * slot;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final int state = EntityTable2.slots[base + EntityTable2.stateField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
-        if (state == 0 || pending > 0) {
+        final int once = EntityTable2.slots[base + EntityTable2.onceField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
+        if (once == 0 || loops > 0) {
             if (type == 12) {
                 setState(slot, 411, 1);
             }
@@ -263,7 +263,7 @@ public class EntityTable2 {
 
     static void checkPending(final int slot) {
         final int base = EntityTable2.stride * slot;
-        if (EntityTable2.slots[base + EntityTable2.stateField] != 0) {
+        if (EntityTable2.slots[base + EntityTable2.onceField] != 0) {
             setState(slot, 291, 0);
         }
     }
@@ -555,21 +555,21 @@ public class EntityTable2 {
         }
         SeedUtil.init(unitAnim, startAction);
         EntityTable2.slots[base + EntityTable2.spriteField] = SeedUtil.values[0];
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.values[1];
-        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.values[2];
+        EntityTable2.slots[base + EntityTable2.curFrameField] = SeedUtil.values[1];
+        EntityTable2.slots[base + EntityTable2.endFrameField] = SeedUtil.values[2];
         EntityTable2.slots[base + EntityTable2.actionField] = startAction;
         if (GameOptions.speedBoost) {
-            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.values[3] * 2;
+            EntityTable2.slots[base + EntityTable2.fpsField] = SeedUtil.values[3] * 2;
         }
         else {
-            EntityTable2.slots[base + EntityTable2.sizeField] = SeedUtil.values[3];
+            EntityTable2.slots[base + EntityTable2.fpsField] = SeedUtil.values[3];
         }
         EntityTable2.slots[base + EntityTable2.frameField] = SeedUtil.values[4];
         EntityTable2.slots[base + EntityTable2.animField] = 0;
-        EntityTable2.slots[base + EntityTable2.stateField] = 0;
-        EntityTable2.slots[base + EntityTable2.pendingField] = 0;
-        EntityTable2.slots[base + EntityTable2.drawField] = MathUtil.div(73728, 4096 * EntityTable2.slots[base + EntityTable2.sizeField]);
-        EntityTable2.slots[base + EntityTable2.auxField] = 0;
+        EntityTable2.slots[base + EntityTable2.onceField] = 0;
+        EntityTable2.slots[base + EntityTable2.loopsField] = 0;
+        EntityTable2.slots[base + EntityTable2.frameTicksField] = MathUtil.div(73728, 4096 * EntityTable2.slots[base + EntityTable2.fpsField]);
+        EntityTable2.slots[base + EntityTable2.frameTimeField] = 0;
     }
 
     static boolean tickAnimation(final int slot) {
@@ -578,25 +578,25 @@ public class EntityTable2 {
             return false;
         }
         boolean expired = false;
-        if (EntityTable2.slots[base + EntityTable2.sizeField] == 0) {
+        if (EntityTable2.slots[base + EntityTable2.fpsField] == 0) {
             return expired;
         }
         SeedUtil.state[0] = EntityTable2.slots[base + EntityTable2.spriteField];
-        SeedUtil.state[1] = EntityTable2.slots[base + EntityTable2.srcXField];
-        SeedUtil.state[2] = EntityTable2.slots[base + EntityTable2.srcYField];
-        SeedUtil.state[3] = EntityTable2.slots[base + EntityTable2.drawField];
-        SeedUtil.state[4] = EntityTable2.slots[base + EntityTable2.auxField];
-        SeedUtil.state[6] = EntityTable2.slots[base + EntityTable2.stateField];
-        SeedUtil.state[5] = EntityTable2.slots[base + EntityTable2.pendingField];
+        SeedUtil.state[1] = EntityTable2.slots[base + EntityTable2.curFrameField];
+        SeedUtil.state[2] = EntityTable2.slots[base + EntityTable2.endFrameField];
+        SeedUtil.state[3] = EntityTable2.slots[base + EntityTable2.frameTicksField];
+        SeedUtil.state[4] = EntityTable2.slots[base + EntityTable2.frameTimeField];
+        SeedUtil.state[6] = EntityTable2.slots[base + EntityTable2.onceField];
+        SeedUtil.state[5] = EntityTable2.slots[base + EntityTable2.loopsField];
         boolean passEnded = false;
         if (!hasFlag(0, slot)) {
             passEnded = SeedUtil.tick(SeedUtil.state);
         }
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.state[1];
-        EntityTable2.slots[base + EntityTable2.drawField] = SeedUtil.state[3];
-        EntityTable2.slots[base + EntityTable2.auxField] = SeedUtil.state[4];
-        EntityTable2.slots[base + EntityTable2.pendingField] = SeedUtil.state[5];
-        if (passEnded && EntityTable2.slots[base + EntityTable2.stateField] == 1 && !hasFlag(0, slot)) {
+        EntityTable2.slots[base + EntityTable2.curFrameField] = SeedUtil.state[1];
+        EntityTable2.slots[base + EntityTable2.frameTicksField] = SeedUtil.state[3];
+        EntityTable2.slots[base + EntityTable2.frameTimeField] = SeedUtil.state[4];
+        EntityTable2.slots[base + EntityTable2.loopsField] = SeedUtil.state[5];
+        if (passEnded && EntityTable2.slots[base + EntityTable2.onceField] == 1 && !hasFlag(0, slot)) {
             setFlag(0, slot);
         }
         else if (hasFlag(0, slot)) {
@@ -608,19 +608,19 @@ public class EntityTable2 {
         return expired;
     }
 
-    static void setState(final int slot, final int action, final int state) {
+    static void setState(final int slot, final int action, final int once) {
         if (action < 0) {
             return;
         }
         final int base = EntityTable2.stride * slot;
         ArrayUtil.fill(SeedUtil.values, -1);
         SeedUtil.advance(SeedUtil.values, EntityTable2.slots[base + EntityTable2.spriteField], action);
-        EntityTable2.slots[base + EntityTable2.srcXField] = SeedUtil.values[1];
-        EntityTable2.slots[base + EntityTable2.srcYField] = SeedUtil.values[2];
+        EntityTable2.slots[base + EntityTable2.curFrameField] = SeedUtil.values[1];
+        EntityTable2.slots[base + EntityTable2.endFrameField] = SeedUtil.values[2];
         EntityTable2.slots[base + EntityTable2.actionField] = action;
-        EntityTable2.slots[base + EntityTable2.stateField] = state;
-        EntityTable2.slots[base + EntityTable2.pendingField] = 0;
-        EntityTable2.slots[base + EntityTable2.auxField] = 0;
+        EntityTable2.slots[base + EntityTable2.onceField] = once;
+        EntityTable2.slots[base + EntityTable2.loopsField] = 0;
+        EntityTable2.slots[base + EntityTable2.frameTimeField] = 0;
         clearFlag(0, slot);
     }
 
@@ -747,7 +747,7 @@ public class EntityTable2 {
             action = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph);
         }
         setState(slot, action, 1);
-        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
             setState(slot, (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph), 0);
         }
     }
@@ -870,7 +870,7 @@ public class EntityTable2 {
         if (EntityTable2.slots[base + EntityTable2.delayField] != -2) {
             tickDelay(slot);
         }
-        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+        if (action != -1 && EntityTable2.slots[base + EntityTable2.actionField] == action && EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
             setState(slot, (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(glyph), 0);
         }
     }
@@ -1065,7 +1065,7 @@ public class EntityTable2 {
     static void tickBuild(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 8) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 9;
@@ -1074,7 +1074,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 9) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 10;
                 setState(slot, 383, 0);
             }
@@ -1097,7 +1097,7 @@ public class EntityTable2 {
     static void tickMissile(final int slot) {
         final int base = slot * EntityTable2.stride;
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 1) {
             final int target = findTargetCell(rowOf(slot), slot, 0);
             if (target != -1) {
@@ -1114,7 +1114,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 14) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 15;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(15);
                 Enemies.selectEntity(EntityTable2.slots[base + EntityTable2.targetField]);
@@ -1220,7 +1220,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 0) {
             if (findTargetCell(rowOf(slot), slot, 0) != -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 12;
@@ -1229,7 +1229,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 12) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 0;
                 setState(slot, 399, 0);
             }
@@ -1244,7 +1244,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
         final int action = EntityTable2.slots[base + EntityTable2.actionField];
-        final int pending = EntityTable2.slots[base + EntityTable2.pendingField];
+        final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 3) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 boolean blocked = false;
@@ -1287,20 +1287,20 @@ public class EntityTable2 {
             }
         }
         else if (phase == 4) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && action == 373 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && action == 373 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 6;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(6);
             }
         }
         else if (phase == 6) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 7;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(7);
                 setState(slot, 372, 1);
             }
         }
         else if (phase == 7 || phase == 5) {
-            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && pending > 0) {
+            if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0 && loops > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 1;
                 EntityTable2.slots[base + EntityTable2.countdownField] = 0;
                 setState(slot, 375, 0);
@@ -2061,7 +2061,7 @@ public class EntityTable2 {
             return;
         }
         if (phase == 19) {
-            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 20;
                 setState(slot, 476, 0);
                 EntityTable2.slots[base + EntityTable2.waitField] = 1;
@@ -2074,7 +2074,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 21) {
-            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 22;
                 setState(slot, 473, 1);
             }
@@ -2096,7 +2096,7 @@ public class EntityTable2 {
             tickStep(slot, 2);
         }
         else if (phase == 24) {
-            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 25;
                 setState(slot, 493, 0);
             }
@@ -2143,7 +2143,7 @@ public class EntityTable2 {
     static void tickCharge2(final int slot) {
         final int base = slot * EntityTable2.stride;
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 26) {
-            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
                 setStateDelay(slot, 27, true);
                 setState(slot, 507, 0);
             }
@@ -2200,7 +2200,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 28) {
-            if (EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+            if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 29;
                 setState(slot, 518, 0);
             }
@@ -2211,7 +2211,7 @@ public class EntityTable2 {
                 setState(slot, 517, 1);
             }
         }
-        else if (phase == 30 && EntityTable2.slots[base + EntityTable2.pendingField] > 0) {
+        else if (phase == 30 && EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 1;
             setState(slot, 521, 0);
         }
