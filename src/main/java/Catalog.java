@@ -226,7 +226,7 @@ public class Catalog implements Defaults {
                   }
                }
                else if (keyCode == 65536) {
-                  if (Catalog.seedCount < SeedPlanter.startY) {
+                  if (Catalog.seedCount < SeedPlanter.bankSize) {
                      if (tryAddSeed(Catalog.seedSlotTypes[selected], selected, panelId)) {
                         ++colIndex;
                         if (colIndex > cols - 1) {
@@ -859,8 +859,8 @@ public class Catalog implements Defaults {
    static void onTransitionEnd() {
       System.out
             .println(new StringBuffer().append("startTransition").append(Catalog.seedCount).toString());
-      if (Catalog.seedCount == SeedPlanter.startY && !Catalog.removing) {
-         System.out.println(new StringBuffer().append("SeedBank.m_nCurrMaxSeeds:").append(SeedPlanter.startY).toString());
+      if (Catalog.seedCount == SeedPlanter.bankSize && !Catalog.removing) {
+         System.out.println(new StringBuffer().append("SeedBank.m_nCurrMaxSeeds:").append(SeedPlanter.bankSize).toString());
          startOpenClose(false);
       }
 
@@ -945,7 +945,7 @@ public class Catalog implements Defaults {
       int iconOffset = -1;
       int labelOffset = -1;
       // one bit per bank position that still needs an empty frame
-      long filledMask = ArrayUtil.bits(SeedPlanter.startY);
+      long filledMask = ArrayUtil.bits(SeedPlanter.bankSize);
 
       int slotIndex;
       int slotType;

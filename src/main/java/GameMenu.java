@@ -147,7 +147,7 @@ public class GameMenu {
 		} else if ((pressed & actions[1]) != 0 && Progress.current == 0) {
 			++GameMenu.moveCount;
 		}
-		if ((pressed & actions[4]) != 0 && Progress.current == 1 && SeedPlanter.selectedSlot >= 0) {
+		if ((pressed & actions[4]) != 0 && Progress.current == 1 && SeedPlanter.selectedSeed >= 0) {
 			activate(2);
 		}
 		if (Progress.current == 0 && Cursor.mode != 0) {

@@ -452,15 +452,15 @@ public class GameState {
 
         int lane = SeedPlanter.slotData[ base + SeedPlanter.idOffset ];
 
-        SeedPlanter.setColumn( index, lane );
+        SeedPlanter.setRow( index, lane );
 
         if ( SeedPlanter.isStateSet( 2, index ) )
 
           focusLane = lane;
 
-        SeedPlanter.slotData[ base + SeedPlanter.xOffset ] = SeedPlanter.cellXPosition( lane, SeedPlanter.slotData[ base + SeedPlanter.columnOffset ] );
+        SeedPlanter.slotData[ base + SeedPlanter.xOffset ] = SeedPlanter.cellXPosition( lane, SeedPlanter.slotData[ base + SeedPlanter.rowOffset ] );
 
-        SeedPlanter.slotData[ base + SeedPlanter.yOffset ] = SeedPlanter.cellYPosition( lane, SeedPlanter.slotData[ base + SeedPlanter.columnOffset ] );
+        SeedPlanter.slotData[ base + SeedPlanter.yOffset ] = SeedPlanter.cellYPosition( lane, SeedPlanter.slotData[ base + SeedPlanter.rowOffset ] );
       }
 
     if ( focusLane >= 0 )

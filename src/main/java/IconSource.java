@@ -41,6 +41,6 @@ public class IconSource {
         }
         nextSlot %= Catalog.filledSlots;
         int type = Catalog.seedSlotTypes[nextSlot++];
-        SeedPlanter.addLimitedSeed(type, SeedPlanter.seedCount, SeedPlanter.startY);
+        SeedPlanter.addLimitedSeed(type, SeedPlanter.seedCount, SeedPlanter.bankSize);
     }
 }

@@ -14,7 +14,7 @@ public class PlayField {
     static void update() {
         if (GameManager.currentState == 2) {
             if (ScreenManager.currentScreen == -1) {
-                if (!GameState.bonusTurn && Catalog.filledSlots > SeedPlanter.startY) {
+                if (!GameState.bonusTurn && Catalog.filledSlots > SeedPlanter.bankSize) {
                     ScreenManager.goToScreen(33);
                 } else {
                     GameManager.requestState(3);

@@ -288,7 +288,7 @@ public class PlayerResources {
 System.out.println("");
        Config.extraSeedSlots=2;
 
-        SeedPlanter.startY = 6 + Config.extraSeedSlots;
+        SeedPlanter.bankSize = 6 + Config.extraSeedSlots;
         Config.save(GameManager.gameMode,false,false);
     }
 

@@ -3,15 +3,15 @@ import javax.microedition.lcdui.Image;
 public class SeedPlanter {
     // Seed slot images and the runtime records of the seed slots.
     static int seedCount;
-    public static int startY;
-    static int selectedSlot;
+    public static int bankSize;
+    static int selectedSeed;
     static int activeSlot;
 
     // Field offsets within one slot record.
     static int typeOffset = 0;
     static int idOffset = typeOffset + 1;
-    static int columnOffset = idOffset + 1;
-    static int rechargeOffset = columnOffset + 1;
+    static int rowOffset = idOffset + 1;
+    static int rechargeOffset = rowOffset + 1;
     static int xOffset = rechargeOffset + 1;
     static int yOffset = xOffset + 1;
     static int velocityXOffset = yOffset + 1;
@@ -47,7 +47,7 @@ public class SeedPlanter {
     static void reset() {
         ArrayUtil.fill(slotData, -1);
         seedCount = 0;
-        startY = 6 + Config.extraSeedSlots;
+        bankSize = 6 + Config.extraSeedSlots;
 
         ArrayUtil.fill(scaledImageIndex, -1);
     }
@@ -66,19 +66,19 @@ public class SeedPlanter {
 
     static void loadImages() {
         int seedWidth = MathUtil.div(327680, 409600);
-        int pre = -1;
+        int missingIndex = -1;
         for (int i = 0; i < slotImages.length; i++) {
-            char seed_imageId = ( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i);
-            if (MainCanvas.sprites[seed_imageId] == null || MainCanvas.sprites[seed_imageId].image == null) {
-                pre = i;
+            char imageId = ( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i);
+            if (MainCanvas.sprites[imageId] == null || MainCanvas.sprites[imageId].image == null) {
+                missingIndex = i;
                 continue;
             }
             slotImages[i] = ImageLoader.loadScaled(( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i), seedWidth, seedWidth);
             slotImages[i] = ImageLoader.prepare(slotImages[i], false);
-            if (pre != -1) {
+            if (missingIndex != -1) {
                 System.out.println("SEEDS_IMAGEID.charAt(i): " + i + "" + (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(i) + 1));
-                slotImages[pre] = slotImages[i];
-                pre = -1;
+                slotImages[missingIndex] = slotImages[i];
+                missingIndex = -1;
             }
         }
     }
@@ -86,7 +86,7 @@ public class SeedPlanter {
     static void clear() {
         ArrayUtil.fill(slotData, -1);
         seedCount = 0;
-        selectedSlot = -1;
+        selectedSeed = -1;
     }
 
     static int addSeed(int seedId, int slotIndex) {
@@ -100,9 +100,9 @@ public class SeedPlanter {
             int dataIdx = recordSize * i;
             slotData[dataIdx + typeOffset] = seedId;
             slotData[dataIdx + idOffset] = slotIndex;
-            setColumn(i, slotIndex);
-            slotData[dataIdx + xOffset] = cellXPosition(slotIndex, slotData[dataIdx + columnOffset]);
-            slotData[dataIdx + yOffset] = cellYPosition(slotIndex, slotData[dataIdx + columnOffset]);
+            setRow(i, slotIndex);
+            slotData[dataIdx + xOffset] = cellXPosition(slotIndex, slotData[dataIdx + rowOffset]);
+            slotData[dataIdx + yOffset] = cellYPosition(slotIndex, slotData[dataIdx + rowOffset]);
             slotData[dataIdx + stateOffset] = 0;
             slotData[dataIdx + cellOffset] = SelectionController.addIconButton(MathUtil.toPixels(slotData[dataIdx + xOffset]), MathUtil.toPixels(slotData[dataIdx + yOffset]), seedId);
             if ((short) ( "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001").charAt(seedId) == 1 || GameState.bonusTurn) {
@@ -147,7 +147,7 @@ public class SeedPlanter {
     }
 
     static void selectSeed(int seedId) {
-        selectedSlot = seedId;
+        selectedSeed = seedId;
         SelectionController.selectedSeedType = seedId;
         EffectManager.touchActive = true;
         SelectionController.cursorFrame = 0;
@@ -164,7 +164,7 @@ public class SeedPlanter {
                 continue;
             }
             if (slotData[i * recordSize + idOffset] == index) {
-                selectedSlot = slotData[i * recordSize + typeOffset];
+                selectedSeed = slotData[i * recordSize + typeOffset];
                 activeSlot = i;
                 PlayerResources.lastSelected = -1;
                 break;
@@ -173,29 +173,29 @@ public class SeedPlanter {
         }
     }
 
-    static void setColumn(int dataOffset, int colIndex) {
+    static void setRow(int dataOffset, int index) {
         dataOffset *= recordSize;
         if (!ScreenUtil.isLandscape(2)) {
-            slotData[dataOffset + columnOffset] = colIndex / 5;
+            slotData[dataOffset + rowOffset] = index / 5;
         } else {
-            slotData[dataOffset + columnOffset] = 0;
+            slotData[dataOffset + rowOffset] = 0;
         }
     }
 
-    static int cellXPosition(int colIndex, int column) {
+    static int cellXPosition(int index, int row) {
         int seedWidth = DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
         if (ScreenUtil.isLandscape(2)) {
             return 4096 * 14;
         }
-        return 4096 * (((ScreenUtil.screenValue(2, 3) - 5 * (0 + seedWidth)) / 2) + colIndex % 5 * (0 + seedWidth));
+        return 4096 * (((ScreenUtil.screenValue(2, 3) - 5 * (0 + seedWidth)) / 2) + index % 5 * (0 + seedWidth));
     }
 
-    static int cellYPosition(int rowIndex, int slotIndex) {
+    static int cellYPosition(int index, int row) {
         int seedHeight = DrawUtil.imageHeight(SeedPlanter.slotImages[0]);
         if (ScreenUtil.isLandscape(2)) {
-            return 4096 * (3 + rowIndex * (0 + seedHeight));
+            return 4096 * (3 + index * (0 + seedHeight));
         }
-        return 4096 * (488 + slotIndex * (0 + seedHeight));
+        return 4096 * (488 + row * (0 + seedHeight));
     }
 
     static int defaultXPosition(int colIndex) {
@@ -267,9 +267,9 @@ public class SeedPlanter {
     }
 
     static void plantSeedAt(int tileIndex, int seedType) {
-        short costValue = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
-        EntityTable2.spawnAt(costValue, tileIndex);
-        System.out.println("pos:" + tileIndex + " plantSeed plantType: " + costValue);
+        short unitType = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
+        EntityTable2.spawnAt(unitType, tileIndex);
+        System.out.println("pos:" + tileIndex + " plantSeed plantType: " + unitType);
         if (GameState.bonusTurn) {
             if (activeSlot != -1) {
                 int slotIdx = slotData[activeSlot * recordSize + idOffset];
@@ -305,7 +305,7 @@ public class SeedPlanter {
                 ++processed;
             }
         }
-        selectedSlot = -1;
+        selectedSeed = -1;
         if (PlayerResources.lastSelected != -1) {
             PlayerResources.purchase(PlayerResources.lastSelected, true);
         }
@@ -347,11 +347,11 @@ public class SeedPlanter {
     }
 
     static void layoutSeeds(
-            int dropColumn,
-            int dropRow,
-            int dropX,
-            int dropY,
-            int dropIndex,
+            int focusIndex,
+            int minY,
+            int maxY,
+            int minX,
+            int maxX,
             boolean enlarged) {
         int processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
@@ -360,7 +360,7 @@ public class SeedPlanter {
             }
             int dataIdx = i * recordSize;
             int slotIdx = slotData[dataIdx + idOffset];
-            if (enlarged && slotIdx == dropColumn) {
+            if (enlarged && slotIdx == focusIndex) {
                 setState(2, i);
             } else {
                 clearState(2, i);
@@ -369,17 +369,17 @@ public class SeedPlanter {
         if (GameState.bonusTurn) {
             return;
         }
-        int dropState = 0;
-        int dropImageIndex = 0;
-        int sourceIndex = 0;
+        int focusRow = 0;
+        int focusColumn = 0;
+        int yShift = 0;
         int xShift = 0;
         int sourceX = 0;
         int sourceY = 0;
-        int animOffsetY = 0;
-        int slotWidth = MainCanvas.getSpriteHeight(( "\u0000").charAt(0));
+        int animOffsetX = 0;
+        int bigHeight = MainCanvas.getSpriteHeight(( "\u0000").charAt(0));
         int slotHeight = DrawUtil.imageHeight(SeedPlanter.slotImages[0]);
-        int seedW = MainCanvas.getSpriteWidth(( "\u0000").charAt(0));
-        int seedH = DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
+        int bigWidth = MainCanvas.getSpriteWidth(( "\u0000").charAt(0));
+        int slotWidth = DrawUtil.imageWidth(SeedPlanter.slotImages[0]);
         processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
             if (!isSlotUsed(i)) {
@@ -387,32 +387,32 @@ public class SeedPlanter {
             }
             int dataIdx = i * recordSize;
             int slotIdx = slotData[dataIdx + idOffset];
-            if (slotIdx != dropColumn) {
+            if (slotIdx != focusIndex) {
                 ++processed;
                 continue;
             }
-            dropState = slotData[dataIdx + columnOffset];
-            dropImageIndex = slotIdx % 5;
-            int targetX;
+            focusRow = slotData[dataIdx + rowOffset];
+            focusColumn = slotIdx % 5;
             int targetY;
+            int targetX;
             if (enlarged) {
-                targetX = ArrayUtil.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotWidth) * 4096);
-                targetY = ArrayUtil.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, (dropIndex - seedW) * 4096);
+                targetY = ArrayUtil.clamp(cellYPosition(slotIdx, focusRow), minY * 4096, (maxY - bigHeight) * 4096);
+                targetX = ArrayUtil.clamp(cellXPosition(slotIdx, focusRow), minX * 4096, (maxX - bigWidth) * 4096);
             } else {
-                targetX = ArrayUtil.clamp(cellYPosition(slotIdx, dropState), dropRow * 4096, (dropX - slotHeight) * 4096);
-                targetY = ArrayUtil.clamp(cellXPosition(slotIdx, dropState), dropY * 4096, dropIndex * 4096);
+                targetY = ArrayUtil.clamp(cellYPosition(slotIdx, focusRow), minY * 4096, (maxY - slotHeight) * 4096);
+                targetX = ArrayUtil.clamp(cellXPosition(slotIdx, focusRow), minX * 4096, maxX * 4096);
             }
             sourceY = slotData[dataIdx + yOffset];
-            sourceIndex = targetX - slotData[dataIdx + yOffset];
+            yShift = targetY - slotData[dataIdx + yOffset];
             if (ScreenUtil.isLandscape(2)) {
-                setSlotTarget(i, 0, sourceIndex);
+                setSlotTarget(i, 0, yShift);
             } else {
                 sourceX = slotData[dataIdx + xOffset];
-                xShift = targetY - slotData[dataIdx + xOffset];
+                xShift = targetX - slotData[dataIdx + xOffset];
                 if (enlarged) {
-                    xShift -= 4096 * (seedW - seedH) / 2;
+                    xShift -= 4096 * (bigWidth - slotWidth) / 2;
                 }
-                setSlotTarget(i, xShift, sourceIndex);
+                setSlotTarget(i, xShift, yShift);
             }
             break;
         }
@@ -423,35 +423,35 @@ public class SeedPlanter {
             }
             int dataIdx = i * recordSize;
             int slotIdx = slotData[dataIdx + idOffset];
-            if (slotIdx != dropColumn) {
-                int adjacentIndex = slotIdx % 5;
-                int yDelta = Math.abs(slotHeight * (slotIdx - dropColumn)) * 4096;
-                int xDelta = Math.abs(seedH * (dropImageIndex - adjacentIndex)) * 4096;
+            if (slotIdx != focusIndex) {
+                int column = slotIdx % 5;
+                int yDelta = Math.abs(slotHeight * (slotIdx - focusIndex)) * 4096;
+                int xDelta = Math.abs(slotWidth * (focusColumn - column)) * 4096;
                 if (ScreenUtil.isLandscape(2)) {
-                    if (slotIdx > dropColumn) {
+                    if (slotIdx > focusIndex) {
                         if (enlarged) {
-                            yDelta += (slotWidth - slotHeight) * 4096;
+                            yDelta += (bigHeight - slotHeight) * 4096;
                         }
                     } else {
                         yDelta = -yDelta;
                     }
                 } else {
-                    yDelta = Math.abs(slotHeight * (slotData[dataIdx + columnOffset] - dropState)) * 4096;
-                    if (adjacentIndex < dropImageIndex) {
+                    yDelta = Math.abs(slotHeight * (slotData[dataIdx + rowOffset] - focusRow)) * 4096;
+                    if (column < focusColumn) {
                         xDelta = -xDelta;
-                    } else if (enlarged && adjacentIndex > dropImageIndex && slotData[dataIdx + columnOffset] == dropState) {
-                        xDelta += (seedW - seedH) * 4096;
+                    } else if (enlarged && column > focusColumn && slotData[dataIdx + rowOffset] == focusRow) {
+                        xDelta += (bigWidth - slotWidth) * 4096;
                     }
-                    if (slotData[dataIdx + columnOffset] > dropState) {
+                    if (slotData[dataIdx + rowOffset] > focusRow) {
                         if (enlarged) {
-                            yDelta += (slotWidth - slotHeight) * 4096;
+                            yDelta += (bigHeight - slotHeight) * 4096;
                         }
                     } else {
                         yDelta = -yDelta;
                     }
                 }
-                int targetY = (sourceY + sourceIndex + yDelta) - slotData[dataIdx + yOffset];
-                int targetX = ((sourceX + xShift + xDelta) + animOffsetY) - slotData[dataIdx + xOffset];
+                int targetY = (sourceY + yShift + yDelta) - slotData[dataIdx + yOffset];
+                int targetX = ((sourceX + xShift + xDelta) + animOffsetX) - slotData[dataIdx + xOffset];
                 if (ScreenUtil.isLandscape(2)) {
                     setSlotTarget(i, 0, targetY);
                 } else {
@@ -566,11 +566,11 @@ public class SeedPlanter {
 
     static void loadSeedScale(int seedId) {
         int canvasW = 2703;
-        short crateThumbType_ID = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedId));
-        short colorGroup = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(crateThumbType_ID));
+        short unitType = (short) (( "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedId));
+        short colorGroup = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(unitType));
         if (colorGroup != -1) {
             int cropGroup = ImageLoader.groupOf(colorGroup);
-            short cropType = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(crateThumbType_ID));
+            short cropType = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(unitType));
             if (cropType == -1) {
                 cropType = (short) (( "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff").charAt(colorGroup));
                 if (colorGroup == -1 || cropType == -1) {
@@ -581,26 +581,26 @@ public class SeedPlanter {
             int cropImageCount = ImageLoader.imageCount(cropGroup);
             int dstOffY = 0;
             // Some seed types add the offsets of extra images.
-            if (crateThumbType_ID == 11) {
+            if (unitType == 11) {
                 dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 465,
                         ImageLoader.accumulateOffset(cropGroup, cropImageCount, 466, dstOffY));
-            } else if (crateThumbType_ID == 13) {
+            } else if (unitType == 13) {
                 dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 465,
                         ImageLoader.accumulateOffset(cropGroup, cropImageCount, 464, dstOffY));
-            } else if (crateThumbType_ID == 14) {
+            } else if (unitType == 14) {
                 dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 464,
                         ImageLoader.accumulateOffset(cropGroup, cropImageCount, 466, dstOffY));
-            } else if (crateThumbType_ID == 10) {
+            } else if (unitType == 10) {
                 dstOffY = ImageLoader.accumulateOffset(cropGroup, cropImageCount, 371,
                         ImageLoader.accumulateOffset(cropGroup, cropImageCount, 370,
                                 ImageLoader.accumulateOffset(cropGroup, cropImageCount, 369, dstOffY)));
             }
-            int scaledImaged = ImageScaler.createScaled(colorGroup, cropType, dstOffY, cropImageIndex,
+            int scaledIndex = ImageScaler.createScaled(colorGroup, cropType, dstOffY, cropImageIndex,
                     canvasW)-1;
             System.out.println("seedType:"+seedId
-                    +" scaledImgIndex:"+scaledImaged
+                    +" scaledImgIndex:"+scaledIndex
             );
-            scaledImageIndex[seedId] = scaledImaged;
+            scaledImageIndex[seedId] = scaledIndex;
         }
     }
 }

@@ -157,22 +157,22 @@ public class SelectionController implements BoundsTable {
                     Cursor.cell = zone - 305;
                     commitItem(Cursor.cell);
                     if (Flags.collectItems) {
-                        if (SeedPlanter.selectedSlot > 0) {
-                            if (SeedPlanter.selectedSlot == 10) {
+                        if (SeedPlanter.selectedSeed > 0) {
+                            if (SeedPlanter.selectedSeed == 10) {
                                 BattleRenderer.pendingItems.addElement(new Integer(0));
-                            } else if (SeedPlanter.selectedSlot == 11) {
+                            } else if (SeedPlanter.selectedSeed == 11) {
                                 BattleRenderer.pendingItems.addElement(new Integer(1));
-                            } else if (SeedPlanter.selectedSlot == 12) {
+                            } else if (SeedPlanter.selectedSeed == 12) {
                                 BattleRenderer.pendingItems.addElement(new Integer(2));
-                            } else if (SeedPlanter.selectedSlot == 13) {
+                            } else if (SeedPlanter.selectedSeed == 13) {
                                 BattleRenderer.pendingItems.addElement(new Integer(3));
-                            } else if (SeedPlanter.selectedSlot == 14) {
+                            } else if (SeedPlanter.selectedSeed == 14) {
                                 BattleRenderer.pendingItems.addElement(new Integer(4));
                             }
                         }
                     }
                     if (Flags.collectItems) {
-                        SeedPlanter.selectedSlot = -1;
+                        SeedPlanter.selectedSeed = -1;
                     }
                 } else {
                     Cursor.cell = zone - 305;
@@ -763,7 +763,7 @@ public class SelectionController implements BoundsTable {
         if (Catalog.isLockedSeedKey(seedType) || Catalog.isSeedTypeSelectable(seedType)) {
             return;
         }
-        if (Catalog.seedCount < SeedPlanter.startY) {
+        if (Catalog.seedCount < SeedPlanter.bankSize) {
             if (!Catalog.tryAddSeed(Catalog.seedSlotTypes[slot], slot,
                     ScreenManager.currentScreen)) {
                 Catalog.removeSeedAtOrder(Catalog.findOrderByPickerIndex(slot));

@@ -33,7 +33,7 @@ public class ShopTest {
         PlayerResources.sunCount = diamonds;
         System.arraycopy(shopStates, 0, Config.shopStates, 0, shopStates.length);
         Config.extraSeedSlots = extraSeedSlots;
-        SeedPlanter.startY = 6 + extraSeedSlots;
+        SeedPlanter.bankSize = 6 + extraSeedSlots;
         System.arraycopy(seeds, 0, Catalog.seedSlotTypes, 0, seeds.length);
         Catalog.filledSlots = filled;
         Config.save(GameManager.gameMode, false, false);
@@ -127,7 +127,7 @@ public class ShopTest {
         GameHarness.tap(COL1, ROW2);
         assertEquals("item 2 costs 20", 80, PlayerResources.sunCount);
         assertEquals(-1, Config.shopStates[0]);
-        assertEquals("two more bank slots", 8, SeedPlanter.startY);
+        assertEquals("two more bank slots", 8, SeedPlanter.bankSize);
         assertEquals("the next planting is not charged in diamonds", -1, PlayerResources.lastSelected);
 
         openItemShop();
@@ -148,7 +148,7 @@ public class ShopTest {
         }
         GameHarness.tap(COL1, ROW1);
         assertEquals("item 6 is not charged at purchase", 100, PlayerResources.sunCount);
-        assertEquals("its seed is in hand", PlayerResources.seedTypes[0], SeedPlanter.selectedSlot);
+        assertEquals("its seed is in hand", PlayerResources.seedTypes[0], SeedPlanter.selectedSeed);
         GameHarness.tap(400, 200);
         assertEquals("charged 3 diamonds when planted", 97, PlayerResources.sunCount);
     }
