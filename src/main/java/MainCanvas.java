@@ -3,6 +3,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
+import javax.microedition.lcdui.game.Sprite;
 
 public class MainCanvas extends GameCanvas {
 
@@ -31,29 +32,29 @@ public class MainCanvas extends GameCanvas {
         currentGraphics = null;
     }
 
-    protected void keyPressed(int n) {
-        Input.press(n);
+    protected void keyPressed(int keyCode) {
+        Input.press(keyCode);
     }
 
-    protected void keyReleased(int n) {
-        Input.release(n);
+    protected void keyReleased(int keyCode) {
+        Input.release(keyCode);
     }
 
-    protected void pointerPressed(int u, int v) {
+    protected void pointerPressed(int x, int y) {
         if (EffectManager.initialized) {
-            EffectManager.onTouchDown(u, v);
+            EffectManager.onTouchDown(x, y);
         }
     }
 
-    protected void pointerReleased(int u, int v) {
+    protected void pointerReleased(int x, int y) {
         if (EffectManager.initialized) {
-            EffectManager.onTouchUp(u, v);
+            EffectManager.onTouchUp(x, y);
         }
     }
 
-    protected void pointerDragged(int u, int v) {
+    protected void pointerDragged(int x, int y) {
         if (EffectManager.initialized) {
-            EffectManager.onTouchDrag(u, v);
+            EffectManager.onTouchDrag(x, y);
         }
     }
 
@@ -83,30 +84,30 @@ public class MainCanvas extends GameCanvas {
         ArrayUtil.resume();
     }
 
-    static void drawSprite(Graphics g, int n, int u, int v, int w, int just) {
+    static void drawSprite(Graphics g, int n, int x, int y, int anchor, int flip) {
         if (sprites[n] != null) {
             int transform = 0;
-            int bitMask = just ^ sprites[n].flags;
+            int bitMask = flip ^ sprites[n].flags;
 
             if ((bitMask & 1) != 0) {
-                transform |= 2;
+                transform |= Sprite.TRANS_MIRROR;
             }
 
             if ((bitMask & 2) != 0) {
-                transform |= 1;
+                transform |= Sprite.TRANS_MIRROR_ROT180;
             }
 
             int width = ((Image) sprites[n].image).getWidth();
             int height = ((Image) sprites[n].image).getHeight();
 
-            g.drawRegion((Image) sprites[n].image, 0, 0, width, height, transform, u, v, w);
+            g.drawRegion((Image) sprites[n].image, 0, 0, width, height, transform, x, y, anchor);
 
-            SpriteDispatcher2.addTouchZone(EffectManager.currentGroup, 1, n, g, u, v, -1, w);
+            SpriteDispatcher2.addTouchZone(EffectManager.currentGroup, 1, n, g, x, y, -1, anchor);
         }
     }
 
-    static void drawSpriteAt(Graphics g, int n, int u, int v, int w) {
-        drawSprite(g, n, u, v, w, 0);
+    static void drawSpriteAt(Graphics g, int n, int x, int y, int anchor) {
+        drawSprite(g, n, x, y, anchor, 0);
     }
 
 
