@@ -84,15 +84,15 @@ public class PlantingTest {
         collectSun();
         collectSun();
         assertEquals(50, Coins.amount);
-        int[] a = GameHarness.center(cardZone(11));
-        int[] b = GameHarness.center(305 + 21);
-        MainCanvas.instance.pointerPressed(a[0], a[1]);
+        int[] from = GameHarness.center(cardZone(11));
+        int[] to = GameHarness.center(305 + 21);
+        MainCanvas.instance.pointerPressed(from[0], from[1]);
         GameHarness.frames(2);
         for (int k = 1; k <= 20; k++) {
-            MainCanvas.instance.pointerDragged(a[0] + (b[0] - a[0]) * k / 20, a[1] + (b[1] - a[1]) * k / 20);
+            MainCanvas.instance.pointerDragged(from[0] + (to[0] - from[0]) * k / 20, from[1] + (to[1] - from[1]) * k / 20);
             GameHarness.frames(1);
         }
-        MainCanvas.instance.pointerReleased(b[0], b[1]);
+        MainCanvas.instance.pointerReleased(to[0], to[1]);
         GameHarness.frames(1);
         assertEquals(11, unitAt(21));
         assertEquals(0, Coins.amount);

@@ -22,9 +22,9 @@ public class ShopTest {
     public void keepSave() throws Exception {
         GameHarness.boot();
         diamonds = PlayerResources.sunCount;
-        shopStates = (int[]) Config.shopStates.clone();
+        shopStates = Config.shopStates.clone();
         extraSeedSlots = Config.extraSeedSlots;
-        seeds = (int[]) Catalog.seedSlotTypes.clone();
+        seeds = Catalog.seedSlotTypes.clone();
         filled = Catalog.filledSlots;
     }
 
