@@ -6,9 +6,9 @@ import javax.microedition.lcdui.Image;
  * sliding out and 4 while text is shown.
  */
 public class CrazyDaveDialog {
-    static Image nameBubbleImage;
+    static Image horizontalEdgeImage;
 
-    static Image textBubbleImage;
+    static Image verticalEdgeImage;
 
     static int xIndex = 0;
 
@@ -24,7 +24,7 @@ public class CrazyDaveDialog {
      */
     static int[] bubbleBounds = new int[4];
 
-    static int charSpacing = 12;
+    static int textFont = 12;
 
     // Indices into slots[], which holds the dialog's state and animation values.
     static int stateSlot = 0;
@@ -97,10 +97,10 @@ public class CrazyDaveDialog {
      */
     static void measureBubble(Graphics g) {
         createBubbleImages(g);
-        bubbleBounds[xIndex] = DrawUtil.imageWidth(textBubbleImage);
-        bubbleBounds[yIndex] = DrawUtil.imageHeight(nameBubbleImage);
-        bubbleBounds[widthIndex] = DrawUtil.imageWidth(nameBubbleImage);
-        bubbleBounds[heightIndex] = DrawUtil.imageHeight(textBubbleImage) - ColorIndex.fontHeight(12);
+        bubbleBounds[xIndex] = DrawUtil.imageWidth(verticalEdgeImage);
+        bubbleBounds[yIndex] = DrawUtil.imageHeight(horizontalEdgeImage);
+        bubbleBounds[widthIndex] = DrawUtil.imageWidth(horizontalEdgeImage);
+        bubbleBounds[heightIndex] = DrawUtil.imageHeight(verticalEdgeImage) - ColorIndex.fontHeight(12);
     }
 
     static void clearText() {
@@ -113,29 +113,29 @@ public class CrazyDaveDialog {
 
     static void createBubbleImages(Graphics g) {
         // Cleared first so drawBubbleContent skips the content while either image is missing.
-        nameBubbleImage = null;
-        textBubbleImage = null;
-        int nameBubbleWidth;
-        int nameBubbleHeight;
+        horizontalEdgeImage = null;
+        verticalEdgeImage = null;
+        int horizontalEdgeWidth;
+        int horizontalEdgeHeight;
         if (ScreenUtil.isLandscape(2)) {
-            nameBubbleWidth = 200 - MainCanvas.getSpriteHeight(200) * 2;
-            nameBubbleHeight = MainCanvas.getSpriteHeight(278);
+            horizontalEdgeWidth = 200 - MainCanvas.getSpriteHeight(200) * 2;
+            horizontalEdgeHeight = MainCanvas.getSpriteHeight(278);
         } else {
-            nameBubbleWidth = 141 - MainCanvas.getSpriteHeight(200) * 2;
-            nameBubbleHeight = MainCanvas.getSpriteHeight(278);
+            horizontalEdgeWidth = 141 - MainCanvas.getSpriteHeight(200) * 2;
+            horizontalEdgeHeight = MainCanvas.getSpriteHeight(278);
         }
-        nameBubbleImage = Colors.renderImage(g, nameBubbleWidth, nameBubbleHeight, 278, true);
-        int textBubbleHeight;
-        int textBubbleWidth;
+        horizontalEdgeImage = Colors.renderImage(g, horizontalEdgeWidth, horizontalEdgeHeight, 278, true);
+        int verticalEdgeHeight;
+        int verticalEdgeWidth;
         if (ScreenUtil.isLandscape(2)) {
-            textBubbleWidth = MainCanvas.getSpriteWidth(129);
-            textBubbleHeight = 200 - MainCanvas.getSpriteHeight(200) * 2;
+            verticalEdgeWidth = MainCanvas.getSpriteWidth(129);
+            verticalEdgeHeight = 200 - MainCanvas.getSpriteHeight(200) * 2;
         } else {
-            textBubbleWidth = MainCanvas.getSpriteWidth(129);
-            textBubbleHeight = 300 - MainCanvas.getSpriteHeight(200) * 2;
+            verticalEdgeWidth = MainCanvas.getSpriteWidth(129);
+            verticalEdgeHeight = 300 - MainCanvas.getSpriteHeight(200) * 2;
         }
-        textBubbleImage = Colors.createBubbleImageFull(g, textBubbleWidth, textBubbleHeight, 129, 1, false, -1, -1, -1, -1);
-        System.out.println(new StringBuffer().append("createSpeechBubbleImgs:").append(textBubbleWidth).toString());
+        verticalEdgeImage = Colors.createBubbleImageFull(g, verticalEdgeWidth, verticalEdgeHeight, 129, 1, false, -1, -1, -1, -1);
+        System.out.println(new StringBuffer().append("createSpeechBubbleImgs:").append(verticalEdgeWidth).toString());
     }
 
     static void drawBubble(Graphics g, int x, int y) {
@@ -168,7 +168,7 @@ public class CrazyDaveDialog {
         int offsetY = MathUtil.toPixels(slots[posYSlot]) - 160;
         int drawX = x + offsetX;
         int drawY = y + offsetY;
-        if (textBubbleImage != null && nameBubbleImage != null) {
+        if (verticalEdgeImage != null && horizontalEdgeImage != null) {
             // 16777215 is 0xFFFFFF, white.
             g.setColor(16777215);
             DrawUtil.fillRect(g, drawX + bubbleBounds[xIndex], drawY + bubbleBounds[yIndex], bubbleBounds[widthIndex], bubbleBounds[heightIndex] + ColorIndex.fontHeight(12), 2);
@@ -180,24 +180,24 @@ public class CrazyDaveDialog {
             // equal Graphics TOP|LEFT, TOP|RIGHT and BOTTOM|LEFT.
             MainCanvas.drawSpriteAt(g, 200, drawX, drawY, 20);
             int drawX2 = drawX + MainCanvas.getSpriteWidth(200);
-            DrawUtil.drawImage(g, nameBubbleImage, drawX2, drawY, 20, 2);
-            drawX2 += DrawUtil.imageWidth(nameBubbleImage);
+            DrawUtil.drawImage(g, horizontalEdgeImage, drawX2, drawY, 20, 2);
+            drawX2 += DrawUtil.imageWidth(horizontalEdgeImage);
             MainCanvas.drawSprite(g, 200, drawX2, drawY, 20, 1);
             drawX2 += MainCanvas.getSpriteWidth(200);
             drawY += MainCanvas.getSpriteHeight(200);
-            DrawUtil.drawImageCell(g, textBubbleImage, 1, drawX2, drawY, 24, 2);
-            drawY += DrawUtil.imageHeight(textBubbleImage);
+            DrawUtil.drawImageCell(g, verticalEdgeImage, 1, drawX2, drawY, 24, 2);
+            drawY += DrawUtil.imageHeight(verticalEdgeImage);
             MainCanvas.drawSprite(g, 200, drawX2, drawY, 24, 3);
             int endX = drawX2;
             int endY = drawY + MainCanvas.getSpriteHeight(200);
             drawY += MainCanvas.getSpriteHeight(200);
-            drawX2 -= MainCanvas.getSpriteWidth(200) + DrawUtil.imageWidth(nameBubbleImage);
-            DrawUtil.drawImageCell(g, nameBubbleImage, 2, drawX2, drawY, 36, 2);
+            drawX2 -= MainCanvas.getSpriteWidth(200) + DrawUtil.imageWidth(horizontalEdgeImage);
+            DrawUtil.drawImageCell(g, horizontalEdgeImage, 2, drawX2, drawY, 36, 2);
             MainCanvas.drawSpriteAt(g, 248, drawX2, drawY - 1, 20);
             drawY -= MainCanvas.getSpriteHeight(200);
             drawX2 -= MainCanvas.getSpriteWidth(200);
             MainCanvas.drawSprite(g, 200, drawX2, drawY, 20, 2);
-            DrawUtil.drawImage(g, textBubbleImage, drawX2, drawY, 36, 2);
+            DrawUtil.drawImage(g, verticalEdgeImage, drawX2, drawY, 36, 2);
             drawBubbleText(g, MathUtil.toPixels(slots[posXSlot]) + 100 + bubbleMargin + x + bubbleBounds[xIndex], MathUtil.toPixels(slots[posYSlot]) - 160 + y + bubbleBounds[yIndex]);
             // The zone spans the outer top-left corner to the bottom-right corner reached by the
             // walk.
@@ -235,7 +235,7 @@ public class CrazyDaveDialog {
         text.setLength(0);
         text.append("\u00fc\u00fd\u00fe\u00ff\u0100\u0101");
         slots[textIndexSlot] = 0;
-        // updateDialog counts this down once per call and calls resetDialog when it reaches 0.
+        // updateDialog counts this down once per call and calls startSlideIn when it reaches 0.
         slots[holdSlot] = 36;
         initDialog();
         ScreenManager.goToScreen(58);
@@ -284,11 +284,11 @@ public class CrazyDaveDialog {
     }
 
     static void updateDialog() {
-        // A hold of -1 or 0 is skipped, so resetDialog fires only once per countdown.
+        // A hold of -1 or 0 is skipped, so startSlideIn fires only once per countdown.
         if (slots[holdSlot] > 0) {
             slots[holdSlot]--;
             if (slots[holdSlot] <= 0) {
-                resetDialog();
+                startSlideIn();
             }
         }
         tickDialog();
@@ -355,7 +355,7 @@ public class CrazyDaveDialog {
         slots[tickSlot] = 0;
     }
 
-    static void resetDialog() {
+    static void startSlideIn() {
         slots[stateSlot] = 0;
         slots[timerSlot] = 18;
         // The bubble starts at -175.0 (-716800 / 4096) and slides in over 18 ticks.
@@ -365,7 +365,7 @@ public class CrazyDaveDialog {
         setFrameRate(0, false);
     }
 
-    static void idleDialog() {
+    static void startSlideOut() {
         if (slots[stateSlot] != 2) {
             slots[stateSlot] = 2;
             slots[timerSlot] = 18;
@@ -384,7 +384,7 @@ public class CrazyDaveDialog {
         if (text.length() > 0) {
             // charIndex must be below text.length(), or charAt throws.
             short textId = (short) text.charAt(charIndex);
-            TextArea.layoutText(bubbleBounds[widthIndex], bubbleBounds[heightIndex], textId, charSpacing, 2, 0);
+            TextArea.layoutText(bubbleBounds[widthIndex], bubbleBounds[heightIndex], textId, textFont, 2, 0);
             // The wait is half the laid-out text length times the frame ticks. Length 40 with frame
             // ticks 1.0 gives 20.0, which applyMotion drains by 1.0 per tick.
             int halfLength = CharTable.text.length() / 2;
@@ -476,7 +476,7 @@ public class CrazyDaveDialog {
         boolean ok = advanceText();
         // When there is no next character, the bubble slides out.
         if (!ok) {
-            idleDialog();
+            startSlideOut();
         } else {
             int action = ArrayUtil.randomInt(2) == 0 ? 545 : 544;
             startAnim(action, 0);

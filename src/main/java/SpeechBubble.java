@@ -2,14 +2,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class SpeechBubble {
-  static Image iconImage;
-  static Image frameImage;
+  static Image horizontalEdgeImage;
+  static Image verticalEdgeImage;
   static  int IDX_X = 0;
   static  int IDX_Y = IDX_X + 1;
   static  int IDX_WIDTH = IDX_Y + 1;
   static  int IDX_HEIGHT = IDX_WIDTH + 1;
   static  int[] bounds = new int[IDX_HEIGHT + 1];
-  static  int padding = 12;
+  static  int textFont = 12;
   static  int stateIndex = 0;
   static  int timerIndex = stateIndex + 1;
   static  int delayIndex = timerIndex + 1;
@@ -38,10 +38,10 @@ public class SpeechBubble {
 
   static void layout(Graphics graphics) {
     buildImages(graphics);
-    bounds[IDX_X] = CharMetrics.imageWidth(frameImage);
-    bounds[IDX_Y] = CharMetrics.imageHeight(iconImage);
-    bounds[IDX_WIDTH] = CharMetrics.imageWidth(iconImage);
-    bounds[IDX_HEIGHT] = CharMetrics.imageHeight(frameImage) - AnchorLookup.lookup(12);
+    bounds[IDX_X] = CharMetrics.imageWidth(verticalEdgeImage);
+    bounds[IDX_Y] = CharMetrics.imageHeight(horizontalEdgeImage);
+    bounds[IDX_WIDTH] = CharMetrics.imageWidth(horizontalEdgeImage);
+    bounds[IDX_HEIGHT] = CharMetrics.imageHeight(verticalEdgeImage) - AnchorLookup.lookup(12);
   }
 
   static void reset() {
@@ -51,8 +51,8 @@ public class SpeechBubble {
   }
 
   static void buildImages(Graphics graphics) {
-    iconImage = null;
-    frameImage = null;
+    horizontalEdgeImage = null;
+    verticalEdgeImage = null;
     int width;
     int height;
     if (Align.isSet(2)) {
@@ -63,7 +63,7 @@ public class SpeechBubble {
       height = CharMetrics.glyphHeight(24);
     }
 
-    iconImage = Counter.createIcon(graphics, width, height, 24, true);
+    horizontalEdgeImage = Counter.createIcon(graphics, width, height, 24, true);
     if (Align.isSet(2)) {
       width = CharMetrics.glyphWidth(176);
       height = 200 - CharMetrics.glyphHeight(274) * 2;
@@ -72,7 +72,7 @@ public class SpeechBubble {
       height = 300 - CharMetrics.glyphHeight(274) * 2;
     }
 
-    frameImage = Counter.createFrame(graphics, width, height, 176, 1, false, -1, -1, -1, -1);
+    verticalEdgeImage = Counter.createFrame(graphics, width, height, 176, 1, false, -1, -1, -1, -1);
   }
 
   static void render(Graphics graphics, int x, int y) {
@@ -95,7 +95,7 @@ public class SpeechBubble {
     int left = FixedMath.toInt(state[xIndex]) + 100 + CharMetrics.glyphWidth(43) + x;
     int top = FixedMath.toInt(state[yIndex]) - 160 + y;
     CharMetrics.setStyle(graphics, 2);
-    if (frameImage != null && iconImage != null) {
+    if (verticalEdgeImage != null && horizontalEdgeImage != null) {
       graphics.setColor(16777215);
       CharMetrics.fillBox(graphics, left + bounds[IDX_X], top + bounds[IDX_Y], bounds[IDX_WIDTH], bounds[IDX_HEIGHT] + AnchorLookup.lookup(12), 2);
       CharMetrics.drawBox(graphics, left + bounds[IDX_X], top + bounds[IDX_Y], bounds[IDX_WIDTH], bounds[IDX_HEIGHT] + AnchorLookup.lookup(12), 2);
@@ -107,24 +107,24 @@ public class SpeechBubble {
       int cy = top;
       CharMetrics.drawSymbol(graphics, 274, cx, cy, 20, 2);
       cx += CharMetrics.glyphWidth(274);
-      CharMetrics.drawImage(graphics, iconImage, cx, cy, 20, 2);
-      cx += CharMetrics.imageWidth(iconImage);
+      CharMetrics.drawImage(graphics, horizontalEdgeImage, cx, cy, 20, 2);
+      cx += CharMetrics.imageWidth(horizontalEdgeImage);
       CharMetrics.drawSymbolDir(graphics, 274, 1, cx, cy, 20, 2);
       cx += CharMetrics.glyphWidth(274);
       cy += CharMetrics.glyphHeight(274);
-      CharMetrics.drawImageWithMode(graphics, frameImage, 1, cx, cy, 24, 2);
-      cy += CharMetrics.imageHeight(frameImage);
+      CharMetrics.drawImageWithMode(graphics, verticalEdgeImage, 1, cx, cy, 24, 2);
+      cy += CharMetrics.imageHeight(verticalEdgeImage);
       CharMetrics.drawSymbolDir(graphics, 274, 3, cx, cy, 24, 2);
       int endX = cx;
       int endY = cy + CharMetrics.glyphHeight(274);
       cy += CharMetrics.glyphHeight(274);
-      cx -= CharMetrics.glyphWidth(274) + CharMetrics.imageWidth(iconImage);
-      CharMetrics.drawImageWithMode(graphics, iconImage, 2, cx, cy, 36, 2);
+      cx -= CharMetrics.glyphWidth(274) + CharMetrics.imageWidth(horizontalEdgeImage);
+      CharMetrics.drawImageWithMode(graphics, horizontalEdgeImage, 2, cx, cy, 36, 2);
       CharMetrics.drawSymbol(graphics, 36, cx, cy - 1, 20, 2);
       cy -= CharMetrics.glyphHeight(274);
       cx -= CharMetrics.glyphWidth(274);
       CharMetrics.drawSymbolDir(graphics, 274, 2, cx, cy, 20, 2);
-      CharMetrics.drawImage(graphics, frameImage, cx, cy, 36, 2);
+      CharMetrics.drawImage(graphics, verticalEdgeImage, cx, cy, 36, 2);
       drawText(graphics, FixedMath.toInt(state[xIndex]) + 100 + CharMetrics.glyphWidth(43) + x + bounds[IDX_X], FixedMath.toInt(state[yIndex]) - 160 + y + bounds[IDX_Y]);
       SpriteRenderer.queue(233, startX, startY, endX, endY);
     }
@@ -253,7 +253,7 @@ public class SpeechBubble {
   static void startPage(int page) {
     if (text.length() > 0) {
       short pageId = (short) text.charAt(page);
-      ScrollState.configure(bounds[IDX_WIDTH], bounds[IDX_HEIGHT], pageId, padding, 2, 0);
+      ScrollState.configure(bounds[IDX_WIDTH], bounds[IDX_HEIGHT], pageId, textFont, 2, 0);
       int halfLength = InputHandler.currentText.length() / 2;
       state[stateIndex] = 4;
       state[delayIndex] = FixedMath.multiply(halfLength * 4096, state[frameTicksIndex]);
