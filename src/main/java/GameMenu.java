@@ -253,7 +253,7 @@ public class GameMenu {
 		GameMenu.animFrame = -1;
 	}
 
-	static void drawSprite(final Graphics g, int x, int y, final int anchor, final boolean scaled) {
+	static void drawArrow(final Graphics g, int x, int y, final int anchor, final boolean scaled) {
 		if (GameMenu.arrowDirection == -1) {
 			return;
 		}
@@ -280,7 +280,7 @@ public class GameMenu {
 		}
 	}
 
-	static void drawIcon(final Graphics g, final int x, final int y, final int width, final int height) {
+	static void drawHighlight(final Graphics g, final int x, final int y, final int width, final int height) {
 		if (GameMenu.animFrame < 0) {
 			return;
 		}
@@ -299,7 +299,7 @@ public class GameMenu {
 				final int base = EntityTable2.stride * slot;
 				Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
 				DrawUtil.resetClip(g, 2);
-				drawIcon(g, x + Cursor.rect[Cursor.rectX], y + Cursor.rect[Cursor.rectY], Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH]);
+				drawHighlight(g, x + Cursor.rect[Cursor.rectX], y + Cursor.rect[Cursor.rectY], Cursor.rect[Cursor.rectW], Cursor.rect[Cursor.rectH]);
 				++drawn;
 			}
 		}

@@ -143,7 +143,7 @@ public class HudPainter {
                 }
 
                 if (GameMenu.targetType == type && enoughCoins && !MainMenu.gameRunning) {
-                    GameMenu.drawIcon(g, x, y, w, h);
+                    GameMenu.drawHighlight(g, x, y, w, h);
                 }
             } else if (dim) {
                 if (GameState.bonusTurn) {
@@ -155,9 +155,9 @@ public class HudPainter {
 
             if (GameMenu.targetType == type && enoughCoins) {
                 if (ScreenUtil.isLandscape(2)) {
-                    GameMenu.drawSprite(g, x + w, y + h / 2, 6, true);
+                    GameMenu.drawArrow(g, x + w, y + h / 2, 6, true);
                 } else {
-                    GameMenu.drawSprite(g, x + w / 2, y, 33, true);
+                    GameMenu.drawArrow(g, x + w / 2, y, 33, true);
                 }
             }
 
