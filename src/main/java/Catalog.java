@@ -53,7 +53,7 @@ public class Catalog implements Defaults {
    static int bankEase;
    static int bankVelocity;
    static int bankTarget;
-   static boolean transitionOpening;
+   static boolean transitionClosing;
    static int[] rectBuf;
    static int rectLeft;
    static int rectTop;
@@ -760,7 +760,7 @@ public class Catalog implements Defaults {
       updateTooltipAlpha();
       applyScrollAnimation();
       updateTransitions();
-      if (ScreenManager.currentScreen == 33 && Catalog.transitionOpening && Catalog.transitionVelocity == 0) {
+      if (ScreenManager.currentScreen == 33 && Catalog.transitionClosing && Catalog.transitionVelocity == 0) {
          PlayField.endChooser();
       }
 
@@ -800,7 +800,7 @@ public class Catalog implements Defaults {
 
    static void startOpenClose(boolean open) {
       if (open) {
-         Catalog.transitionOpening = false;
+         Catalog.transitionClosing = false;
          Catalog.panelX = -Catalog.panelWidth;
          Catalog.transitionVelocity = 245760;
          Catalog.transitionTarget = MainCanvas.getSpriteWidth("\u0000"
@@ -812,7 +812,7 @@ public class Catalog implements Defaults {
          Catalog.bankEase = GameState.limitFourth;
       }
       else {
-         Catalog.transitionOpening = true;
+         Catalog.transitionClosing = true;
          Catalog.panelX = 0;
          Catalog.transitionVelocity = -114688;
          Catalog.transitionTarget = -Catalog.panelWidth;
