@@ -268,7 +268,7 @@ public class SelectionController implements BoundsTable {
         int cellHalfW = Math.abs(BoundsTable.right[323] - BoundsTable.left[323]) / 2;
         int cellHalfH = Math.abs(BoundsTable.bottom[323] - BoundsTable.top[323]) / 2;
 
-        int bestValue = -1;
+        int bestDistance = -1;
         int bestIndex = -1;
 
         // 遍历所有未被占用的槽位，找距离最近的那个
@@ -279,11 +279,11 @@ public class SelectionController implements BoundsTable {
                 int cy = BoundsTable.top[i + 305] + cellHalfH;
 
                 // 距离平方
-                int current = Math.abs(centerX - cx) * Math.abs(centerX - cx)
+                int distance = Math.abs(centerX - cx) * Math.abs(centerX - cx)
                         + Math.abs(centerY - cy) * Math.abs(centerY - cy);
 
-                if (current < bestValue || bestValue == -1) {
-                    bestValue = current;
+                if (distance < bestDistance || bestDistance == -1) {
+                    bestDistance = distance;
                     bestIndex = i;
                 }
             }
@@ -359,7 +359,7 @@ public class SelectionController implements BoundsTable {
         if (action == 165) {
             clickCount++;
 
-            int slot = findSlotByIndex(zone);
+            int slot = findSlotByZone(zone);
             if (pressedSlot == slot && slot != -1) {
                 if (clickCount == 2) {
                     cancelSelection();
@@ -372,7 +372,7 @@ public class SelectionController implements BoundsTable {
 
         if (action == 158 || action == 167 || action == 165) {
             int prevSlot = pressedSlot;
-            int slot = findSlotByIndex(zone);
+            int slot = findSlotByZone(zone);
             int seedId = slot == -1
                     ? -11
                     : SeedPlanter.slotData[slot * SeedPlanter.recordSize + SeedPlanter.idOffset];
@@ -429,7 +429,7 @@ public class SelectionController implements BoundsTable {
                 ScreenUtil.screenValue(2, 3), false);
     }
 
-    static int findSlotByIndex(int zone) {
+    static int findSlotByZone(int zone) {
         int found = 0;
         int count = 0;
         for (int i = 0; i < 8 && found < SeedPlanter.seedCount; i++) {
@@ -552,15 +552,15 @@ public class SelectionController implements BoundsTable {
 
     static void refreshSlot(int slotIndex, boolean clearOnly) {
         int offset = SeedPlanter.recordSize * slotIndex;
-        int cellIndex = SeedPlanter.slotData[offset + SeedPlanter.cellOffset];
+        int zone = SeedPlanter.slotData[offset + SeedPlanter.cellOffset];
         int seedType = SeedPlanter.slotData[offset + SeedPlanter.typeOffset];
 
-        if (cellIndex == -1 || seedType == -1) {
+        if (zone == -1 || seedType == -1) {
             return;
         }
 
         if (clearOnly) {
-            EffectManager.clearTouchZone(cellIndex);
+            EffectManager.clearTouchZone(zone);
             return;
         }
 
@@ -593,7 +593,7 @@ public class SelectionController implements BoundsTable {
             y2 = y1 + w;
         }
 
-        EffectManager.setZoneBounds(cellIndex, x1, y1, x2, y2);
+        EffectManager.setZoneBounds(zone, x1, y1, x2, y2);
     }
 
     // ========= 移除条目 =========
@@ -615,15 +615,15 @@ public class SelectionController implements BoundsTable {
 
     static void refreshEntry(int entryIndex, boolean clearOnly) {
         int base = EntityPool.entryStride * entryIndex;
-        int cellIndex = EntityPool.entries[base + EntityPool.offsetZone];
+        int zone = EntityPool.entries[base + EntityPool.offsetZone];
         int typeId = EntityPool.entries[base + EntityPool.offsetId];
 
-        if (cellIndex == -1 || typeId == -1) {
+        if (zone == -1 || typeId == -1) {
             return;
         }
 
         if (clearOnly) {
-            EffectManager.clearTouchZone(cellIndex);
+            EffectManager.clearTouchZone(zone);
             return;
         }
 
@@ -634,7 +634,7 @@ public class SelectionController implements BoundsTable {
                 EntityPool.entries[base + EntityPool.offsetY]);
 
         EffectManager.setZoneBounds(
-                cellIndex,
+                zone,
                 x,
                 y,
                 x + MainCanvas.getSpriteWidth(glyph),
