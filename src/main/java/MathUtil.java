@@ -14,7 +14,7 @@ public class MathUtil {
     }
 
     static int sqrt(int f) {
-        return (int) Math.sqrt((double) ((long) f << 12));
+        return (int) Math.sqrt((long) f << 12);
     }
 
     static int cos(int a) {

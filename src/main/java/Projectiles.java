@@ -85,7 +85,7 @@ public class Projectiles {
         int speed = measure(data[base + typeField], SPEEDS);
         int dx = MathUtil.toPixels(tx - data[base + xField]);
         int dy = MathUtil.toPixels(ty - data[base + yField]);
-        int dist = (int) Math.sqrt((double) (dx * dx + dy * dy));
+        int dist = (int) Math.sqrt(dx * dx + dy * dy);
         if (dist == 0) {
             return 1;
         }
