@@ -546,7 +546,7 @@ public class BattleScreen {
 			int speed = MathUtil.randomRange(4096*"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001"
 					.charAt(particleType), 4096*"\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002\u0002"
 					.charAt(particleType));
-			ParticleEmitter.emit(particleType, x, y, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), ObjectTypes.typeSize(particleType), 0, row);
+			ParticleEmitter.emit(particleType, x, y, MathUtil.mul(MathUtil.cos(angle), speed), MathUtil.mul(MathUtil.sin(angle), speed), ObjectTypes.imageOf(particleType), 0, row);
 		}
 	}
 
@@ -566,7 +566,7 @@ public class BattleScreen {
 	}
 
 	public static void drawHitsOnUnits(int count, int[] units) {
-		int radius = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize(7)) / 2;
+		int radius = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf(7)) / 2;
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
 			int ownerIndex = unit * Enemies.stride;
@@ -679,10 +679,10 @@ public class BattleScreen {
 			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
 
 			//get the overlay icon height
-			int height = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize(25));
+			int height = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf(25));
 
 			//get the overlay icon width
-			int width = SymbolRenderer.computeCellWidth(ObjectTypes.typeSize(25));
+			int width = SymbolRenderer.computeCellWidth(ObjectTypes.imageOf(25));
 
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
@@ -744,7 +744,7 @@ public class BattleScreen {
 			ObjectTypes.spawn( 26, hx, hy + vo, dx, dy, row, newColor, size);
 
 			//get the glow radius
-			int radius = SymbolRenderer.computeCellHeight(ObjectTypes.typeSize( 27)) / 2;
+			int radius = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf( 27)) / 2;
 
 			ParticleEffects.glowBurst( 27, hx, hy - 30, radius, radius / 2, 10, row);
 
@@ -837,7 +837,7 @@ System.out.println(hx+""+hy+""+row);
 			//get the data slot
 			int base = EffectTable.stride * effect;
 			int row = EffectTable.slots[base + EffectTable.rowOffset];
-			int icon = ObjectTypes.typeSize(29);
+			int icon = ObjectTypes.imageOf(29);
 			 int width = 42;
 			 int height =40;
 

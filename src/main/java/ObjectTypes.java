@@ -67,7 +67,7 @@ public class ObjectTypes {
     }
 
     static void spawn(int type, int x, int y, int vx, int vy, int layer, int color, int scale) {
-        int i = alloc(2, type, x, y, vx, vy, typeSize(type), 0, 18, layer);
+        int i = alloc(2, type, x, y, vx, vy, imageOf(type), 0, 18, layer);
         if (i != -1) {
             data[i * stride + EXTRA] = color;
         }
@@ -79,7 +79,7 @@ public class ObjectTypes {
 
     static void draw(Graphics g, int i, int x, int y) {
         int base = i * stride;
-        SymbolRenderer.drawSymbol(g, typeSize(data[base + TYPE]), x, y, data[base + AGE]);
+        SymbolRenderer.drawSymbol(g, imageOf(data[base + TYPE]), x, y, data[base + AGE]);
     }
 
     static void handleFeature(int i) {
@@ -96,7 +96,7 @@ public class ObjectTypes {
         }
     }
 
-    static boolean isTypeHandled(int i) {
+    static boolean isFree(int i) {
         return data[i * stride + KIND] == -1;
     }
 
@@ -104,7 +104,7 @@ public class ObjectTypes {
         return (data[i * stride + FLAGS] & 1 << bit) != 0;
     }
 
-    static int typeSize(int type) {
+    static int imageOf(int type) {
         return type;
     }
 

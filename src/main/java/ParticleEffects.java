@@ -19,7 +19,7 @@ public class ParticleEffects {
 
     // Burst of particles around a point; types 15 and 16 use their own angle ranges
     static void puffParticles(int particleType, int centerX, int centerY, int spreadX, int spreadY, int count, int layer) {
-        int frame = ObjectTypes.typeSize(particleType);
+        int frame = ObjectTypes.imageOf(particleType);
         int offsetX = 0;
         int offsetY = 0;
         for(int k = 0; k < count; k++) {
@@ -138,7 +138,7 @@ public class ParticleEffects {
     // Scatters particles of the given type outward within range
     static void ringBurst(int type, int x, int y, int range, int count) {
         short lifetime = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
-        int frame = ObjectTypes.typeSize(type);
+        int frame = ObjectTypes.imageOf(type);
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
             int offsetX = ArrayUtil.randomRange(-range, range);
@@ -152,7 +152,7 @@ public class ParticleEffects {
 
     // Scatters particles of type objType with half the horizontal speed
     static void glowBurst(int objType, int centerX, int centerY, int rangeX, int rangeY, int count, int layer) {
-        int frame = ObjectTypes.typeSize(objType);
+        int frame = ObjectTypes.imageOf(objType);
         int offsetX = 0;
         int offsetY = 0;
         short lifetime = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(objType);

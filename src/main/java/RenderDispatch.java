@@ -52,6 +52,6 @@ public class RenderDispatch {
     }
 
     static boolean isObjectHandled(int index) {
-        return ObjectTypes.isTypeHandled(index);
+        return ObjectTypes.isFree(index);
     }
 }
