@@ -240,10 +240,10 @@ public class BattleScreen {
 			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY / 2;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight / 2;
 
 			//scatter sparks
-			ParticleEffects.sparkScatter(hx, hy, SeedUtil.cellSize / 2, ArrayUtil.randomRange(10, 15), row);
+			ParticleEffects.sparkScatter(hx, hy, SeedUtil.boxWidth / 2, ArrayUtil.randomRange(10, 15), row);
 
 			int vx = 0;
 			int vy = (short) "\uFFFE".charAt(0) *  4096;
@@ -279,13 +279,13 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
-			int radius = SeedUtil.cellSize / 4;
+			int radius = SeedUtil.boxWidth / 4;
 
 			ParticleEffects.drawOrbit(hx, hy - radius, radius, ArrayUtil.randomRange(10, 15), EntityTable2.rowOf(slot));
 
@@ -323,13 +323,13 @@ public class BattleScreen {
 						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 				//get the horizontal
-				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.cellSize / 2;
+				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.boxWidth / 2;
 
 				//get the vertical
-				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.offsetY2 + SeedUtil.offsetY;
+				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.originY + SeedUtil.boxHeight;
 
 				//get the radius
-				int radius = SeedUtil.cellSize / 4;
+				int radius = SeedUtil.boxWidth / 4;
 
 				//choose the correct number of particles
 				int particles = 0;
@@ -656,13 +656,13 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.cellSize / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.offsetY / 2);
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
-			int radius = SeedUtil.cellSize / 2;
+			int radius = SeedUtil.boxWidth / 2;
 
 			ParticleEffects.ringBurst(14,hx, hy, radius, ArrayUtil.randomRange(20, 30));
 
@@ -695,11 +695,11 @@ public class BattleScreen {
 			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.offsetY2 + SeedUtil.offsetY) - height / 3;
+			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.originY + SeedUtil.boxHeight) - height / 3;
 
 			//set the horizontal
 			if (type == 4) {
-				hx += SeedUtil.cellSize - width;
+				hx += SeedUtil.boxWidth - width;
 			}
 
 			int dx = 0;

@@ -1605,7 +1605,7 @@ public class EntityTable2 {
                 final int px = Enemies.cellData[base + Enemies.fixedXOffset];
                 final int py = Enemies.cellData[base + Enemies.fixedYOffset];
                 final int ex = MathUtil.toPixels(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
-                final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.offsetY;
+                final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight;
                 final int slotBase = slot * EntityTable2.stride;
                 loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int mine = EntityTable2.offsets[EntityTable2.idxE];

@@ -9,7 +9,7 @@ public class SeedUtil {
     static int[] lookup = new int[ANIMS * 3];
     static int[] frameImages = new int[0];
 
-    static int cellSize, offsetY, offsetY2, originX, offsetX, markerX, markerY;
+    static int boxWidth, boxHeight, originY, originX, offsetX, markerX, markerY;
 
     static {
         for (int i = 0; i < ANIMS; i++) {
@@ -79,9 +79,9 @@ public class SeedUtil {
     static void setSlot(int anim, int a, int b, int frame) {
         originX = 0;
         offsetX = 0;
-        offsetY2 = 0;
-        cellSize = 40;
-        offsetY = 40;
+        originY = 0;
+        boxWidth = 40;
+        boxHeight = 40;
         markerX = 0;
         markerY = 0;
     }
