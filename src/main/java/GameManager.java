@@ -290,11 +290,11 @@ public class GameManager {
 		int secondX = ScreenUtil.screenValue(0, 3) - 5;
 		int secondY = ScreenUtil.screenValue(0, 4) - 8;
 		if ((short) "\u0000\u0000\u0000\u0000".charAt(3) == 0) {
-			SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, 352, 999, 36, -1);
-			SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, 92, 999, 36, -1);
+			SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, firstX, firstY, 352, 999, 36, -1);
+			SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, 92, 999, 36, -1);
 		} else {
-			SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, 352, 999, 40, -1);
-			SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, 92, 999, 40, -1);
+			SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, secondX, secondY, 352, 999, 40, -1);
+			SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, 92, 999, 40, -1);
 		}
 		if (level >= 4) {
 			short label0;
@@ -306,11 +306,11 @@ public class GameManager {
 			int action0 = 1000;
 			int action1 = 1000;
 			if (label0 == 0) {
-				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, firstX, firstY, label0, action0, 36, -1);
-				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, label1, action1, 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, firstX, firstY, label0, action0, 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, label1, action1, 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, secondX, secondY, label0, action0, 40, -1);
-				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, label1, action1, 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, secondX, secondY, label0, action0, 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, label1, action1, 40, -1);
 			}
 		}
 	}

@@ -118,11 +118,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexA);
 			
 			if ((short) "".charAt(indexA) == 0) {
-				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 			
@@ -132,11 +132,11 @@ public class ScreenManager implements Defaults {
 			short second = (short) "".charAt(indexB);
 			
 			if ((short) "".charAt(indexB) == 0) {
-				SpriteDrawer.draw(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
-				SpriteDrawer.draw(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, leftX, leftY, first, (short) "".charAt(currentScreen), 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, second, (short) "".charAt(currentScreen), 36, -1);
 			} else {
-				SpriteDrawer.draw(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
-				SpriteDrawer.draw(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, rightX, rightY, first, (short) "".charAt(currentScreen), 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, second, (short) "".charAt(currentScreen), 40, -1);
 			}
 		}
 	}

@@ -10,7 +10,7 @@ public class SpriteDrawer {
         rec[8] = 0;
     }
 
-    static void draw(int[] rec, int a, int b, int x, int y, int label, int action, int anchor, int c) {
+    static void set(int[] rec, int a, int b, int x, int y, int label, int action, int anchor, int c) {
         rec[0] = a;
         rec[1] = b;
         rec[2] = label;
