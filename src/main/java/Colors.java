@@ -54,8 +54,8 @@ public class Colors {
     }
 
     static Image createBubbleImageFull(Graphics g, int w, int h, int sprite, int mode, boolean b,
-            int capA, int capB, int c, int d) {
-        return build(w, h, sprite, capA, capB, mode == 1);
+            int capStart, int capEnd, int c, int d) {
+        return build(w, h, sprite, capStart, capEnd, mode == 1);
     }
 
     static Image renderPanelImage(Graphics g, int w, int h, int sprite, boolean b, int capL, int capR,

@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 public class SpriteRenderer {
     static final int LIFETIME = 36;
 
-    static void spawn(int t, int x, int y, int vx, int vy, int floorY, int sprite, boolean clip, int layer) {
-        spawnExtended(t, x, y, vx, vy, floorY, sprite, clip, false, layer);
+    static void spawn(int type, int x, int y, int vx, int vy, int floorY, int sprite, boolean clip, int layer) {
+        spawnExtended(type, x, y, vx, vy, floorY, sprite, clip, false, layer);
     }
 
-    static void spawnExtended(int t, int x, int y, int vx, int vy, int floorY, int sprite, boolean clip, boolean flip, int layer) {
-        int i = ObjectTypes.alloc(1, t, x, y, vx, vy, sprite, 0, LIFETIME, layer);
+    static void spawnExtended(int type, int x, int y, int vx, int vy, int floorY, int sprite, boolean clip, boolean flip, int layer) {
+        int i = ObjectTypes.alloc(1, type, x, y, vx, vy, sprite, 0, LIFETIME, layer);
         if (i != -1) {
             int base = i * ObjectTypes.stride;
             ObjectTypes.data[base + ObjectTypes.FLOOR_Y] = floorY;
