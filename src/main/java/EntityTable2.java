@@ -75,8 +75,8 @@ public class EntityTable2 {
         addUnit(type, pos, -1, -1);
     }
 
-    static boolean isCarrierType(final int type) {
-        return GameOptions.fastMode && (type == 12 || type == 39 || type == 38);
+    static boolean isWalkerType(final int type) {
+        return GameOptions.walkerMode && (type == 12 || type == 39 || type == 38);
     }
 
     static void addUnit(final int type, final int pos, final int anim, final int action) {
@@ -699,7 +699,7 @@ public class EntityTable2 {
                 else if (type == 36) {
                     tickSpawn(idx);
                 }
-                else if (isCarrierType(type)) {
+                else if (isWalkerType(type)) {
                     advanceWalker(idx);
                 }
                 else if (type == 4) {
@@ -1551,7 +1551,7 @@ public class EntityTable2 {
         EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
         EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
         EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(rectIndex);
-        if (isCarrierType(type)) {
+        if (isWalkerType(type)) {
             if (MainCanvas.designHeight <= 320) {
                 EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + 10;
                 EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + 10;
@@ -1861,7 +1861,7 @@ public class EntityTable2 {
     static void damageUnit(final int slot, final int amount, final boolean forced) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        if (!GameOptions.fastMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
+        if (!GameOptions.walkerMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
             if (EntityTable2.slots[base + EntityTable2.typeField] == 1) {
                 final char hp = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(1);
                 EntityTable2.slots[base + EntityTable2.hpField] -= hp / 20;
@@ -1899,7 +1899,7 @@ public class EntityTable2 {
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int hp = EntityTable2.slots[base + EntityTable2.hpField];
         final int action = EntityTable2.slots[base + EntityTable2.actionField];
-        if (GameOptions.fastMode && type == 12) {
+        if (GameOptions.walkerMode && type == 12) {
             if (EntityTable2.slots[base + EntityTable2.flipField] == -1) {
                 EntityTable2.slots[base + EntityTable2.flipField] = ArrayUtil.randomBits() % 2;
             }

@@ -1,5 +1,5 @@
 public class Flags {
     static boolean fastMode, promptSeen, skipEffects, hudHidden, labelVisible;
-    static boolean flashA, flashB, flashC, flashD, flashE;
+    static boolean starSwapGame, indestructibleGame, invisibleWarGame, zombieRunGame, slotsGame;
     static boolean collectItems, freePlacement;
 }

@@ -237,7 +237,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
-        } else if (Flags.labelVisible && Flags.flashA) {
+        } else if (Flags.labelVisible && Flags.starSwapGame) {
             if (MainCanvas.designWidth == 240) {
                 if (cachedLabel == null) {
                     cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
@@ -256,7 +256,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
-        } else if (Flags.labelVisible && Flags.flashB) {
+        } else if (Flags.labelVisible && Flags.indestructibleGame) {
             if (MainCanvas.designWidth == 240) {
                 if (cachedLabel == null) {
                     cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
@@ -275,7 +275,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
-        } else if (Flags.labelVisible && Flags.flashC) {
+        } else if (Flags.labelVisible && Flags.invisibleWarGame) {
             if (MainCanvas.designWidth == 240) {
                 if (cachedLabel == null) {
                     cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
@@ -294,7 +294,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
-        } else if (Flags.labelVisible && Flags.flashD) {
+        } else if (Flags.labelVisible && Flags.zombieRunGame) {
             if (MainCanvas.designWidth == 240) {
                 if (cachedLabel == null) {
                     cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());
@@ -313,7 +313,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14, labelY - 2, 20);
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
-        } else if (Flags.labelVisible && Flags.flashE) {
+        } else if (Flags.labelVisible && Flags.slotsGame) {
             if (MainCanvas.designWidth == 240) {
                 if (cachedLabel == null) {
                     cachedLabel = Image.createImage(g.getFont().stringWidth(""), g.getFont().getHeight());

@@ -10,19 +10,19 @@ public class MiniGames {
                 Flags.hudHidden = true;
                 break;
             case 1:
-                Flags.flashA = true;
+                Flags.starSwapGame = true;
                 break;
             case 2:
-                Flags.flashB = true;
+                Flags.indestructibleGame = true;
                 break;
             case 3:
-                Flags.flashC = true;
+                Flags.invisibleWarGame = true;
                 break;
             case 4:
-                Flags.flashD = true;
+                Flags.zombieRunGame = true;
                 break;
             case 5:
-                Flags.flashE = true;
+                Flags.slotsGame = true;
                 break;
         }
         GameManager.startLevel(1 + index, 5);
