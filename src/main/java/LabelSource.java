@@ -3,8 +3,8 @@ public class LabelSource {
     // x, y pairs
     static int[] table = new int[22];
 
-    static void load(String file, int[] t) {
-        table = t;
+    static void load(String file, int[] positions) {
+        table = positions;
     }
 
     static int getX(int i) {
