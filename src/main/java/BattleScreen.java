@@ -389,7 +389,7 @@ public class BattleScreen {
 
 			//get the offset to the entry data
 			int ownerIndex = EffectPool.stride * effect;
-			int row  = EffectPool.slots[ownerIndex + EffectPool.typeSlot] / 9;
+			int row  = EffectPool.slots[ownerIndex + EffectPool.cellSlot] / 9;
 			int sprite =  EffectPool.slots[ownerIndex + EffectPool.frameSlot];
 		
 

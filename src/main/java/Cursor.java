@@ -70,7 +70,7 @@ public class Cursor {
         return a >= 0 && a < GameState.rowCount * 9
                 && (GameState.slotMask & (1L << a)) == 0
                 && EntityTable2.valueAtCell(a, EntityTable2.typeField) == -1
-                && EffectPool.findSlotByType(a) == -1;
+                && EffectPool.findSlotByCell(a) == -1;
     }
 
     static void handleKeys(int[] keys, int pressed) {

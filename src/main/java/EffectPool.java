@@ -3,8 +3,8 @@ public class EffectPool {
   static  int idSlot = 0;
   static  int xSlot = idSlot + 1;
   static  int ySlot = xSlot + 1;
-  static  int typeSlot = ySlot + 1;
-  static  int phaseSlot = typeSlot + 1;
+  static  int cellSlot = ySlot + 1;
+  static  int phaseSlot = cellSlot + 1;
   static  int paramSlot = phaseSlot + 1;
   static  int timerSlot = paramSlot + 1;
   static  int frameSlot = timerSlot + 1;
@@ -19,16 +19,16 @@ public class EffectPool {
     count = 0;
   }
 
-  static int spawn(int id, int kind, int param, int timer) {
+  static int spawn(int id, int cell, int param, int timer) {
     if (id < 0) return -1;
 
     for (int slot = 0; slot < capacity; slot++) {
       if (!isActive(slot)) {
         int base = slot * stride;
         slots[base + idSlot] = id;
-        slots[base + xSlot] = computeX(id, kind) + ViewOrigin.x * 4096;
-        slots[base + ySlot] = computeY(id, kind);
-        slots[base + typeSlot] = kind;
+        slots[base + xSlot] = computeX(id, cell) + ViewOrigin.x * 4096;
+        slots[base + ySlot] = computeY(id, cell);
+        slots[base + cellSlot] = cell;
         slots[base + phaseSlot] = 0;
         slots[base + paramSlot] = param;
         slots[base + timerSlot] = timer;
@@ -59,13 +59,13 @@ public class EffectPool {
 
   }
 
-  static int computeX(int id, int kind) {
-    Cursor.loadCellRect(kind, 0);
+  static int computeX(int id, int cell) {
+    Cursor.loadCellRect(cell, 0);
     return (Cursor.rect[Cursor.rectX] + (short) "\u0000\u0000\u0000".charAt(id)) * 4096;
   }
 
-  static int computeY(int id, int kind) {
-    Cursor.loadCellRect(kind, 0);
+  static int computeY(int id, int cell) {
+    Cursor.loadCellRect(cell, 0);
     return (Cursor.rect[Cursor.rectY] + (short) "\u0000\u0000\u0000".charAt(id)) * 4096;
   }
 
@@ -73,14 +73,14 @@ public class EffectPool {
     return slots[slot * stride + idSlot] != -1;
   }
 
-  static int findIdByType(int type) {
+  static int findIdByCell(int cell) {
     if (count <= 0) return -1;
     int seen = 0;
 
     for (int slot = 0; slot < capacity && seen < count; slot++) {
       if (isActive(slot)) {
         int base = slot * stride;
-        if (slots[base + typeSlot] == type) return slots[base + idSlot];
+        if (slots[base + cellSlot] == cell) return slots[base + idSlot];
         seen++;
       }
     }
@@ -88,13 +88,13 @@ public class EffectPool {
     return -1;
   }
 
-  static int findSlotByType(int type) {
+  static int findSlotByCell(int cell) {
     int seen = 0;
 
     for (int slot = 0; slot < capacity && seen < count; slot++) {
       if (isActive(slot)) {
         int base = slot * stride;
-        if (slots[base + typeSlot] == type) return slot;
+        if (slots[base + cellSlot] == cell) return slot;
         seen++;
       }
     }
@@ -126,8 +126,8 @@ public class EffectPool {
     --count;
   }
 
-  static void removeByType(int type) {
-    int slot = findSlotByType(type);
+  static void removeByCell(int cell) {
+    int slot = findSlotByCell(cell);
     if (slot >= 0) {
       slots[slot * stride + idSlot] = -1;
       --count;

@@ -477,7 +477,7 @@ public class EntityTable2 {
         else if (type == 32) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 26;
             setState(slot, 507, 1);
-            final int slotIndex = EffectPool.findSlotByType(EntityTable2.slots[base + EntityTable2.posField]);
+            final int slotIndex = EffectPool.findSlotByCell(EntityTable2.slots[base + EntityTable2.posField]);
             if (slotIndex != -1) {
                 EffectPool.slots[EffectPool.stride * slotIndex + EffectPool.linkSlot] = slot;
             }
@@ -1371,7 +1371,7 @@ public class EntityTable2 {
     static void removeUnit(final int slot) {
         final int base = slot * EntityTable2.stride;
         if (EntityTable2.slots[base + EntityTable2.linkField] != -1) {
-            EffectPool.removeByType(EntityTable2.slots[base + EntityTable2.linkField]);
+            EffectPool.removeByCell(EntityTable2.slots[base + EntityTable2.linkField]);
         }
         final int type = EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField];
         EntityTable2.slots[slot * EntityTable2.stride + EntityTable2.typeField] = -1;
@@ -2152,7 +2152,7 @@ public class EntityTable2 {
             final short duration = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(27);
             EntityTable2.slots[base + EntityTable2.timerAField] = MathUtil.toPixels(MathUtil.interpolate(duration, 0, EntityTable2.slots[base + EntityTable2.countdownField], 0, 196608, 1));
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
-                EffectPool.removeByType(EntityTable2.slots[base + EntityTable2.posField]);
+                EffectPool.removeByCell(EntityTable2.slots[base + EntityTable2.posField]);
                 removeUnit(slot);
             }
         }

@@ -724,7 +724,7 @@ public class GameState {
 
         int base = index * EffectPool.stride;
 
-        if ( EffectPool.slots[ base + EffectPool.typeSlot ] == cell ) {
+        if ( EffectPool.slots[ base + EffectPool.cellSlot ] == cell ) {
 
           int type = EffectPool.slots[ base + EffectPool.idSlot ];
 

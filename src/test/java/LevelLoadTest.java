@@ -131,7 +131,7 @@ public class LevelLoadTest {
             assertEquals(at, c[3], EffectPool.count);
             for (int i = 0; i < EffectPool.capacity; i++) {
                 if (EffectPool.isActive(i)) {
-                    int cell = EffectPool.slots[i * EffectPool.stride + EffectPool.typeSlot];
+                    int cell = EffectPool.slots[i * EffectPool.stride + EffectPool.cellSlot];
                     assertTrue(at + " grave cell " + cell, cell % 9 >= c[4] && cell / 9 < c[1] && !Cursor.canPlace(cell, 0, 0));
                 }
             }
