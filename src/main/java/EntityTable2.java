@@ -1480,8 +1480,8 @@ public class EntityTable2 {
         final int targetY = Enemies.screenPos[Enemies.posYIndex] * 4096;
         final int dxAbs = Math.abs(fx - targetX);
         final int dyAbs = Math.abs(fy - targetY);
-        final int dx = MathUtil.div(dxAbs, Projectiles.scale);
-        final int dy = MathUtil.div(dyAbs, Projectiles.scale) + Projectiles.lift;
+        final int dx = MathUtil.div(dxAbs, Projectiles.flightTime);
+        final int dy = MathUtil.div(dyAbs, Projectiles.flightTime) + Projectiles.lift;
         final int spawned = Projectiles.spawnChar(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
         if (spawned == -1) {
             return -1;

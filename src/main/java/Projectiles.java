@@ -15,7 +15,7 @@ public class Projectiles {
     static int stride = 11;
     static int[] data = new int[capacity * stride];
     // Lob flight time and extra upward speed
-    static int scale = 18 * 4096;
+    static int flightTime = 18 * 4096;
     static int lift = -8 * 4096;
     static final int GRAVITY = 2 * 8 * 4096 / 18;
     static final String SPEEDS = "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008";
@@ -72,10 +72,10 @@ public class Projectiles {
         return -1;
     }
 
-    static int spawnGlyph(int kind, int tRow, int tEnemy, int x, int y, int row, int owner, int mode, int arg) {
-        int i = spawnChar(kind, x, y, tRow, owner, mode, arg);
+    static int spawnGlyph(int kind, int targetRow, int targetEnemy, int x, int y, int row, int owner, int mode, int arg) {
+        int i = spawnChar(kind, x, y, targetRow, owner, mode, arg);
         if (i != -1) {
-            data[i * stride + targetField] = tEnemy;
+            data[i * stride + targetField] = targetEnemy;
         }
         return i;
     }
