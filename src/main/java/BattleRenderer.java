@@ -75,8 +75,8 @@ public class BattleRenderer {
                 int frame = EntityTable2.slots[base + EntityTable2.frameField];
                 SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.curFrameField], frame, EntityTable2.slots[base + EntityTable2.animField]);
                 SpriteRenderer2.drawSprite(g, sprite, frame,
-                        EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + sx,
-                        EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + sy, 0, 0, 0, false);
+                        EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + sx,
+                        EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + sy, 0, 0, 0, false);
             }
             for (int i = 0; i < 100; i++) {
                 int base = i * Enemies.stride;

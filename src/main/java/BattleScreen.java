@@ -279,10 +279,10 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.boxWidth / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.boxHeight / 2);
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
 			int radius = SeedUtil.boxWidth / 4;
@@ -323,10 +323,10 @@ public class BattleScreen {
 						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 				//get the horizontal
-				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.originX + SeedUtil.boxWidth / 2;
+				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.originX + SeedUtil.boxWidth / 2;
 
 				//get the vertical
-				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.originY + SeedUtil.boxHeight;
+				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.originY + SeedUtil.boxHeight;
 
 				//get the radius
 				int radius = SeedUtil.boxWidth / 4;
@@ -560,8 +560,8 @@ public class BattleScreen {
 		//clear frame 506 and burst particles where it was
 		if (frame >= 0) {
 			SeedUtil.setFrameFlag(sprite, 506, srcX, false);
-			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.markerX + MainCanvas.getSpriteWidth(SeedUtil.frameImages[frame]),
-					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + SeedUtil.markerY + MainCanvas.getSpriteHeight(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
+			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.markerX + MainCanvas.getSpriteWidth(SeedUtil.frameImages[frame]),
+					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.markerY + MainCanvas.getSpriteHeight(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
 		}
 	}
 
@@ -656,10 +656,10 @@ public class BattleScreen {
 					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxA] + SeedUtil.boxWidth / 2;
+			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxB] + (SeedUtil.boxHeight / 2);
+			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
 			int radius = SeedUtil.boxWidth / 2;

@@ -38,13 +38,13 @@ public class EntityTable2 {
     // Drawing offsets of one unit type, filled by loadGlyphOffsets
     static int idxOriginX = 0;
     static int idxOriginY = EntityTable2.idxOriginX + 1;
-    static int idxA = EntityTable2.idxOriginY + 1;
-    static int idxB = EntityTable2.idxA + 1;
-    static int idxC = EntityTable2.idxB + 1;
+    static int idxDrawX = EntityTable2.idxOriginY + 1;
+    static int idxDrawY = EntityTable2.idxDrawX + 1;
+    static int idxC = EntityTable2.idxDrawY + 1;
     static int idxD = EntityTable2.idxC + 1;
-    static int idxE = EntityTable2.idxD + 1;
-    static int idxF = EntityTable2.idxE + 1;
-    static int offsetsLen = EntityTable2.idxF + 1;
+    static int idxShotX = EntityTable2.idxD + 1;
+    static int idxShotY = EntityTable2.idxShotX + 1;
+    static int offsetsLen = EntityTable2.idxShotY + 1;
     static int[] offsets = new int[EntityTable2.offsetsLen];
     // Units found on one cell by collectAtCell, one entry per category
     static int slotNeutral = 0;
@@ -194,14 +194,14 @@ public class EntityTable2 {
     static void explodeUnit(final int slot) {
         removeUnit(slot);
         final int base = EntityTable2.stride * slot;
-        final int cell = EntityTable2.slots[base + EntityTable2.posField] / 9;
+        final int row = EntityTable2.slots[base + EntityTable2.posField] / 9;
         final int x = EntityTable2.slots[base + EntityTable2.pxField] + Cursor.cellWidth() / 2;
         final int y = EntityTable2.slots[base + EntityTable2.pyField] + Cursor.cellHeight() / 2;
-        HitAreas.spawnArea(-1, x - 59, y - 59, 118, 118, 1800, cell, 1, 20, 63, true);
-        ParticleEffects.sparkScatter(x, y, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), cell);
-        final int w = (short)"\ufffe".charAt(0) * 4096;
-        final int renderY = y + BattleRenderer.getTierOffsetAt(x, cell);
-        ParticleEmitter.emit(0, x + BattleRenderer.getPaddingX(), renderY, 0, w, 0, 0, 0 + cell);
+        HitAreas.spawnArea(-1, x - 59, y - 59, 118, 118, 1800, row, 1, 20, 63, true);
+        ParticleEffects.sparkScatter(x, y, Cursor.cellWidth(), ArrayUtil.randomRange(10, 15), row);
+        final int velY = (short)"\ufffe".charAt(0) * 4096;
+        final int renderY = y + BattleRenderer.getTierOffsetAt(x, row);
+        ParticleEmitter.emit(0, x + BattleRenderer.getPaddingX(), renderY, 0, velY, 0, 0, 0 + row);
         BattleScreen.setShake(5, 5, 4);
     }
 
@@ -472,7 +472,7 @@ public class EntityTable2 {
             EntityTable2.slots[base + EntityTable2.timerAField] = EntityTable2.slots[base + EntityTable2.waitField];
             updateAnim(slot, 500);
             updateAnim(slot, 499);
-            setStateDelay(slot, 23, true);
+            setPhase(slot, 23, true);
         }
         else if (type == 32) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 26;
@@ -511,10 +511,10 @@ public class EntityTable2 {
         return -1;
     }
 
-    static void setStateDelay(final int slot, final int phase, final boolean useDelay) {
+    static void setPhase(final int slot, final int phase, final boolean withCountdown) {
         final int base = EntityTable2.stride * slot;
         EntityTable2.slots[base + EntityTable2.phaseField] = phase;
-        if (useDelay) {
+        if (withCountdown) {
             EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(phase);
         }
     }
@@ -526,12 +526,12 @@ public class EntityTable2 {
         }
         EntityTable2.offsets[EntityTable2.idxOriginX] = (short)"\u0000".charAt(descriptor);
         EntityTable2.offsets[EntityTable2.idxOriginY] = (short)"\u0000".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxA] = (short)"\u0000".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxB] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxDrawX] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxDrawY] = (short)"\u0000".charAt(descriptor);
         EntityTable2.offsets[EntityTable2.idxC] = (short)"\u0000".charAt(descriptor);
         EntityTable2.offsets[EntityTable2.idxD] = (short)"\u0000".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxE] = (short)"\u0000".charAt(descriptor);
-        EntityTable2.offsets[EntityTable2.idxF] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxShotX] = (short)"\u0000".charAt(descriptor);
+        EntityTable2.offsets[EntityTable2.idxShotY] = (short)"\u0000".charAt(descriptor);
     }
 
     static void initUnit(final int type, final int slot, final int anim, final int action) {
@@ -1019,31 +1019,31 @@ public class EntityTable2 {
     }
 
     static void explodeAtCursor() {
-        final int cell = Cursor.secondCell / 9;
-        HitAreas.spawnArea(-1, Cursor.getX() + Cursor.cellWidth() / 2 - 59, Cursor.getY() + Cursor.cellHeight() / 2 - 59, 118, 118, 1800, cell, 1, 20, 63, true);
+        final int row = Cursor.secondCell / 9;
+        HitAreas.spawnArea(-1, Cursor.getX() + Cursor.cellWidth() / 2 - 59, Cursor.getY() + Cursor.cellHeight() / 2 - 59, 118, 118, 1800, row, 1, 20, 63, true);
         BattleScreen.drawBanner();
     }
 
-    static void finishAction(final int slot, final boolean useDelay) {
+    static void finishAction(final int slot, final boolean immediate) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
-        if (EntityTable2.slots[base + EntityTable2.waitField] > 0 || useDelay) {
+        if (EntityTable2.slots[base + EntityTable2.waitField] > 0 || immediate) {
             --EntityTable2.slots[base + EntityTable2.waitField];
-            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 || useDelay) {
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 || immediate) {
                 loadRectFor(slot);
                 final int centerX = EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2;
                 final int centerY = EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2;
                 final int row = rowOf(slot);
-                final int dmg = attackRange(slot, 0);
+                final int mask = targetMask(slot, 0);
                 final int radius = 20;
                 if (type == 15) {
-                    HitAreas.spawnArea(slot, centerX - 59, centerY - 59, 118, 118, 1800, row, 1, radius, dmg, true);
+                    HitAreas.spawnArea(slot, centerX - 59, centerY - 59, 118, 118, 1800, row, 1, radius, mask, true);
                     BattleScreen.drawUnit(slot);
                     removeUnit(slot);
                 }
                 else if (type == 20) {
                     Cursor.loadRowRect(row, 0);
-                    HitAreas.spawnArea(slot, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 420, Cursor.rect[Cursor.rectH], 1800, row, 0, radius, dmg, true);
+                    HitAreas.spawnArea(slot, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 420, Cursor.rect[Cursor.rectH], 1800, row, 0, radius, mask, true);
                     BattleScreen.drawRowSweep(slot);
                     removeUnit(slot);
                 }
@@ -1052,7 +1052,7 @@ public class EntityTable2 {
                     removeUnit(slot);
                 }
                 else if (type == 36) {
-                    HitAreas.spawnArea(slot, centerX - 127, centerY - 127, 254, 254, 1800, row, 3, radius, dmg, true);
+                    HitAreas.spawnArea(slot, centerX - 127, centerY - 127, 254, 254, 1800, row, 3, radius, mask, true);
                     BattleScreen.drawFlashBurst(slot);
                     EffectPool.spawn(2, EntityTable2.slots[base + EntityTable2.posField], 0, 3240);
                     removeSameCell(slot);
@@ -1393,8 +1393,8 @@ public class EntityTable2 {
         loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         if (type == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             final int[] offsets = EntityTable2.offsets;
-            final int idxF = EntityTable2.idxF;
-            offsets[idxF] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
+            final int idxShotY = EntityTable2.idxShotY;
+            offsets[idxShotY] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
         }
         if (EntityTable2.slots[base + EntityTable2.typeField] == 29) {
             Projectiles.selectSprite(14);
@@ -1402,8 +1402,8 @@ public class EntityTable2 {
         else {
             Projectiles.selectSprite(projectileKind);
         }
-        final int px = EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxE];
-        int py = EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF];
+        final int px = EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxShotX];
+        int py = EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxShotY];
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             py -= 60;
         }
@@ -1473,8 +1473,8 @@ public class EntityTable2 {
         final int row = rowOf(slot);
         Projectiles.selectSprite(symbol);
         loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
-        final int fx = (EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxE]) * 4096;
-        final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxF]) * 4096;
+        final int fx = (EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxShotX]) * 4096;
+        final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxShotY]) * 4096;
         Enemies.selectEntity(target);
         final int targetX = Enemies.predictX(target, 36);
         final int targetY = Enemies.screenPos[Enemies.posYIndex] * 4096;
@@ -1608,9 +1608,9 @@ public class EntityTable2 {
                 final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight;
                 final int slotBase = slot * EntityTable2.stride;
                 loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
-                final int mine = EntityTable2.offsets[EntityTable2.idxE];
+                final int shotX = EntityTable2.offsets[EntityTable2.idxShotX];
                 final int alive = Enemies.cellData[base + Enemies.aliveOffset];
-                if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > mine && alive > 0) {
+                if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
                     if (enemyType == 17 && kind != 33) {
                         ++processed;
                     }
@@ -1648,7 +1648,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final short behavior = (short)"\uffff\u0001\uffff\uffff\uffff\u0005\u0001\u0001\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0002\uffff\uffff\u0001\uffff\u0002\u0001\uffff\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0000\u0001\uffff\uffff\u0002\u0001\u0002\uffff\u0001\u0001".charAt(type);
-        final int damageRange = attackRange(slot, mode);
+        final int mask = targetMask(slot, mode);
         int attackRow = row;
         if (attackRow == -1) {
             attackRow = rowOf(slot);
@@ -1721,7 +1721,7 @@ public class EntityTable2 {
                     if (rowVal != attackRow) {
                         ++processed;
                     }
-                    else if (!Enemies.isInRange(i, damageRange)) {
+                    else if (!Enemies.isInRange(i, mask)) {
                         ++processed;
                     }
                     else {
@@ -1800,7 +1800,7 @@ public class EntityTable2 {
         if (attackRow == -1) {
             attackRow = rowOf(slot);
         }
-        final int damageRange = attackRange(slot, 0);
+        final int mask = targetMask(slot, 0);
         final int spread = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
         loadRectFor(slot);
         final int cx = (EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2) * 4096;
@@ -1813,7 +1813,7 @@ public class EntityTable2 {
                 if (Enemies.cellData[base + Enemies.kindOffset] == 34) {
                     ++processed;
                 }
-                else if (!Enemies.isInRange(i, damageRange)) {
+                else if (!Enemies.isInRange(i, mask)) {
                     ++processed;
                 }
                 else {
@@ -2024,7 +2024,7 @@ public class EntityTable2 {
         }
     }
 
-    static int attackRange(final int slot, final int mode) {
+    static int targetMask(final int slot, final int mode) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (type == 28) {
@@ -2144,7 +2144,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 26) {
             if (EntityTable2.slots[base + EntityTable2.loopsField] > 0) {
-                setStateDelay(slot, 27, true);
+                setPhase(slot, 27, true);
                 setState(slot, 507, 0);
             }
         }
@@ -2225,7 +2225,7 @@ public class EntityTable2 {
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 2) {
             return;
         }
-        setStateDelay(slot, 2, true);
+        setPhase(slot, 2, true);
     }
 
     static void finishRound(final int slot) {
@@ -2244,7 +2244,7 @@ public class EntityTable2 {
         if (EntityTable2.slots[base + EntityTable2.phaseField] == 2) {
             return;
         }
-        setStateDelay(slot, 2, true);
+        setPhase(slot, 2, true);
         setState(slot, 535, 1);
     }
 
