@@ -8,11 +8,11 @@ public class HudEffects {
 	static boolean progressShown;
 	static boolean counterShown;
 	static int OFFSET_NONE = 0;
-	static int OFFSET_ACTIVE = HudEffects.OFFSET_NONE + 1;
-	static int OFFSET_PAUSED = HudEffects.OFFSET_ACTIVE + 1;
-	static int OFFSET_FADING = HudEffects.OFFSET_PAUSED + 1;
-	static int OFFSET_DONE = HudEffects.OFFSET_FADING + 1;
-	static int SLOT_COUNT = HudEffects.OFFSET_DONE + 1;
+	static int OFFSET_TOP_PANEL = HudEffects.OFFSET_NONE + 1;
+	static int OFFSET_PROGRESS_BAR = HudEffects.OFFSET_TOP_PANEL + 1;
+	static int OFFSET_SEED_BANK = HudEffects.OFFSET_PROGRESS_BAR + 1;
+	static int OFFSET_CONVEYOR = HudEffects.OFFSET_SEED_BANK + 1;
+	static int SLOT_COUNT = HudEffects.OFFSET_CONVEYOR + 1;
 	// Field offsets within one effect slot.
 	static int offsetVel = 0;
 	static int offsetEase = 1;
@@ -53,7 +53,7 @@ public class HudEffects {
 		} else {
 			target = 8192;
 		}
-		addEffect(HudEffects.OFFSET_ACTIVE, vel, ease, y, target, step);
+		addEffect(HudEffects.OFFSET_TOP_PANEL, vel, ease, y, target, step);
 		HudEffects.counterShown = true;
 		int offY;
 		int offTarget;
@@ -68,7 +68,7 @@ public class HudEffects {
 			offVel = -81920;
 			step = -4096;
 		}
-		addEffect(HudEffects.OFFSET_FADING, offVel, ease, offY, offTarget, step);
+		addEffect(HudEffects.OFFSET_SEED_BANK, offVel, ease, offY, offTarget, step);
 		if (GameState.bonusTurn) {
 			int edgeY;
 			int edgeTarget;
@@ -83,7 +83,7 @@ public class HudEffects {
 				edgeVel = -81920;
 				step = -4096;
 			}
-			addEffect(HudEffects.OFFSET_DONE, edgeVel, ease, edgeY, edgeTarget, step);
+			addEffect(HudEffects.OFFSET_CONVEYOR, edgeVel, ease, edgeY, edgeTarget, step);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class HudEffects {
 			vel = -40960;
 			step = 4096;
 		}
-		addEffect(HudEffects.OFFSET_PAUSED, vel, ease, y, target, step);
+		addEffect(HudEffects.OFFSET_PROGRESS_BAR, vel, ease, y, target, step);
 	}
 
 	private static void addEffect(final int slot, final int vel, final int ease, final int y, final int target, final int step) {
@@ -128,7 +128,7 @@ public class HudEffects {
 				Colors.stepEase(HudEffects.effectSlots[base + HudEffects.offsetVel], HudEffects.effectSlots[base + HudEffects.offsetStep], HudEffects.effectSlots[base + HudEffects.offsetEase], HudEffects.effectSlots[base + HudEffects.offsetY], HudEffects.effectSlots[base + HudEffects.offsetTarget]);
 				HudEffects.effectSlots[base + HudEffects.offsetY] = Colors.outPos;
 				HudEffects.effectSlots[base + HudEffects.offsetVel] = Colors.outVel;
-				if (slot == HudEffects.OFFSET_FADING) {
+				if (slot == HudEffects.OFFSET_SEED_BANK) {
 					SelectionController.computeGroupBounds(GameManager.level);
 				}
 			}

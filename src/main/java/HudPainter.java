@@ -22,13 +22,13 @@ public class HudPainter {
         int base;
         if (!GameState.bonusTurn) {
             DrawUtil.resetClip(g, 2);
-            int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
-            int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
+            int bankRecord = HudEffects.OFFSET_SEED_BANK * HudEffects.effectStride;
+            int bankOffset = MathUtil.toPixels(HudEffects.effectSlots[bankRecord + HudEffects.offsetY]);
 
             if (ScreenUtil.isLandscape(2))
-                x += fadeY;
+                x += bankOffset;
             else
-                y += fadeY;
+                y += bankOffset;
 
             int drawn = 0;
             int highlightSlot = -1;
@@ -62,13 +62,13 @@ public class HudPainter {
     }
 
     static void paintSlots(Graphics g, int x, int y) {
-        int fadeRecord = HudEffects.OFFSET_FADING * HudEffects.effectStride;
-        int fadeY = MathUtil.toPixels(HudEffects.effectSlots[fadeRecord + HudEffects.offsetY]);
+        int bankRecord = HudEffects.OFFSET_SEED_BANK * HudEffects.effectStride;
+        int bankOffset = MathUtil.toPixels(HudEffects.effectSlots[bankRecord + HudEffects.offsetY]);
 
         if (ScreenUtil.isLandscape(2))
-            x += fadeY;
+            x += bankOffset;
         else
-            y += fadeY;
+            y += bankOffset;
 
         int drawn = 0;
         int highlightSlot = -1;
@@ -167,8 +167,8 @@ public class HudPainter {
     static void paintCounter(Graphics g) {
         if (!GameState.bonusTurn && !GameState.interrupted && HudEffects.counterShown) {
             DrawUtil.resetClip(g, 2);
-            int activeRecord = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
-            int y = MathUtil.toPixels(HudEffects.effectSlots[activeRecord + HudEffects.offsetY]);
+            int panelRecord = HudEffects.OFFSET_TOP_PANEL * HudEffects.effectStride;
+            int y = MathUtil.toPixels(HudEffects.effectSlots[panelRecord + HudEffects.offsetY]);
             int x = ScreenUtil.isLandscape(2) ? 100 : 2;
             x += MainMenu.hintImage.getWidth();
             MainCanvas.drawSpriteAt(g, 477, x, y, 20);
@@ -351,8 +351,8 @@ public class HudPainter {
             else
                 x = ScreenUtil.screenValue(2, 3) - 30 - 167 + x;
 
-            int pausedRecord = HudEffects.OFFSET_PAUSED * HudEffects.effectStride;
-            y = MathUtil.toPixels(HudEffects.effectSlots[pausedRecord + HudEffects.offsetY]);
+            int barRecord = HudEffects.OFFSET_PROGRESS_BAR * HudEffects.effectStride;
+            y = MathUtil.toPixels(HudEffects.effectSlots[barRecord + HudEffects.offsetY]);
             DrawUtil.drawImage(g, HudEffects.panelImage, x, y, 20, 2);
 
             int pixelsLeft = barWidth - ProgressState.progress;

@@ -200,7 +200,7 @@ public class MainMenu implements Defaults {
     static void update() {
         pollInput();
         int[] keyCodes = GameManager.getKeyCodes();
-        int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+        int cellIndex = HudEffects.OFFSET_TOP_PANEL * HudEffects.effectStride;
         int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
         int hintX;
         if (ScreenUtil.isLandscape(2)) {
@@ -689,7 +689,7 @@ public class MainMenu implements Defaults {
                     }
                     BattleRenderer.drawGameFrame(g);
 
-                    int cellIndex = HudEffects.OFFSET_ACTIVE * HudEffects.effectStride;
+                    int cellIndex = HudEffects.OFFSET_TOP_PANEL * HudEffects.effectStride;
                     int hintY = MathUtil.toPixels(HudEffects.effectSlots[cellIndex + HudEffects.offsetY]);
                     int hintX;
                     if (ScreenUtil.isLandscape(2)) {
