@@ -146,7 +146,7 @@ public class BattleScreen {
 		if (EntityTable2.isActive(slot)) {
 
 			//get the offset to the slot data
-			int ownerIndex = EntityTable2.stride * slot;
+			int base = EntityTable2.stride * slot;
 
 			//load the click region of this slot
 			EntityTable2.loadRectFor(slot);
@@ -181,25 +181,25 @@ public class BattleScreen {
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = Enemies.stride * unit;
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = Enemies.stride * unit;
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 			
 			//update the card
 			Enemies.selectEntity(unit);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
+			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
 			
 			ParticleEffects.sparkScatter(hx, hy, Enemies.screenPos[Enemies.heightIndex] / 2, ArrayUtil.randomRange(10, 15) / 2, row);
 
 			boolean selected = Enemies.hasFlag(9, unit);
 			
-			int sprite=Enemies.cellData[ownerIndex + Enemies.spriteField];
+			int sprite=Enemies.cellData[base + Enemies.spriteField];
 			SeedUtil.select(sprite);
-			int baseframe=Enemies.cellData[ownerIndex + Enemies.frameField];
+			int baseframe=Enemies.cellData[base + Enemies.frameField];
 			int frame1=SeedUtil.findIndex(sprite, 145,baseframe);
 			if(frame1>=0){
 				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame1, selected);
@@ -225,22 +225,22 @@ public class BattleScreen {
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = Enemies.stride * unit;
-			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = Enemies.stride * unit;
+			int type = Enemies.cellData[base + Enemies.typeOffset];
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 			
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
-			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
-					Enemies.cellData[ownerIndex + Enemies.frameField],
-					Enemies.cellData[ownerIndex + Enemies.spriteField2],
-					Enemies.cellData[ownerIndex + Enemies.drawField]);
+			SeedUtil.setSlot(Enemies.cellData[base + Enemies.spriteField],
+					Enemies.cellData[base + Enemies.frameField],
+					Enemies.cellData[base + Enemies.spriteField2],
+					Enemies.cellData[base + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight / 2;
+			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight / 2;
 
 			//scatter sparks
 			ParticleEffects.sparkScatter(hx, hy, SeedUtil.boxWidth / 2, ArrayUtil.randomRange(10, 15), row);
@@ -264,25 +264,25 @@ public class BattleScreen {
 		if (EntityTable2.isActive(slot)) {
 
 			//get the offset to the slot data
-			int ownerIndex = EntityTable2.stride * slot;
+			int base = EntityTable2.stride * slot;
 
 			//get the type of the slot
-			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+			int cell = EntityTable2.slots[base + EntityTable2.typeField];
 
 			//get the offsets for this slot
 			EntityTable2.loadGlyphOffsets(cell);
 
 			//prepare the unit sprite
-			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],
-					EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
-					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
-					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+			SeedUtil.setSlot(EntityTable2.slots[base + EntityTable2.spriteField],
+					EntityTable2.slots[base + EntityTable2.curFrameField],
+					EntityTable2.slots[base + EntityTable2.frameField],
+					EntityTable2.slots[base + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
+			int hx = EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
+			int hy = EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
 			int radius = SeedUtil.boxWidth / 4;
@@ -307,26 +307,26 @@ public class BattleScreen {
 		if (EntityTable2.isActive(slot)) {
 
 			//get the offset to the slot data
-			int ownerIndex = EntityTable2.stride * slot;
+			int base = EntityTable2.stride * slot;
 
 			//get the type of the slot
-			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+			int cell = EntityTable2.slots[base + EntityTable2.typeField];
 
 			//get the offsets for this slot
 			EntityTable2.loadGlyphOffsets(cell);
 
 			//prepare the unit sprite
-			int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
+			int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
 			if (sprite >= 0) {
-				SeedUtil.setSlot(sprite, EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
-						EntityTable2.slots[ownerIndex + EntityTable2.frameField],
-						EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+				SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.curFrameField],
+						EntityTable2.slots[base + EntityTable2.frameField],
+						EntityTable2.slots[base + EntityTable2.animField]);
 
 				//get the horizontal
-				int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.originX + SeedUtil.boxWidth / 2;
+				int hx = EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.originX + SeedUtil.boxWidth / 2;
 
 				//get the vertical
-				int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.originY + SeedUtil.boxHeight;
+				int hy = EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.originY + SeedUtil.boxHeight;
 
 				//get the radius
 				int radius = SeedUtil.boxWidth / 4;
@@ -350,12 +350,12 @@ public class BattleScreen {
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = Enemies.stride * unit;
-			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = Enemies.stride * unit;
+			int type = Enemies.cellData[base + Enemies.typeOffset];
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 
 			//get the slot offsets
-			Cursor.loadCellRect(Enemies.cellData[ownerIndex + Enemies.cellField], 0);
+			Cursor.loadCellRect(Enemies.cellData[base + Enemies.cellField], 0);
 
 			//get the icon width
 			int width = MainCanvas.getSpriteWidth( (short) "\u0000\u0000"
@@ -388,19 +388,19 @@ public class BattleScreen {
 		if (EffectPool.isActive(effect)) {
 
 			//get the offset to the entry data
-			int ownerIndex = EffectPool.stride * effect;
-			int row  = EffectPool.slots[ownerIndex + EffectPool.cellSlot] / 9;
-			int sprite =  EffectPool.slots[ownerIndex + EffectPool.frameSlot];
+			int base = EffectPool.stride * effect;
+			int row  = EffectPool.slots[base + EffectPool.cellSlot] / 9;
+			int sprite =  EffectPool.slots[base + EffectPool.frameSlot];
 		
 
 		 int w=MainCanvas.getSpriteWidth(sprite);
 		 int h= MainCanvas.getSpriteHeight(sprite);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(EffectPool.slots[ownerIndex + EffectPool.xSlot]) + w / 2;
+			int hx = MathUtil.toPixels(EffectPool.slots[base + EffectPool.xSlot]) + w / 2;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(EffectPool.slots[ownerIndex + EffectPool.ySlot]) + h;
+			int hy = MathUtil.toPixels(EffectPool.slots[base + EffectPool.ySlot]) + h;
 
 			//get the sparkle offset
 			w = w / 3;
@@ -414,11 +414,11 @@ public class BattleScreen {
 		if (EntityTable2.isActive(slot)) {
 
 			//get the offset to the slot data
-			int ownerIndex = EntityTable2.stride * slot;
+			int base = EntityTable2.stride * slot;
 			int row = EntityTable2.rowOf(slot);
 
 			//get the slot offsets
-			Cursor.loadCellRect(EntityTable2.slots[ownerIndex + EntityTable2.posField], 0);
+			Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
 			int step = SymbolRenderer.computeCellWidth(4);
 			int startX = Cursor.rect[Cursor.rectX] + Cursor.rect[Cursor.rectW] / 2;
 			int leftX = GameState.extraOffset(ScreenUtil.screenValue(2, 5));
@@ -464,15 +464,15 @@ public class BattleScreen {
 	}
 
 	public static void drawHitEffect(int unit, int projectile) {
-		int ownerIndex = Enemies.stride * unit;
-		int base = Projectiles.stride * projectile;
-		int radius =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[base + Projectiles.typeField])) / 2;
-		int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
-		int hy = MathUtil.toPixels(Projectiles.data[base + Projectiles.yField]) + radius + ArrayUtil.randomRange(-radius, radius);
+		int unitBase = Enemies.stride * unit;
+		int projectileBase = Projectiles.stride * projectile;
+		int radius =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[projectileBase + Projectiles.typeField])) / 2;
+		int hx = MathUtil.toPixels(Enemies.cellData[unitBase +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
+		int hy = MathUtil.toPixels(Projectiles.data[projectileBase + Projectiles.yField]) + radius + ArrayUtil.randomRange(-radius, radius);
 		int icon =-1;
 		int centerColor = -1;
 		int particleType = 10;
-		int type = Projectiles.data[base + Projectiles.typeField];
+		int type = Projectiles.data[projectileBase + Projectiles.typeField];
 		if ((type == 1) || (type == 7)) {
 
 			//particle type
@@ -516,8 +516,8 @@ public class BattleScreen {
 			//icon center color
 			centerColor = 9;
 		}
-		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[base + Projectiles.rowField]);
-		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[base + Projectiles.rowField]);
+		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[projectileBase + Projectiles.rowField]);
+		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[projectileBase + Projectiles.rowField]);
 	}
 
 	public static void drawStatusText(int projectile) {
@@ -551,17 +551,17 @@ public class BattleScreen {
 	}
 
 	public static void detachFrame(int slot) {
-		int ownerIndex = EntityTable2.stride * slot;
-		EntityTable2.loadGlyphOffsets(EntityTable2.slots[ownerIndex + EntityTable2.typeField]);
-		int sprite = EntityTable2.slots[ownerIndex + EntityTable2.spriteField];
-		int srcX = EntityTable2.slots[ownerIndex + EntityTable2.curFrameField];
+		int base = EntityTable2.stride * slot;
+		EntityTable2.loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+		int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
+		int srcX = EntityTable2.slots[base + EntityTable2.curFrameField];
 		int frame = SeedUtil.findIndex(sprite, 506, srcX);
 
 		//clear frame 506 and burst particles where it was
 		if (frame >= 0) {
 			SeedUtil.setFrameFlag(sprite, 506, srcX, false);
-			ParticleEffects.burstAt(23, EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.markerX + MainCanvas.getSpriteWidth(SeedUtil.frameImages[frame]),
-					EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.markerY + MainCanvas.getSpriteHeight(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
+			ParticleEffects.burstAt(23, EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.markerX + MainCanvas.getSpriteWidth(SeedUtil.frameImages[frame]),
+					EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + SeedUtil.markerY + MainCanvas.getSpriteHeight(SeedUtil.frameImages[frame]) / 2, EntityTable2.rowOf(slot));
 		}
 	}
 
@@ -569,8 +569,8 @@ public class BattleScreen {
 		int radius = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf(7)) / 2;
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
-			int ownerIndex = unit * Enemies.stride;
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = unit * Enemies.stride;
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 			Enemies.selectEntity(unit);
 
 			//pick a random point around the unit center
@@ -582,9 +582,9 @@ public class BattleScreen {
 	}
 
 	public static void drawItemSparkle(int item, boolean burst) {
-		int ownerIndex = EntityPool.entryStride * item;
-		int type = EntityPool.entries[ownerIndex + EntityPool.offsetId];
-		int altType = EntityPool.entries[ownerIndex + EntityPool.offsetLinkId];
+		int base = EntityPool.entryStride * item;
+		int type = EntityPool.entries[base + EntityPool.offsetId];
+		int altType = EntityPool.entries[base + EntityPool.offsetLinkId];
 		int width;
 		int height;
 
@@ -598,8 +598,8 @@ public class BattleScreen {
 			width = MainCanvas.getSpriteWidth((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type));
 			height = MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type));
 		}
-		int hx = MathUtil.toPixels(EntityPool.entries[ownerIndex + EntityPool.offsetX]) + width / 2;
-		int hy = MathUtil.toPixels(EntityPool.entries[ownerIndex + EntityPool.offsetY]) + height / 2;
+		int hx = MathUtil.toPixels(EntityPool.entries[base + EntityPool.offsetX]) + width / 2;
+		int hy = MathUtil.toPixels(EntityPool.entries[base + EntityPool.offsetY]) + height / 2;
 		if (burst) {
 			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 20);
 			ParticleEffects.sprinkle(21, hx, hy, width / 2, ArrayUtil.randomRange(15, 20), 21);
@@ -641,25 +641,25 @@ public class BattleScreen {
 			updateFlash(true);
 
 			//get the offset to the slot data
-			int ownerIndex = EntityTable2.stride * slot;
+			int base = EntityTable2.stride * slot;
 
 			//get the type of the slot
-			int cell = EntityTable2.slots[ownerIndex + EntityTable2.typeField];
+			int cell = EntityTable2.slots[base + EntityTable2.typeField];
 
 
 			//get the offsets for this slot
 			EntityTable2.loadGlyphOffsets(cell);
 
 			//prepare the unit sprite
-			SeedUtil.setSlot(EntityTable2.slots[ownerIndex + EntityTable2.spriteField],EntityTable2.slots[ownerIndex + EntityTable2.curFrameField],
-					EntityTable2.slots[ownerIndex + EntityTable2.frameField],
-					EntityTable2.slots[ownerIndex + EntityTable2.animField]);
+			SeedUtil.setSlot(EntityTable2.slots[base + EntityTable2.spriteField],EntityTable2.slots[base + EntityTable2.curFrameField],
+					EntityTable2.slots[base + EntityTable2.frameField],
+					EntityTable2.slots[base + EntityTable2.animField]);
 
 			//get the horizontal
-			int hx = EntityTable2.slots[ownerIndex + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
+			int hx = EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + SeedUtil.boxWidth / 2;
 
 			//get the vertical
-			int hy = EntityTable2.slots[ownerIndex + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
+			int hy = EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + (SeedUtil.boxHeight / 2);
 
 			//get the radius
 			int radius = SeedUtil.boxWidth / 2;
@@ -674,9 +674,9 @@ public class BattleScreen {
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = Enemies.stride * unit;
-			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = Enemies.stride * unit;
+			int type = Enemies.cellData[base + Enemies.typeOffset];
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 
 			//get the overlay icon height
 			int height = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf(25));
@@ -686,16 +686,16 @@ public class BattleScreen {
 
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
-			SeedUtil.setSlot(Enemies.cellData[ownerIndex + Enemies.spriteField],
-					Enemies.cellData[ownerIndex + Enemies.frameField],
-					Enemies.cellData[ownerIndex + Enemies.spriteField2],
-					Enemies.cellData[ownerIndex + Enemies.drawField]);
+			SeedUtil.setSlot(Enemies.cellData[base + Enemies.spriteField],
+					Enemies.cellData[base + Enemies.frameField],
+					Enemies.cellData[base + Enemies.spriteField2],
+					Enemies.cellData[base + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.originY + SeedUtil.boxHeight) - height / 3;
+			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.originY + SeedUtil.boxHeight) - height / 3;
 
 			//set the horizontal
 			if (type == 4) {
@@ -808,18 +808,18 @@ public class BattleScreen {
 		if (Enemies.isActive(unit)) {
 
 			//get the offset to the unit data
-			int ownerIndex = Enemies.stride * unit;
-			int type = Enemies.cellData[ownerIndex + Enemies.typeOffset];
-			int row = Enemies.cellData[ownerIndex + Enemies.rowOffset];
+			int base = Enemies.stride * unit;
+			int type = Enemies.cellData[base + Enemies.typeOffset];
+			int row = Enemies.cellData[base + Enemies.rowOffset];
 
 			//update the card
 			Enemies.setState(type, Enemies.hasFlag(9, unit));
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedXOffset]) + offsetX;
+			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]) + offsetX;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[ownerIndex + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + offsetY - 16;
+			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + offsetY - 16;
 
 			int dx = 0;
 			int dy = 0;
