@@ -7,11 +7,11 @@ public class ObjectPool{
 
     static int[] activeFlags=new int[16];
     static int[] lifeTimers=new int[16];
-    static int[] typeIds=new int[16];
-    static int[] ownerIds=new int[16];
-    static int[] levels=new int[16];
-    static int[] states=new int[16];
-    static StringBuffer[] names =new StringBuffer[16];//动态分配对象空间
+    static int[] xPositions=new int[16];
+    static int[] yPositions=new int[16];
+    static int[] styles=new int[16];
+    static int[] ages=new int[16];
+    static StringBuffer[] texts =new StringBuffer[16];//动态分配对象空间
     //------------------------------
     static int[]    counters=new int[16];
     static int[]    hitCounts=new int[16];
@@ -33,9 +33,9 @@ public class ObjectPool{
 
     /**初始化*/
     static void init() {
-        for (int i =0; i < names.length; i++){
+        for (int i =0; i < texts.length; i++){
             /**按长度创建容器(动态分配对象空间)*/
-        names[i]  =new StringBuffer(64);
+        texts[i]  =new StringBuffer(64);
         }
         TextBox.init();
         activeCount =0;
@@ -49,10 +49,10 @@ public class ObjectPool{
     static void reset(){
         ArrayUtil.fill(activeFlags,-1);
         ArrayUtil.fill(lifeTimers,-1);
-        ArrayUtil.fill(typeIds,-1);
-        ArrayUtil.fill(ownerIds,-1);
-        ArrayUtil.fill(levels,-1);
-        ArrayUtil.fill(states,0);
+        ArrayUtil.fill(xPositions,-1);
+        ArrayUtil.fill(yPositions,-1);
+        ArrayUtil.fill(styles,-1);
+        ArrayUtil.fill(ages,0);
 
         /*********************************/
         ArrayUtil.fill( counters,0);
@@ -64,7 +64,7 @@ public class ObjectPool{
     static void releaseInactive(){
         for (int i=0;i<activeFlags.length;i++){
             if (activeFlags[i]!=-1){
-                if (states[i]<0||ownerIds[i]<0){ //状态或父id小于0就释放
+                if (ages[i]<0||yPositions[i]<0){ //计时或y坐标小于0就释放
                     activeFlags[i]=-1;
                     bitMasks[i]=0;
                 }
@@ -85,11 +85,11 @@ public class ObjectPool{
 
 
     /**在第一个空闲槽位加入条目*/
-    static void addEntry(int typeId, int ownerId, String imageId, int x, int y,int damage) {
+    static void addEntry(int x, int y, String text, int spare1, int spare2,int style) {
           for (int slot=0;slot<=activeFlags.length - 1;slot++){
             if ( activeFlags[slot] == -1){
                 // 初始化这个槽位
-                TextBox.setEntry(slot,typeId, ownerId, -1, imageId, null, x, y,damage);
+                TextBox.setEntry(slot,x, y, -1, text, null, spare1, spare2,style);
                return;//结束循环
             }
 
@@ -108,7 +108,7 @@ public class ObjectPool{
     }
     static void drawAll(Graphics g ){
         for (int i=0;i<activeFlags.length;i++){
-            if (activeFlags[i]!=-1&& states[i]>=0){
+            if (activeFlags[i]!=-1&& ages[i]>=0){
                 g.setClip(0, 0, MainCanvas.canvasWidth, MainCanvas.canvasHeight);
                 TextBox.drawEntry(g,i);
             }
