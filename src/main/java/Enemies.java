@@ -12,7 +12,7 @@ public class Enemies {
     static int rowOffset = 3;
     static int fixedXOffset = 4;
     static int fixedYOffset = 5;
-    static int aliveOffset = 6;
+    static int hpOffset = 6;
     static int cellField = 7;
     static int spriteField = 8;
     static int frameField = 9;
@@ -57,7 +57,7 @@ public class Enemies {
                 cellData[base + rowOffset] = row;
                 cellData[base + fixedXOffset] = 620 * 4096;
                 cellData[base + fixedYOffset] = (Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH]) * 4096;
-                cellData[base + aliveOffset] = HP;
+                cellData[base + hpOffset] = HP;
                 cellData[base + spriteField] = 40 + type;
                 cellData[base + frameField] = 0;
                 cellData[base + spriteField2] = 11;
@@ -86,7 +86,7 @@ public class Enemies {
                 continue;
             }
             int base = i * stride;
-            if (cellData[base + aliveOffset] <= 0) {
+            if (cellData[base + hpOffset] <= 0) {
                 die(i);
                 continue;
             }
@@ -167,8 +167,8 @@ public class Enemies {
             return;
         }
         int base = i * stride;
-        cellData[base + aliveOffset] -= dmg;
-        if (cellData[base + aliveOffset] <= 0) {
+        cellData[base + hpOffset] -= dmg;
+        if (cellData[base + hpOffset] <= 0) {
             die(i);
         }
     }

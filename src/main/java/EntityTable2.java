@@ -1609,7 +1609,7 @@ public class EntityTable2 {
                 final int slotBase = slot * EntityTable2.stride;
                 loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int shotX = EntityTable2.offsets[EntityTable2.idxShotX];
-                final int alive = Enemies.cellData[base + Enemies.aliveOffset];
+                final int alive = Enemies.cellData[base + Enemies.hpOffset];
                 if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
                     if (enemyType == 17 && kind != 33) {
                         ++processed;
