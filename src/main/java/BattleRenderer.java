@@ -70,7 +70,7 @@ public class BattleRenderer {
                 if (!EntityTable2.isActive(i) || EntityTable2.slots[base + EntityTable2.posField] / 9 != row) {
                     continue;
                 }
-                EntityTable2.loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+                EntityTable2.loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
                 int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
                 int frame = EntityTable2.slots[base + EntityTable2.frameField];
                 SeedUtil.setSlot(sprite, EntityTable2.slots[base + EntityTable2.curFrameField], frame, EntityTable2.slots[base + EntityTable2.animField]);

@@ -270,7 +270,7 @@ public class BattleScreen {
 			int cell = EntityTable2.slots[base + EntityTable2.typeField];
 
 			//get the offsets for this slot
-			EntityTable2.loadGlyphOffsets(cell);
+			EntityTable2.loadTypeOffsets(cell);
 
 			//prepare the unit sprite
 			SeedUtil.setSlot(EntityTable2.slots[base + EntityTable2.spriteField],
@@ -313,7 +313,7 @@ public class BattleScreen {
 			int cell = EntityTable2.slots[base + EntityTable2.typeField];
 
 			//get the offsets for this slot
-			EntityTable2.loadGlyphOffsets(cell);
+			EntityTable2.loadTypeOffsets(cell);
 
 			//prepare the unit sprite
 			int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
@@ -552,7 +552,7 @@ public class BattleScreen {
 
 	public static void detachFrame(int slot) {
 		int base = EntityTable2.stride * slot;
-		EntityTable2.loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+		EntityTable2.loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
 		int sprite = EntityTable2.slots[base + EntityTable2.spriteField];
 		int srcX = EntityTable2.slots[base + EntityTable2.curFrameField];
 		int frame = SeedUtil.findIndex(sprite, 506, srcX);
@@ -648,7 +648,7 @@ public class BattleScreen {
 
 
 			//get the offsets for this slot
-			EntityTable2.loadGlyphOffsets(cell);
+			EntityTable2.loadTypeOffsets(cell);
 
 			//prepare the unit sprite
 			SeedUtil.setSlot(EntityTable2.slots[base + EntityTable2.spriteField],EntityTable2.slots[base + EntityTable2.curFrameField],

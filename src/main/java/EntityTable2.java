@@ -35,7 +35,7 @@ public class EntityTable2 {
     static int stride = EntityTable2.enduranceField + 1;
     static int[] slots = new int[EntityTable2.slotCount * EntityTable2.stride];
     static int activeCount;
-    // Drawing offsets of one unit type, filled by loadGlyphOffsets
+    // Drawing offsets of one unit type, filled by loadTypeOffsets
     static int idxOriginX = 0;
     static int idxOriginY = EntityTable2.idxOriginX + 1;
     static int idxDrawX = EntityTable2.idxOriginY + 1;
@@ -88,7 +88,7 @@ public class EntityTable2 {
                 final int base = EntityTable2.stride * index;
                 EntityTable2.slots[base + EntityTable2.typeField] = type;
                 EntityTable2.slots[base + EntityTable2.posField] = pos;
-                loadGlyphOffsets(type);
+                loadTypeOffsets(type);
                 Cursor.loadCellRect(pos, 0);
                 EntityTable2.slots[base + EntityTable2.flipField] = -1;
                 EntityTable2.slots[base + EntityTable2.pxField] = Cursor.rect[Cursor.rectX] + EntityTable2.offsets[EntityTable2.idxOriginX];
@@ -233,7 +233,7 @@ public class EntityTable2 {
         final int flip = EntityTable2.slots[base + EntityTable2.flipField];
         if (flip != -1 && type == 12) {
             Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
-            loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+            loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
             final int bound = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
             if (flip % 2 == 0) {
                 EntityTable2.slots[base + EntityTable2.pyField] -= stepY;
@@ -519,7 +519,7 @@ public class EntityTable2 {
         }
     }
 
-    static void loadGlyphOffsets(final int type) {
+    static void loadTypeOffsets(final int type) {
         final short descriptor = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
         if (descriptor == -1) {
             return;
@@ -799,7 +799,7 @@ public class EntityTable2 {
                 }
                 else {
                     if (type == 27) {
-                        target = findBlockingCell(row, slot);
+                        target = findFiveWayTarget(row, slot);
                     }
                     else if (type == 28) {
                         if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
@@ -931,7 +931,7 @@ public class EntityTable2 {
                 }
             }
             if (type == 27) {
-                placeDefenders(slot, -1);
+                fireFiveWays(slot, -1);
             }
             else if (target != -1) {
                 if (type == 18) {
@@ -1248,7 +1248,7 @@ public class EntityTable2 {
         if (phase == 3) {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 boolean blocked = false;
-                boolean direction = true;
+                boolean canTake = true;
                 final int target = findTargetCell(rowOf(slot), slot, 0);
                 int kind = -1;
                 int kindAlt = -1;
@@ -1260,7 +1260,7 @@ public class EntityTable2 {
                     kindAlt = Enemies.cellData[target * Enemies.stride + Enemies.kindOffset];
                 }
                 if (kind == 11 || kind == 13) {
-                    direction = false;
+                    canTake = false;
                 }
                 if (target != -1 && !Enemies.hasFlag(3, target)) {
                     if (Enemies.isBlocked(target)) {
@@ -1270,7 +1270,7 @@ public class EntityTable2 {
                         blocked = true;
                     }
                 }
-                if (!direction) {
+                if (!canTake) {
                     Enemies.applyEffect(target, 40, -1, 0, false);
                     EntityTable2.slots[base + EntityTable2.phaseField] = 5;
                     setState(slot, 375, 1);
@@ -1390,7 +1390,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final char projectileKind = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
         final int row = rowOf(slot);
-        loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+        loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         if (type == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
             final int[] offsets = EntityTable2.offsets;
             final int idxShotY = EntityTable2.idxShotY;
@@ -1417,7 +1417,7 @@ public class EntityTable2 {
         return Projectiles.spawnChar(projectileKind, px, py, renderRow, slot, mode, attackMode);
     }
 
-    static void placeDefenders(final int slot, final int unusedArg) {
+    static void fireFiveWays(final int slot, final int unusedArg) {
         final int row = rowOf(slot);
         loadRectFor(slot);
         Projectiles.selectSprite(8);
@@ -1428,10 +1428,10 @@ public class EntityTable2 {
         if (unusedArg == -1) {
             int unusedRow = row;
         }
-        final int spread = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
+        final int speed = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
         final int angleStep = MathUtil.angleOf(122880);
-        final int cosA = MathUtil.mul(MathUtil.cos(angleStep), spread);
-        final int sinA = MathUtil.mul(MathUtil.sin(angleStep), spread);
+        final int cosA = MathUtil.mul(MathUtil.cos(angleStep), speed);
+        final int sinA = MathUtil.mul(MathUtil.sin(angleStep), speed);
         for (int i = 0; i < 5; ++i) {
             final int idx = Projectiles.spawnChar(8, baseX, baseY, GameState.rowCount - 1, slot, 0, 0);
             if (idx == -1) {
@@ -1440,18 +1440,18 @@ public class EntityTable2 {
             final int pb = Projectiles.stride * idx;
             switch (i) {
                 case 0: {
-                    Projectiles.data[pb + Projectiles.velXOffset] = -spread;
+                    Projectiles.data[pb + Projectiles.velXOffset] = -speed;
                     Projectiles.data[pb + Projectiles.velYOffset] = 0;
                     break;
                 }
                 case 1: {
                     Projectiles.data[pb + Projectiles.velXOffset] = 0;
-                    Projectiles.data[pb + Projectiles.velYOffset] = -spread;
+                    Projectiles.data[pb + Projectiles.velYOffset] = -speed;
                     break;
                 }
                 case 2: {
                     Projectiles.data[pb + Projectiles.velXOffset] = 0;
-                    Projectiles.data[pb + Projectiles.velYOffset] = spread;
+                    Projectiles.data[pb + Projectiles.velYOffset] = speed;
                     break;
                 }
                 case 3: {
@@ -1472,7 +1472,7 @@ public class EntityTable2 {
         final int base = slot * EntityTable2.stride;
         final int row = rowOf(slot);
         Projectiles.selectSprite(symbol);
-        loadGlyphOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
+        loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         final int fx = (EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxShotX]) * 4096;
         final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxShotY]) * 4096;
         Enemies.selectEntity(target);
@@ -1607,7 +1607,7 @@ public class EntityTable2 {
                 final int ex = MathUtil.toPixels(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
                 final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight;
                 final int slotBase = slot * EntityTable2.stride;
-                loadGlyphOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
+                loadTypeOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int shotX = EntityTable2.offsets[EntityTable2.idxShotX];
                 final int alive = Enemies.cellData[base + Enemies.hpOffset];
                 if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
@@ -1792,7 +1792,7 @@ public class EntityTable2 {
         return bestCell;
     }
 
-    static int findBlockingCell(final int row, final int slot) {
+    static int findFiveWayTarget(final int row, final int slot) {
         if (Enemies.count <= 0) {
             return -1;
         }
@@ -1801,7 +1801,7 @@ public class EntityTable2 {
             attackRow = rowOf(slot);
         }
         final int mask = targetMask(slot, 0);
-        final int spread = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
+        final int speed = Projectiles.measure(8, "\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008\u0008");
         loadRectFor(slot);
         final int cx = (EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2) * 4096;
         final int cy = (EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2) * 4096;
@@ -1829,7 +1829,7 @@ public class EntityTable2 {
                         final int ty = (Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2) * 4096;
                         final int tx = (Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2) * 4096 - cx;
                         final int dy = ty - cy;
-                        final int fixedX = Enemies.predictX(i, MathUtil.toPixels(MathUtil.div(FixedVector2.magnitude(tx, dy), spread)));
+                        final int fixedX = Enemies.predictX(i, MathUtil.toPixels(MathUtil.div(FixedVector2.magnitude(tx, dy), speed)));
                         if (cx < fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 && cx > fixedX) {
                             return i;
                         }

@@ -123,7 +123,7 @@ public class HudPainter {
 
             if (drawBorder) {
                 int base = SeedPlanter.recordSize * slotIndex;
-                short originalCost = SeedPlanter.seedCost(type);
+                short originalCost = SeedPlanter.rechargeTime(type);
                 int reduced = originalCost - SeedPlanter.slotData[base + SeedPlanter.rechargeOffset];
                 int cutHeight = ArrayUtil.scaledHeight(reduced, originalCost, h);
 

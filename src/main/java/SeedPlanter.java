@@ -52,7 +52,7 @@ public class SeedPlanter {
         ArrayUtil.fill(scaledImageIndex, -1);
     }
 
-    public static short seedCost(int type) {
+    public static short rechargeTime(int type) {
         return (short) (( "\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a\u005a").charAt(type) * 125 / 100);
     }
 
@@ -108,7 +108,7 @@ public class SeedPlanter {
             if ((short) ( "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001").charAt(seedId) == 1 || GameState.bonusTurn) {
                 slotData[dataIdx + rechargeOffset] = 0;
             } else {
-                slotData[dataIdx + rechargeOffset] = seedCost(seedId);
+                slotData[dataIdx + rechargeOffset] = rechargeTime(seedId);
                 System.out.println(seedId + " recharge time: " + slotData[dataIdx + rechargeOffset]);
             }
             ++seedCount;
@@ -299,7 +299,7 @@ public class SeedPlanter {
                 int dataIdx = i * recordSize;
                 int storedType = slotData[dataIdx + typeOffset];
                 if (storedType == seedType) {
-                    slotData[dataIdx + rechargeOffset] = seedCost(storedType);
+                    slotData[dataIdx + rechargeOffset] = rechargeTime(storedType);
                     break;
                 }
                 ++processed;
@@ -323,8 +323,8 @@ public class SeedPlanter {
             if (slotData[i * recordSize + idOffset] == seedType) {
                 int storedType = slotData[i * recordSize + typeOffset];
                 int dataIdx = i * recordSize;
-                short cost = (short) (seedCost(storedType));
-                return cost - slotData[dataIdx + rechargeOffset] >= cost;
+                short fullTime = rechargeTime(storedType);
+                return fullTime - slotData[dataIdx + rechargeOffset] >= fullTime;
             }
             ++processed;
         }
