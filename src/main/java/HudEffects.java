@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 public class HudEffects {
 	static Image panelImage;
-	static Image iconImage;
+	static Image fillImage;
 	static int barWidth;
 	static boolean progressShown;
 	static boolean counterShown;
@@ -36,9 +36,9 @@ public class HudEffects {
 		if (HudEffects.panelImage == null) {
 			HudEffects.panelImage = Colors.renderPanelImage(g, 167, MainCanvas.getSpriteHeight(142), 487, true, 412, 142, false, false);
 		}
-		if (iconImage == null) {
+		if (fillImage == null) {
 			HudEffects.barWidth = 163;
-			iconImage = Colors.renderImage(g, HudEffects.barWidth - MainCanvas.getSpriteWidth(519) - MainCanvas.getSpriteWidth(518), MainCanvas.getSpriteHeight(518), 546, true);
+			fillImage = Colors.renderImage(g, HudEffects.barWidth - MainCanvas.getSpriteWidth(519) - MainCanvas.getSpriteWidth(518), MainCanvas.getSpriteHeight(518), 546, true);
 		}
 	}
 

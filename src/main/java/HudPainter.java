@@ -97,18 +97,18 @@ public class HudPainter {
     }
 
     static void drawItem(Graphics g, int type, int slotIndex, int x, int y,
-                         boolean drawBorder, boolean dim, boolean drawCost, boolean drawFullPrice) {
+                         boolean showRecharge, boolean dim, boolean useSprite, boolean drawPrice) {
         if (type >= 0) {
             short cost = (short) "\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(type);
             boolean enoughCoins = Coins.amount >= cost;
             int w, h;
 
-            if (drawCost) {
+            if (useSprite) {
                 w = MainCanvas.getSpriteWidth("\u0000".charAt(0)) - 1;
                 h = MainCanvas.getSpriteHeight("\u0000".charAt(0)) - 4;
                 MainCanvas.drawSpriteAt(g, "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000B\u000C\r\u000E\u000F\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001A\u001B\u001C\u001D\u001E\u001F\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(type), x, y, 20);
 
-                if (drawFullPrice) {
+                if (drawPrice) {
                     CharTable.drawNumber(g, cost, x + 55, y + 36, 12, 2, false);
                 }
             } else {
@@ -116,27 +116,27 @@ public class HudPainter {
                 h = DrawUtil.imageHeight(SeedPlanter.slotImages[type]) - 2;
                 DrawUtil.drawImage(g, SeedPlanter.slotImages[type], x, y, 20, 2);
 
-                if (drawFullPrice) {
+                if (drawPrice) {
                     CharTable.drawNumber(g, cost, x + 43, y + 28, 12, 2, false);
                 }
             }
 
-            if (drawBorder) {
+            if (showRecharge) {
                 int base = SeedPlanter.recordSize * slotIndex;
-                short originalCost = SeedPlanter.rechargeTime(type);
-                int reduced = originalCost - SeedPlanter.slotData[base + SeedPlanter.rechargeOffset];
-                int cutHeight = ArrayUtil.scaledHeight(reduced, originalCost, h);
+                short rechargeTime = SeedPlanter.rechargeTime(type);
+                int recharged = rechargeTime - SeedPlanter.slotData[base + SeedPlanter.rechargeOffset];
+                int cutHeight = ArrayUtil.scaledHeight(recharged, rechargeTime, h);
 
-                if (!enoughCoins && reduced >= originalCost) {
+                if (!enoughCoins && recharged >= rechargeTime) {
                     DrawUtil.setClip(g, x, y, w, h, 2);
                     DrawUtil.fillAlpha(g, 50, x, y, w, h, 2);
                     enoughCoins = false;
-                } else if (reduced > 0 && reduced < originalCost) {
-                    int halfCut = h - cutHeight;
-                    DrawUtil.setClip(g, x, y, w, halfCut, 2);
-                    DrawUtil.fillAlpha(g, 80, x, y, w, halfCut, 2);
+                } else if (recharged > 0 && recharged < rechargeTime) {
+                    int remainingHeight = h - cutHeight;
+                    DrawUtil.setClip(g, x, y, w, remainingHeight, 2);
+                    DrawUtil.fillAlpha(g, 80, x, y, w, remainingHeight, 2);
 
-                    y += halfCut;
+                    y += remainingHeight;
                     DrawUtil.setClip(g, x, y, w, cutHeight, 2);
                     DrawUtil.fillAlpha(g, 20, x, y, w, cutHeight, 2);
                     enoughCoins = false;
@@ -360,7 +360,7 @@ public class HudPainter {
             int barStartX = x + 2;
             int barStartY = y + 2;
 
-            DrawUtil.setClip(g, barStartX, barStartY, HudEffects.barWidth, HudEffects.iconImage.getHeight(), 2);
+            DrawUtil.setClip(g, barStartX, barStartY, HudEffects.barWidth, HudEffects.fillImage.getHeight(), 2);
 
             int flameSpriteId = 519;
             int flameSpriteId2 = 518;
@@ -372,7 +372,7 @@ public class HudPainter {
 
             if (ProgressState.progress >= flameSpriteWidth) {
                 int imageX = Math.max(barStartX + pixelsLeft + flameSpriteWidth - flameSpriteWidth2, barStartX + flameSpriteWidth);
-                DrawUtil.drawImage(g, HudEffects.iconImage, imageX, barStartY, 20, 2);
+                DrawUtil.drawImage(g, HudEffects.fillImage, imageX, barStartY, 20, 2);
             }
             if (ProgressState.progress >= flameSpriteWidth2) {
                 int imageX = Math.max(barStartX + pixelsLeft - flameSpriteWidth2, barStartX);
