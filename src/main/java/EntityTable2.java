@@ -848,8 +848,8 @@ public class EntityTable2 {
                         EntityTable2.slots[base + EntityTable2.waitField] = Math.max((short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type), (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type));
                     }
                     else if (cost > 1) {
-                        final int w = (short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type) - (cost - 1) * (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
-                        EntityTable2.slots[base + EntityTable2.waitField] = w;
+                        final int wait = (short)"\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b\u001b".charAt(type) - (cost - 1) * (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
+                        EntityTable2.slots[base + EntityTable2.waitField] = wait;
                         EntityTable2.slots[base + EntityTable2.countField] = (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
                     }
                     else {
@@ -1250,23 +1250,23 @@ public class EntityTable2 {
                 boolean blocked = false;
                 boolean canTake = true;
                 final int target = findTargetCell(rowOf(slot), slot, 0);
+                int enemyType = -1;
                 int kind = -1;
-                int kindAlt = -1;
                 if (target == -1) {
                     blocked = true;
                 }
                 else {
-                    kind = Enemies.cellData[target * Enemies.stride + Enemies.typeOffset];
-                    kindAlt = Enemies.cellData[target * Enemies.stride + Enemies.kindOffset];
+                    enemyType = Enemies.cellData[target * Enemies.stride + Enemies.typeOffset];
+                    kind = Enemies.cellData[target * Enemies.stride + Enemies.kindOffset];
                 }
-                if (kind == 11 || kind == 13) {
+                if (enemyType == 11 || enemyType == 13) {
                     canTake = false;
                 }
                 if (target != -1 && !Enemies.hasFlag(3, target)) {
                     if (Enemies.isBlocked(target)) {
                         blocked = true;
                     }
-                    else if (kind == 6 && (kindAlt == 37 || Enemies.hasFlag(7, target))) {
+                    else if (enemyType == 6 && (kind == 37 || Enemies.hasFlag(7, target))) {
                         blocked = true;
                     }
                 }

@@ -259,7 +259,7 @@ public class SeedPlanter {
                 slotData[dataIdx + rechargeOffset] = 0;
             }
             if (isStateSet(1, i)) {
-                clampSlotVelocity(i);
+                moveSlot(i);
             }
             SelectionController.refreshSlot(i, false);
             ++processed;
@@ -483,26 +483,26 @@ public class SeedPlanter {
         setState(1, index);
     }
 
-    static void clampSlotVelocity(int index) {
+    static void moveSlot(int index) {
         int dataIdx = recordSize * index;
         int curX = slotData[dataIdx + xOffset], curY = slotData[dataIdx + yOffset];
         int velX = slotData[dataIdx + velocityXOffset], velY = slotData[dataIdx + velocityYOffset];
         int targetX = slotData[dataIdx + targetXOffset], targetY = slotData[dataIdx + targetYOffset];
 
-        int limitP = GameState.limitSeventh;
+        int decay = GameState.limitSeventh;
         if (velX > 0) {
             curX = Math.min(curX + velX, targetX);
-            velX = Math.max(MathUtil.mul(velX, limitP), 16384);
+            velX = Math.max(MathUtil.mul(velX, decay), 16384);
         } else {
             curX = Math.max(curX + velX, targetX);
-            velX = Math.min(MathUtil.mul(velX, limitP), -16384);
+            velX = Math.min(MathUtil.mul(velX, decay), -16384);
         }
         if (velY > 0) {
             curY = Math.min(curY + velY, targetY);
-            velY = Math.max(MathUtil.mul(velY, limitP), 16384);
+            velY = Math.max(MathUtil.mul(velY, decay), 16384);
         } else {
             curY = Math.max(curY + velY, targetY);
-            velY = Math.min(MathUtil.mul(velY, limitP), -16384);
+            velY = Math.min(MathUtil.mul(velY, decay), -16384);
         }
         slotData[dataIdx + xOffset] = curX;
         slotData[dataIdx + yOffset] = curY;
