@@ -470,7 +470,7 @@ public class BattleScreen {
 		int hx = MathUtil.toPixels(Enemies.cellData[unitBase +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
 		int hy = MathUtil.toPixels(Projectiles.data[projectileBase + Projectiles.yField]) + radius + ArrayUtil.randomRange(-radius, radius);
 		int icon =-1;
-		int centerColor = -1;
+		int particleImage = -1;
 		int particleType = 10;
 		int type = Projectiles.data[projectileBase + Projectiles.typeField];
 		if ((type == 1) || (type == 7)) {
@@ -481,8 +481,8 @@ public class BattleScreen {
 			//icon
 			icon = 8;
 
-			//icon center color
-			centerColor = 10;
+			//particle image
+			particleImage = 10;
 		} else if ((type == 5) || (type == 8) || (type == 2)) {
 
 			//particle type
@@ -491,8 +491,8 @@ public class BattleScreen {
 			//icon
 			icon =9;
 
-			//icon center color
-			centerColor = 11;
+			//particle image
+			particleImage = 11;
 
 		} else if ((type == 12) || (type == 13)) {
 
@@ -502,8 +502,8 @@ public class BattleScreen {
 			//icon
 			icon = 24;
 
-			//icon center color
-			centerColor = 24;
+			//particle image
+			particleImage = 24;
 
 		} else {
 
@@ -513,11 +513,11 @@ public class BattleScreen {
 			//icon
 			icon = 7;
 
-			//icon center color
-			centerColor = 9;
+			//particle image
+			particleImage = 9;
 		}
 		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[projectileBase + Projectiles.rowField]);
-		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), centerColor, Projectiles.data[projectileBase + Projectiles.rowField]);
+		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), particleImage, Projectiles.data[projectileBase + Projectiles.rowField]);
 	}
 
 	public static void drawStatusText(int projectile) {
