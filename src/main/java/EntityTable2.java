@@ -147,7 +147,7 @@ public class EntityTable2 {
         }
     }
 
-    static void redrawSpecial() {
+    static void markAllCells() {
         for (int i = 0; i < EntityTable2.slotCount; ++i) {
             if (isActive(i)) {
                 final int base = EntityTable2.stride * i;
@@ -945,7 +945,7 @@ public class EntityTable2 {
                 }
                 else if (type == 7) {
                     final int targetBase = Enemies.stride * target;
-                    buildSprite(Enemies.cellData[targetBase + Enemies.rowOffset], target, slot, row, type, 3, mode);
+                    addProjectile(Enemies.cellData[targetBase + Enemies.rowOffset], target, slot, row, type, 3, mode);
                 }
                 else if (type == 31) {
                     loadRectExact(slot);
@@ -1378,15 +1378,15 @@ public class EntityTable2 {
         --EntityTable2.activeCount;
         if (type == 2) {
             GameState.onTargetDestroyed();
-            redrawSpecial();
+            markAllCells();
         }
     }
 
     static int addProjectileAt(final int slot, final int row, final int type, final int mode, final int attackMode) {
-        return buildSprite(-1, -1, slot, row, type, mode, attackMode);
+        return addProjectile(-1, -1, slot, row, type, mode, attackMode);
     }
 
-    static int buildSprite(final int targetRow, final int targetEnemy, final int slot, final int shotRow, final int type, final int mode, final int attackMode) {
+    static int addProjectile(final int targetRow, final int targetEnemy, final int slot, final int shotRow, final int type, final int mode, final int attackMode) {
         final int base = slot * EntityTable2.stride;
         final char projectileKind = "\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type);
         final int row = rowOf(slot);
