@@ -13,7 +13,7 @@ public class TextBox {
       ObjectPool.texts[index].append(str);
     } else if (buffer != null) {
       ObjectPool.texts[index].setLength(0);
-      ObjectPool.texts[index].append(buffer);
+      ObjectPool.texts[index].append((Object) buffer);
     } else {
       if (number == -1) return;
       ObjectPool.texts[index].setLength(0);
