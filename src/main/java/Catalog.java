@@ -483,7 +483,7 @@ public class Catalog implements Defaults {
 
    static void updateSlides() {
       int count = 0;
-      int maxStep = GameState.limitSeventh;
+      int decay = GameState.limitSeventh;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = Catalog.slotStride * i;
@@ -509,28 +509,28 @@ public class Catalog implements Defaults {
                int nextX;
                if (velXVal > 0) {
                   nextX = Math.min(curXVal + velXVal, destXVal);
-                  if (velXVal > maxStep) {
-                     velXVal = Math.max(MathUtil.mul(velXVal, maxStep), 16384);
+                  if (velXVal > decay) {
+                     velXVal = Math.max(MathUtil.mul(velXVal, decay), 16384);
                   }
                }
                else {
                   nextX = Math.max(curXVal + velXVal, destXVal);
-                  if (velXVal < maxStep) {
-                     velXVal = Math.min(MathUtil.mul(velXVal, maxStep), -16384);
+                  if (velXVal < decay) {
+                     velXVal = Math.min(MathUtil.mul(velXVal, decay), -16384);
                   }
                }
 
                int nextY;
                if (velYVal > 0) {
                   nextY = Math.min(curYVal + velYVal, destYVal);
-                  if (velYVal > maxStep) {
-                     velYVal = Math.max(MathUtil.mul(velYVal, maxStep), 16384);
+                  if (velYVal > decay) {
+                     velYVal = Math.max(MathUtil.mul(velYVal, decay), 16384);
                   }
                }
                else {
                   nextY = Math.max(curYVal + velYVal, destYVal);
-                  if (velYVal < maxStep) {
-                     velYVal = Math.min(MathUtil.mul(velYVal, maxStep), -16384);
+                  if (velYVal < decay) {
+                     velYVal = Math.min(MathUtil.mul(velYVal, decay), -16384);
                   }
                }
 
@@ -563,9 +563,9 @@ public class Catalog implements Defaults {
    }
 
    static void updateScroll() {
-      int maxStep;
+      int decay;
       if (Catalog.scrollSpeed != 0) {
-         maxStep = GameState.limitSeventh;
+         decay = GameState.limitSeventh;
          int nextX = Catalog.scrollX;
          int vel = Catalog.scrollSpeed;
          int target = Catalog.scrollLimit;
@@ -573,14 +573,14 @@ public class Catalog implements Defaults {
          // the slowed speed is computed but not stored
          if (vel > 0) {
             nextX = Math.min(nextX + vel, target);
-            if (vel > maxStep) {
-               Math.max(MathUtil.mul(vel, maxStep), 16384);
+            if (vel > decay) {
+               Math.max(MathUtil.mul(vel, decay), 16384);
             }
          }
          else {
             nextX = Math.max(nextX + vel, target);
-            if (vel < maxStep) {
-               Math.min(MathUtil.mul(vel, maxStep), -16384);
+            if (vel < decay) {
+               Math.min(MathUtil.mul(vel, decay), -16384);
             }
          }
 
