@@ -692,10 +692,10 @@ class EffectManager implements BoundsTable {
 	}
 
 	static int findRoofTopZone(int x, int y, boolean isPress) {
-		int bestOrder;
+		int topZone;
 
 		try {
-			bestOrder = -1;
+			topZone = -1;
 			hitCount = 0;
 
 			for (int i = firstZone; i < endZone; i++) {
@@ -711,8 +711,8 @@ class EffectManager implements BoundsTable {
 					hitList[hitCount] = (pz << 16) | subtreeSize[i];
 					hitCount = Math.min(hitCount + 1, 85);
 
-					if ((bestOrder == -1) || (order[bestOrder] < order[i])) {
-						bestOrder = i;
+					if ((topZone == -1) || (order[topZone] < order[i])) {
+						topZone = i;
 					}
 
 					if (isPress && ((flags[i] & 0x10) != 0)) {
@@ -723,7 +723,7 @@ class EffectManager implements BoundsTable {
 			}
 
 			if (hitCount > 1) {
-				if ((flags[bestOrder] & 2) != 0) {
+				if ((flags[topZone] & 2) != 0) {
 					IntArraySorter.sort(hitList, 0, hitCount);
 
 					for (int i = 1; i < hitCount; i++) {
@@ -734,7 +734,7 @@ class EffectManager implements BoundsTable {
 							System.out.println("TOUCH_ZONE_FLAGS:" + pos);
 							return pos;
 						}
-						hitList[0] = bestOrder;
+						hitList[0] = topZone;
 						hitCount = 1;
 					}
 				}
@@ -761,7 +761,7 @@ class EffectManager implements BoundsTable {
 		}
 
 		int pz;
-		int bestOrder = -1;
+		int topZone = -1;
 		hitCount = 0;
 
 		for (int i = firstZone; i < endZone; i++) {
@@ -774,8 +774,8 @@ class EffectManager implements BoundsTable {
 			hitList[hitCount] = ((pz << 16) | (subtreeSize[i]));
 			hitCount = Math.min(hitCount + 1, 85);
 
-			if ((bestOrder == -1) || (order[bestOrder] < order[i])) {
-				bestOrder = i;
+			if ((topZone == -1) || (order[topZone] < order[i])) {
+				topZone = i;
 			}
 
 			if (isPress && ((flags[i] & 0x10) != 0)) {
@@ -785,8 +785,8 @@ class EffectManager implements BoundsTable {
 		}
 		if (hitCount > 1) {
 
-			if ((flags[bestOrder] & 2) != 0) {
-				System.out.println("TOUCH_ZONE_FLAGS:" + bestOrder);
+			if ((flags[topZone] & 2) != 0) {
+				System.out.println("TOUCH_ZONE_FLAGS:" + topZone);
 				IntArraySorter.sort(hitList, 0, hitCount);
 
 				for (int i = 1; i < hitCount; i++) {
@@ -799,7 +799,7 @@ class EffectManager implements BoundsTable {
 					}
 				}
 			} else {
-				hitList[0] = bestOrder;
+				hitList[0] = topZone;
 				hitCount = 1;
 			}
 		}
