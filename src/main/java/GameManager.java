@@ -184,7 +184,7 @@ public class GameManager {
 				HudEffects.layoutButtons();
 				GameState.menuPrepared = true;
 			}
-			refreshSlotSprites();
+			refreshSoftKeys();
 		} else if (state == 2) {
 			PlayField.enterStateTwo();
 		} else if (state == 3) {
@@ -279,22 +279,22 @@ public class GameManager {
 		BattleScreen.phaseTimer = 0;
 	}
 
-	static void refreshSlotSprites() {
+	static void refreshSoftKeys() {
 		SpriteDrawer.clear(MainMenu.leftSoftKey);
 		SpriteDrawer.clear(MainMenu.rightSoftKey);
 		SpriteDrawer.clear(MainMenu.leftSoftKeyOverlay);
 		SpriteDrawer.clear(MainMenu.rightSoftKeyOverlay);
-		int firstX = 5;
-		int firstY = ScreenUtil.screenValue(0, 4) - 8;
+		int leftX = 5;
+		int leftY = ScreenUtil.screenValue(0, 4) - 8;
 
-		int secondX = ScreenUtil.screenValue(0, 3) - 5;
-		int secondY = ScreenUtil.screenValue(0, 4) - 8;
+		int rightX = ScreenUtil.screenValue(0, 3) - 5;
+		int rightY = ScreenUtil.screenValue(0, 4) - 8;
 		if ((short) "\u0000\u0000\u0000\u0000".charAt(3) == 0) {
-			SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, firstX, firstY, 352, 999, 36, -1);
-			SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, 92, 999, 36, -1);
+			SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, leftX, leftY, 352, 999, 36, -1);
+			SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, 92, 999, 36, -1);
 		} else {
-			SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, secondX, secondY, 352, 999, 40, -1);
-			SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, 92, 999, 40, -1);
+			SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, rightX, rightY, 352, 999, 40, -1);
+			SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, 92, 999, 40, -1);
 		}
 		if (level >= 4) {
 			short label0;
@@ -306,11 +306,11 @@ public class GameManager {
 			int action0 = 1000;
 			int action1 = 1000;
 			if (label0 == 0) {
-				SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, firstX, firstY, label0, action0, 36, -1);
-				SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, firstX, firstY, label1, action1, 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKey, 0, -1, leftX, leftY, label0, action0, 36, -1);
+				SpriteDrawer.set(MainMenu.leftSoftKeyOverlay, 0, -1, leftX, leftY, label1, action1, 36, -1);
 			} else {
-				SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, secondX, secondY, label0, action0, 40, -1);
-				SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, secondX, secondY, label1, action1, 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKey, 0, -1, rightX, rightY, label0, action0, 40, -1);
+				SpriteDrawer.set(MainMenu.rightSoftKeyOverlay, 0, -1, rightX, rightY, label1, action1, 40, -1);
 			}
 		}
 	}

@@ -19,10 +19,10 @@ public class RenderDispatch {
     }
 
     /**
-     * Objects already handled are neither updated nor handled again.
+     * Free slots are neither updated nor handled.
      */
     static void processObject(int index) {
-        if (!isObjectHandled(index)) {
+        if (!isFree(index)) {
             updateObject(index);
             handleObject(index);
         }
@@ -51,7 +51,7 @@ public class RenderDispatch {
         }
     }
 
-    static boolean isObjectHandled(int index) {
+    static boolean isFree(int index) {
         return ObjectTypes.isFree(index);
     }
 }

@@ -54,7 +54,7 @@ public class ScreenManager implements Defaults {
 		
 		if (currentScreen == -1) {
 			EffectManager.setCurrentGroup(51);
-			if (GameManager.currentState == 0) GameManager.refreshSlotSprites();
+			if (GameManager.currentState == 0) GameManager.refreshSoftKeys();
 		} else {
 			EffectManager.setCurrentGroup(currentScreen);
 		}
