@@ -1392,9 +1392,7 @@ public class EntityTable2 {
         final int row = rowOf(slot);
         loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         if (type == 28 && EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
-            final int[] offsets = EntityTable2.offsets;
-            final int idxShotY = EntityTable2.idxShotY;
-            offsets[idxShotY] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
+            EntityTable2.offsets[EntityTable2.idxShotY] += ((MainCanvas.designHeight <= 320) ? 15 : 30);
         }
         if (EntityTable2.slots[base + EntityTable2.typeField] == 29) {
             Projectiles.selectSprite(14);
@@ -1519,34 +1517,22 @@ public class EntityTable2 {
         }
         EntityTable2.rect[EntityTable2.rectX] = EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
         if (GameState.isExpanded() && colOf(slot) == 0) {
-            final int[] rect = EntityTable2.rect;
-            final int rectX = EntityTable2.rectX;
-            rect[rectX] -= 12;
+            EntityTable2.rect[EntityTable2.rectX] -= 12;
         }
         else if (GameState.isExpanded() && colOf(slot) <= 1) {
-            final int[] rect2 = EntityTable2.rect;
-            final int rectX2 = EntityTable2.rectX;
-            rect2[rectX2] -= 24;
+            EntityTable2.rect[EntityTable2.rectX] -= 24;
         }
         else if (GameState.isExpanded() && colOf(slot) >= 2 && colOf(slot) <= 3 && MainCanvas.designHeight > 320) {
-            final int[] rect3 = EntityTable2.rect;
-            final int rectX3 = EntityTable2.rectX;
-            rect3[rectX3] -= 32;
+            EntityTable2.rect[EntityTable2.rectX] -= 32;
         }
         else if (GameState.isExpanded() && colOf(slot) >= 3 && MainCanvas.designHeight > 320) {
-            final int[] rect4 = EntityTable2.rect;
-            final int rectX4 = EntityTable2.rectX;
-            rect4[rectX4] -= 24;
+            EntityTable2.rect[EntityTable2.rectX] -= 24;
         }
         else if (GameState.isExpanded() && colOf(slot) <= 5 && MainCanvas.designHeight <= 320) {
-            final int[] rect5 = EntityTable2.rect;
-            final int rectX5 = EntityTable2.rectX;
-            rect5[rectX5] -= 24;
+            EntityTable2.rect[EntityTable2.rectX] -= 24;
         }
         else if (GameState.isHardMode() && Catalog.isInSeedList(type)) {
-            final int[] rect6 = EntityTable2.rect;
-            final int rectX6 = EntityTable2.rectX;
-            rect6[rectX6] += 6;
+            EntityTable2.rect[EntityTable2.rectX] += 6;
         }
         EntityTable2.rect[EntityTable2.rectY] = EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(rectIndex);
         EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
@@ -1581,12 +1567,8 @@ public class EntityTable2 {
         EntityTable2.rect[EntityTable2.rectW] = (short)"\u002e\u0280\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e\u002e".charAt(rectIndex);
         EntityTable2.rect[EntityTable2.rectH] = (short)"\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032\u0032".charAt(rectIndex);
         if (GameState.isExpanded() && type == 17 && colOf(slot) >= 3) {
-            final int[] rect = EntityTable2.rect;
-            final int rectW = EntityTable2.rectW;
-            rect[rectW] += 2 * EntityTable2.rect[EntityTable2.rectW];
-            final int[] rect2 = EntityTable2.rect;
-            final int rectH = EntityTable2.rectH;
-            rect2[rectH] += 10;
+            EntityTable2.rect[EntityTable2.rectW] += 2 * EntityTable2.rect[EntityTable2.rectW];
+            EntityTable2.rect[EntityTable2.rectH] += 10;
         }
         return true;
     }
