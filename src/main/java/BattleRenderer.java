@@ -80,16 +80,16 @@ public class BattleRenderer {
             }
             for (int i = 0; i < 100; i++) {
                 int base = i * Enemies.stride;
-                if (!Enemies.isActive(i) || Enemies.cellData[base + Enemies.rowOffset] != row) {
+                if (!Enemies.isActive(i) || Enemies.data[base + Enemies.rowOffset] != row) {
                     continue;
                 }
-                Enemies.setState(Enemies.cellData[base + Enemies.typeOffset], Enemies.hasFlag(9, i));
-                int sprite = Enemies.cellData[base + Enemies.spriteField];
-                int frame = Enemies.cellData[base + Enemies.frameField];
-                SeedUtil.setSlot(sprite, frame, Enemies.cellData[base + Enemies.spriteField2], Enemies.cellData[base + Enemies.drawField]);
+                Enemies.loadTypeOffsets(Enemies.data[base + Enemies.typeOffset], Enemies.hasFlag(9, i));
+                int sprite = Enemies.data[base + Enemies.spriteField];
+                int frame = Enemies.data[base + Enemies.frameField];
+                SeedUtil.setSlot(sprite, frame, Enemies.data[base + Enemies.spriteField2], Enemies.data[base + Enemies.drawField]);
                 SpriteRenderer2.drawSprite(g, sprite, frame,
-                        MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]) + Enemies.baseOffsets[Enemies.xBaseIndex] + sx,
-                        MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + sy, 0, 0, 0, false);
+                        MathUtil.toPixels(Enemies.data[base + Enemies.fixedXOffset]) + Enemies.baseOffsets[Enemies.xBaseIndex] + sx,
+                        MathUtil.toPixels(Enemies.data[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + sy, 0, 0, 0, false);
             }
         }
 

@@ -182,24 +182,24 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int base = Enemies.stride * unit;
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 			
 			//update the card
 			Enemies.selectEntity(unit);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.data[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + (Enemies.screenPos[Enemies.heightIndex] / 2);
+			int hy = MathUtil.toPixels(Enemies.data[base + Enemies.fixedYOffset]) + (Enemies.hitBox[Enemies.heightIndex] / 2);
 			
-			ParticleEffects.sparkScatter(hx, hy, Enemies.screenPos[Enemies.heightIndex] / 2, ArrayUtil.randomRange(10, 15) / 2, row);
+			ParticleEffects.sparkScatter(hx, hy, Enemies.hitBox[Enemies.heightIndex] / 2, ArrayUtil.randomRange(10, 15) / 2, row);
 
 			boolean selected = Enemies.hasFlag(9, unit);
 			
-			int sprite=Enemies.cellData[base + Enemies.spriteField];
+			int sprite=Enemies.data[base + Enemies.spriteField];
 			SeedUtil.select(sprite);
-			int baseframe=Enemies.cellData[base + Enemies.frameField];
+			int baseframe=Enemies.data[base + Enemies.frameField];
 			int frame1=SeedUtil.findIndex(sprite, 145,baseframe);
 			if(frame1>=0){
 				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame1, selected);
@@ -226,21 +226,21 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int base = Enemies.stride * unit;
-			int type = Enemies.cellData[base + Enemies.typeOffset];
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int type = Enemies.data[base + Enemies.typeOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 			
 			//update the card
-			Enemies.setState(type, Enemies.hasFlag(9, unit));
-			SeedUtil.setSlot(Enemies.cellData[base + Enemies.spriteField],
-					Enemies.cellData[base + Enemies.frameField],
-					Enemies.cellData[base + Enemies.spriteField2],
-					Enemies.cellData[base + Enemies.drawField]);
+			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
+			SeedUtil.setSlot(Enemies.data[base + Enemies.spriteField],
+					Enemies.data[base + Enemies.frameField],
+					Enemies.data[base + Enemies.spriteField2],
+					Enemies.data[base + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.data[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight / 2;
+			int hy = MathUtil.toPixels(Enemies.data[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight / 2;
 
 			//scatter sparks
 			ParticleEffects.sparkScatter(hx, hy, SeedUtil.boxWidth / 2, ArrayUtil.randomRange(10, 15), row);
@@ -351,11 +351,11 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int base = Enemies.stride * unit;
-			int type = Enemies.cellData[base + Enemies.typeOffset];
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int type = Enemies.data[base + Enemies.typeOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 
 			//get the slot offsets
-			Cursor.loadCellRect(Enemies.cellData[base + Enemies.cellField], 0);
+			Cursor.loadCellRect(Enemies.data[base + Enemies.cellField], 0);
 
 			//get the icon width
 			int width = MainCanvas.getSpriteWidth( (short) "\u0000\u0000"
@@ -467,7 +467,7 @@ public class BattleScreen {
 		int unitBase = Enemies.stride * unit;
 		int projectileBase = Projectiles.stride * projectile;
 		int radius =  MainCanvas.getSpriteHeight((short) "\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(Projectiles.data[projectileBase + Projectiles.typeField])) / 2;
-		int hx = MathUtil.toPixels(Enemies.cellData[unitBase +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
+		int hx = MathUtil.toPixels(Enemies.data[unitBase +  Enemies.fixedXOffset]) + ArrayUtil.randomRange(-radius, radius);
 		int hy = MathUtil.toPixels(Projectiles.data[projectileBase + Projectiles.yField]) + radius + ArrayUtil.randomRange(-radius, radius);
 		int icon =-1;
 		int particleImage = -1;
@@ -570,12 +570,12 @@ public class BattleScreen {
 		for (int n = 0; n < count; n++) {
 			int unit = units[n];
 			int base = unit * Enemies.stride;
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 			Enemies.selectEntity(unit);
 
 			//pick a random point around the unit center
-			int hx = Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
-			int hy = Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
+			int hx = Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
+			int hy = Enemies.hitBox[Enemies.posYIndex] + Enemies.hitBox[Enemies.heightIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
 			ObjectTypes.spawn(24, hx, hy, 0, 0, row);
 			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, row);
 		}
@@ -675,8 +675,8 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int base = Enemies.stride * unit;
-			int type = Enemies.cellData[base + Enemies.typeOffset];
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int type = Enemies.data[base + Enemies.typeOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 
 			//get the overlay icon height
 			int height = SymbolRenderer.computeCellHeight(ObjectTypes.imageOf(25));
@@ -685,17 +685,17 @@ public class BattleScreen {
 			int width = SymbolRenderer.computeCellWidth(ObjectTypes.imageOf(25));
 
 			//update the card
-			Enemies.setState(type, Enemies.hasFlag(9, unit));
-			SeedUtil.setSlot(Enemies.cellData[base + Enemies.spriteField],
-					Enemies.cellData[base + Enemies.frameField],
-					Enemies.cellData[base + Enemies.spriteField2],
-					Enemies.cellData[base + Enemies.drawField]);
+			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
+			SeedUtil.setSlot(Enemies.data[base + Enemies.spriteField],
+					Enemies.data[base + Enemies.frameField],
+					Enemies.data[base + Enemies.spriteField2],
+					Enemies.data[base + Enemies.drawField]);
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]);
+			int hx = MathUtil.toPixels(Enemies.data[base + Enemies.fixedXOffset]);
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.originY + SeedUtil.boxHeight) - height / 3;
+			int hy = MathUtil.toPixels(Enemies.data[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + (SeedUtil.originY + SeedUtil.boxHeight) - height / 3;
 
 			//set the horizontal
 			if (type == 4) {
@@ -809,17 +809,17 @@ public class BattleScreen {
 
 			//get the offset to the unit data
 			int base = Enemies.stride * unit;
-			int type = Enemies.cellData[base + Enemies.typeOffset];
-			int row = Enemies.cellData[base + Enemies.rowOffset];
+			int type = Enemies.data[base + Enemies.typeOffset];
+			int row = Enemies.data[base + Enemies.rowOffset];
 
 			//update the card
-			Enemies.setState(type, Enemies.hasFlag(9, unit));
+			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
 
 			//get the horizontal
-			int hx = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedXOffset]) + offsetX;
+			int hx = MathUtil.toPixels(Enemies.data[base + Enemies.fixedXOffset]) + offsetX;
 
 			//get the vertical
-			int hy = MathUtil.toPixels(Enemies.cellData[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + offsetY - 16;
+			int hy = MathUtil.toPixels(Enemies.data[base + Enemies.fixedYOffset]) + Enemies.baseOffsets[Enemies.yBaseIndex] + Enemies.labelOffset(unit) + offsetY - 16;
 
 			int dx = 0;
 			int dy = 0;

@@ -21,10 +21,10 @@ public class Enemies {
     static int speedOffset = 12;
     static int biteOffset = 13;
     static int stride = 14;
-    static int[] cellData = new int[CAPACITY * stride];
+    static int[] data = new int[CAPACITY * stride];
     static int count;
     // Hit box of the entity chosen by selectEntity, in pixels
-    static int[] screenPos = new int[4];
+    static int[] hitBox = new int[4];
     static final int posXIndex = 0;
     static final int posYIndex = 1;
     static final int widthIndex = 2;
@@ -38,12 +38,12 @@ public class Enemies {
     }
 
     static void clear() {
-        ArrayUtil.fill(cellData, -1);
+        ArrayUtil.fill(data, -1);
         count = 0;
     }
 
     static boolean isActive(int i) {
-        return cellData[i * stride + typeOffset] != -1;
+        return data[i * stride + typeOffset] != -1;
     }
 
     static int spawn(int type, int row) {
@@ -51,19 +51,19 @@ public class Enemies {
             if (!isActive(i)) {
                 int base = i * stride;
                 Cursor.loadRowRect(row, 0);
-                cellData[base + typeOffset] = type;
-                cellData[base + kindOffset] = 0;
-                cellData[base + stateOffset] = 0;
-                cellData[base + rowOffset] = row;
-                cellData[base + fixedXOffset] = 620 * 4096;
-                cellData[base + fixedYOffset] = (Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH]) * 4096;
-                cellData[base + hpOffset] = HP;
-                cellData[base + spriteField] = 40 + type;
-                cellData[base + frameField] = 0;
-                cellData[base + spriteField2] = 11;
-                cellData[base + drawField] = 0;
-                cellData[base + speedOffset] = SPEED;
-                cellData[base + biteOffset] = 0;
+                data[base + typeOffset] = type;
+                data[base + kindOffset] = 0;
+                data[base + stateOffset] = 0;
+                data[base + rowOffset] = row;
+                data[base + fixedXOffset] = 620 * 4096;
+                data[base + fixedYOffset] = (Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH]) * 4096;
+                data[base + hpOffset] = HP;
+                data[base + spriteField] = 40 + type;
+                data[base + frameField] = 0;
+                data[base + spriteField2] = 11;
+                data[base + drawField] = 0;
+                data[base + speedOffset] = SPEED;
+                data[base + biteOffset] = 0;
                 updateCell(i);
                 ++count;
                 return i;
@@ -74,10 +74,10 @@ public class Enemies {
 
     static void updateCell(int i) {
         int base = i * stride;
-        int row = cellData[base + rowOffset];
+        int row = data[base + rowOffset];
         Cursor.loadRowRect(row, 0);
-        int col = (MathUtil.toPixels(cellData[base + fixedXOffset]) - Cursor.rect[Cursor.rectX]) / Cursor.cellWidth();
-        cellData[base + cellField] = row * 9 + ArrayUtil.clamp(col, 0, 8);
+        int col = (MathUtil.toPixels(data[base + fixedXOffset]) - Cursor.rect[Cursor.rectX]) / Cursor.cellWidth();
+        data[base + cellField] = row * 9 + ArrayUtil.clamp(col, 0, 8);
     }
 
     static void update() {
@@ -86,12 +86,12 @@ public class Enemies {
                 continue;
             }
             int base = i * stride;
-            if (cellData[base + hpOffset] <= 0) {
+            if (data[base + hpOffset] <= 0) {
                 die(i);
                 continue;
             }
-            cellData[base + drawField] = (cellData[base + drawField] + 1) % 12;
-            int row = cellData[base + rowOffset];
+            data[base + drawField] = (data[base + drawField] + 1) % 12;
+            int row = data[base + rowOffset];
             selectEntity(i);
             int plant = findPlant(row);
             if (plant != -1 && EntityTable2.slots[plant * EntityTable2.stride + EntityTable2.typeField] == 39) {
@@ -99,20 +99,20 @@ public class Enemies {
                 continue;
             }
             if (plant != -1) {
-                if (--cellData[base + biteOffset] <= 0) {
-                    cellData[base + biteOffset] = BITE_TICKS;
+                if (--data[base + biteOffset] <= 0) {
+                    data[base + biteOffset] = BITE_TICKS;
                     EntityTable2.damageUnit(plant, BITE, false);
                 }
                 continue;
             }
             int edge = (GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420) * 4096;
-            int x = cellData[base + fixedXOffset];
-            cellData[base + fixedXOffset] = x - cellData[base + speedOffset];
-            if (x >= edge && cellData[base + fixedXOffset] < edge && GameState.slotKinds[row] == 3) {
+            int x = data[base + fixedXOffset];
+            data[base + fixedXOffset] = x - data[base + speedOffset];
+            if (x >= edge && data[base + fixedXOffset] < edge && GameState.slotKinds[row] == 3) {
                 BattleScreen.drawLabel(i, 0, 0);
             }
             updateCell(i);
-            if (cellData[base + fixedXOffset] < 100 * 4096) {
+            if (data[base + fixedXOffset] < 100 * 4096) {
                 GameManager.enterStateOne();
                 return;
             }
@@ -128,7 +128,7 @@ public class Enemies {
             }
             ++found;
             if (EntityTable2.rowOf(s) == row && EntityTable2.loadRectFor(s)
-                    && HitAreas.checkOverlap(screenPos[posXIndex], screenPos[posYIndex], screenPos[widthIndex], screenPos[heightIndex],
+                    && HitAreas.checkOverlap(hitBox[posXIndex], hitBox[posYIndex], hitBox[widthIndex], hitBox[heightIndex],
                     EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) >= 0) {
                 return s;
             }
@@ -142,7 +142,7 @@ public class Enemies {
     }
 
     static void free(int i) {
-        cellData[i * stride + typeOffset] = -1;
+        data[i * stride + typeOffset] = -1;
         --count;
     }
 
@@ -167,8 +167,8 @@ public class Enemies {
             return;
         }
         int base = i * stride;
-        cellData[base + hpOffset] -= dmg;
-        if (cellData[base + hpOffset] <= 0) {
+        data[base + hpOffset] -= dmg;
+        if (data[base + hpOffset] <= 0) {
             die(i);
         }
     }
@@ -186,20 +186,20 @@ public class Enemies {
 
     static void selectEntity(int i) {
         int base = i * stride;
-        screenPos[posXIndex] = MathUtil.toPixels(cellData[base + fixedXOffset]);
-        screenPos[posYIndex] = MathUtil.toPixels(cellData[base + fixedYOffset]) - HEIGHT;
-        screenPos[widthIndex] = WIDTH;
-        screenPos[heightIndex] = HEIGHT;
+        hitBox[posXIndex] = MathUtil.toPixels(data[base + fixedXOffset]);
+        hitBox[posYIndex] = MathUtil.toPixels(data[base + fixedYOffset]) - HEIGHT;
+        hitBox[widthIndex] = WIDTH;
+        hitBox[heightIndex] = HEIGHT;
     }
 
-    static void setState(int type, boolean flipped) {
+    static void loadTypeOffsets(int type, boolean flipped) {
         baseOffsets[xBaseIndex] = 0;
         baseOffsets[yBaseIndex] = -HEIGHT;
     }
 
     static int predictX(int i, int ticks) {
         int base = i * stride;
-        return cellData[base + fixedXOffset] - cellData[base + speedOffset] * ticks;
+        return data[base + fixedXOffset] - data[base + speedOffset] * ticks;
     }
 
     static int labelOffset(int i) {

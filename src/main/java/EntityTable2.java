@@ -183,10 +183,10 @@ public class EntityTable2 {
         for (int i = 0; i < 100; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
-                if (Enemies.cellData[base + Enemies.typeOffset] != 15) {
+                if (Enemies.data[base + Enemies.typeOffset] != 15) {
                     continue;
                 }
-                Enemies.cellData[base + Enemies.stateOffset] = 102;
+                Enemies.data[base + Enemies.stateOffset] = 102;
             }
         }
     }
@@ -945,7 +945,7 @@ public class EntityTable2 {
                 }
                 else if (type == 7) {
                     final int targetBase = Enemies.stride * target;
-                    addProjectile(Enemies.cellData[targetBase + Enemies.rowOffset], target, slot, row, type, 3, mode);
+                    addProjectile(Enemies.data[targetBase + Enemies.rowOffset], target, slot, row, type, 3, mode);
                 }
                 else if (type == 31) {
                     loadRectExact(slot);
@@ -1118,7 +1118,7 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 15;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(15);
                 Enemies.selectEntity(EntityTable2.slots[base + EntityTable2.targetField]);
-                final int targetX = Enemies.screenPos[Enemies.posXIndex] * 4096;
+                final int targetX = Enemies.hitBox[Enemies.posXIndex] * 4096;
                 final int targetY = (EntityTable2.slots[base + EntityTable2.pyField] - 70) * 4096;
                 final int fromX = EntityTable2.slots[base + EntityTable2.pxField] * 4096;
                 final int fromY = EntityTable2.slots[base + EntityTable2.pyField] * 4096;
@@ -1256,8 +1256,8 @@ public class EntityTable2 {
                     blocked = true;
                 }
                 else {
-                    enemyType = Enemies.cellData[target * Enemies.stride + Enemies.typeOffset];
-                    kind = Enemies.cellData[target * Enemies.stride + Enemies.kindOffset];
+                    enemyType = Enemies.data[target * Enemies.stride + Enemies.typeOffset];
+                    kind = Enemies.data[target * Enemies.stride + Enemies.kindOffset];
                 }
                 if (enemyType == 11 || enemyType == 13) {
                     canTake = false;
@@ -1475,7 +1475,7 @@ public class EntityTable2 {
         final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxShotY]) * 4096;
         Enemies.selectEntity(target);
         final int targetX = Enemies.predictX(target, 36);
-        final int targetY = Enemies.screenPos[Enemies.posYIndex] * 4096;
+        final int targetY = Enemies.hitBox[Enemies.posYIndex] * 4096;
         final int dxAbs = Math.abs(fx - targetX);
         final int dyAbs = Math.abs(fy - targetY);
         final int dx = MathUtil.div(dxAbs, Projectiles.flightTime);
@@ -1581,23 +1581,23 @@ public class EntityTable2 {
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
-                final int kind = Enemies.cellData[base + Enemies.kindOffset];
-                final int enemyType = Enemies.cellData[base + Enemies.typeOffset];
+                final int kind = Enemies.data[base + Enemies.kindOffset];
+                final int enemyType = Enemies.data[base + Enemies.typeOffset];
                 Enemies.selectEntity(i);
-                final int px = Enemies.cellData[base + Enemies.fixedXOffset];
-                final int py = Enemies.cellData[base + Enemies.fixedYOffset];
+                final int px = Enemies.data[base + Enemies.fixedXOffset];
+                final int py = Enemies.data[base + Enemies.fixedYOffset];
                 final int ex = MathUtil.toPixels(px) + Enemies.baseOffsets[Enemies.xBaseIndex] + SeedUtil.offsetX;
                 final int ey = MathUtil.toPixels(py) + Enemies.baseOffsets[Enemies.yBaseIndex] + SeedUtil.boxHeight;
                 final int slotBase = slot * EntityTable2.stride;
                 loadTypeOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int shotX = EntityTable2.offsets[EntityTable2.idxShotX];
-                final int alive = Enemies.cellData[base + Enemies.hpOffset];
-                if (Enemies.screenPos[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
+                final int alive = Enemies.data[base + Enemies.hpOffset];
+                if (Enemies.hitBox[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
                     if (enemyType == 17 && kind != 33) {
                         ++processed;
                     }
                     else {
-                        int dist = limit - Enemies.screenPos[Enemies.posXIndex];
+                        int dist = limit - Enemies.hitBox[Enemies.posXIndex];
                         if (dist > bestDist) {
                             bestDist = dist;
                             bestSlot = i;
@@ -1643,58 +1643,58 @@ public class EntityTable2 {
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int cellBase = Enemies.stride * i;
-                final int enemyType = Enemies.cellData[cellBase + Enemies.typeOffset];
-                final int kind = Enemies.cellData[cellBase + Enemies.kindOffset];
+                final int enemyType = Enemies.data[cellBase + Enemies.typeOffset];
+                final int kind = Enemies.data[cellBase + Enemies.kindOffset];
                 if (kind == 34) {
                     ++processed;
                 }
                 else if (enemyType != 17 || kind == 33) {
-                    final int rowVal = Enemies.cellData[cellBase + Enemies.rowOffset];
+                    final int rowVal = Enemies.data[cellBase + Enemies.rowOffset];
                     if (GameOptions.autoTarget) {
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[0]) {
                                 EntityTable2.bestDist[0] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[1]) {
                                 EntityTable2.bestDist[1] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[2]) {
                                 EntityTable2.bestDist[2] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[0]) {
                                 EntityTable2.bestDist[3] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[4]) {
                                 EntityTable2.bestDist[4] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[3]) {
                                 EntityTable2.bestDist[5] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e < EntityTable2.bestDist[6]) {
                                 EntityTable2.bestDist[6] = e;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toPixels(Enemies.cellData[cellBase + Enemies.fixedXOffset]);
+                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
                             if (e > GameOptions.laneLimits[2]) {
                                 EntityTable2.bestDist[7] = e;
                             }
@@ -1713,7 +1713,7 @@ public class EntityTable2 {
                             if (Enemies.hasFlag(2, i)) {
                                 w += Cursor.cellWidth();
                             }
-                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                            if (HitAreas.checkOverlap(Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex], Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
                                 continue;
                             }
@@ -1726,7 +1726,7 @@ public class EntityTable2 {
                             if (Enemies.hasFlag(2, i)) {
                                 w += Cursor.cellWidth();
                             }
-                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                            if (HitAreas.checkOverlap(Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex], Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], w, EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
                                 continue;
                             }
@@ -1743,22 +1743,22 @@ public class EntityTable2 {
                                 ++processed;
                                 continue;
                             }
-                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                            if (HitAreas.checkOverlap(Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex], Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
                                 continue;
                             }
                         }
                         else {
-                            if (behavior == 1 && Enemies.screenPos[Enemies.posXIndex] > limit) {
+                            if (behavior == 1 && Enemies.hitBox[Enemies.posXIndex] > limit) {
                                 ++processed;
                                 continue;
                             }
-                            if (HitAreas.checkOverlap(Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
+                            if (HitAreas.checkOverlap(Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex], Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex], EntityTable2.rect[EntityTable2.rectX], EntityTable2.rect[EntityTable2.rectY], EntityTable2.rect[EntityTable2.rectW], EntityTable2.rect[EntityTable2.rectH]) < 0) {
                                 ++processed;
                                 continue;
                             }
                         }
-                        final int rank = limit - Enemies.screenPos[Enemies.posXIndex];
+                        final int rank = limit - Enemies.hitBox[Enemies.posXIndex];
                         if (rank > bestDist) {
                             bestDist = rank;
                             bestCell = i;
@@ -1792,30 +1792,30 @@ public class EntityTable2 {
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
-                if (Enemies.cellData[base + Enemies.kindOffset] == 34) {
+                if (Enemies.data[base + Enemies.kindOffset] == 34) {
                     ++processed;
                 }
                 else if (!Enemies.isInRange(i, mask)) {
                     ++processed;
                 }
                 else {
-                    final int rowVal = Enemies.cellData[base + Enemies.rowOffset];
+                    final int rowVal = Enemies.data[base + Enemies.rowOffset];
                     Enemies.selectEntity(i);
-                    if (Enemies.screenPos[Enemies.posXIndex] > limit) {
+                    if (Enemies.hitBox[Enemies.posXIndex] > limit) {
                         ++processed;
                     }
                     else {
-                        if (rowVal == attackRow && EntityTable2.rect[EntityTable2.rectX] > Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex]) {
+                        if (rowVal == attackRow && EntityTable2.rect[EntityTable2.rectX] > Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex]) {
                             return i;
                         }
-                        final int ty = (Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2) * 4096;
-                        final int tx = (Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2) * 4096 - cx;
+                        final int ty = (Enemies.hitBox[Enemies.posYIndex] + Enemies.hitBox[Enemies.heightIndex] / 2) * 4096;
+                        final int tx = (Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex] / 2) * 4096 - cx;
                         final int dy = ty - cy;
                         final int fixedX = Enemies.predictX(i, MathUtil.toPixels(MathUtil.div(FixedVector2.magnitude(tx, dy), speed)));
-                        if (cx < fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 && cx > fixedX) {
+                        if (cx < fixedX + Enemies.hitBox[Enemies.widthIndex] * 4096 && cx > fixedX) {
                             return i;
                         }
-                        final int angle = MathUtil.toPixels(MathUtil.toDegrees(MathUtil.angleBetween(dy, fixedX + Enemies.screenPos[Enemies.widthIndex] * 4096 / 2 - cx)));
+                        final int angle = MathUtil.toPixels(MathUtil.toDegrees(MathUtil.angleBetween(dy, fixedX + Enemies.hitBox[Enemies.widthIndex] * 4096 / 2 - cx)));
                         if (Math.abs(rowVal - attackRow) < 2) {
                             if (angle >= 20 && angle <= 40) {
                                 return i;
@@ -2156,7 +2156,7 @@ public class EntityTable2 {
             while (i < 100 && processed < Enemies.count) {
                 final int enemyBase = Enemies.stride * i;
                 if (Enemies.isActive(i)) {
-                    final int dRow = Enemies.cellData[enemyBase + Enemies.rowOffset] - row;
+                    final int dRow = Enemies.data[enemyBase + Enemies.rowOffset] - row;
                     if (Enemies.isLocked(i) || Enemies.hasFlag(12, i)) {
                         ++processed;
                     }

@@ -405,8 +405,8 @@ public class GameState {
       for ( int index = 0; index < 100 && found < Enemies.count; index++ )
         if ( Enemies.isActive( index ) ) {
           int base = Enemies.stride * index;
-          Enemies.cellData[ base + Enemies.fixedXOffset ] += dx * 4096;
-          Enemies.cellData[ base + Enemies.fixedYOffset ] += dy * 4096;
+          Enemies.data[ base + Enemies.fixedXOffset ] += dx * 4096;
+          Enemies.data[ base + Enemies.fixedYOffset ] += dy * 4096;
         }
 
 

@@ -7,13 +7,13 @@ public class HitAreas {
             if (!Enemies.isActive(e)) {
                 continue;
             }
-            int dRow = Enemies.cellData[e * Enemies.stride + Enemies.rowOffset] - row;
+            int dRow = Enemies.data[e * Enemies.stride + Enemies.rowOffset] - row;
             if (dRow < -rowSpan || dRow > rowSpan || (mask != 0 && !Enemies.isInRange(e, mask))) {
                 continue;
             }
             Enemies.selectEntity(e);
-            if (checkOverlap(x, y, w, h, Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex],
-                    Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex]) >= 0) {
+            if (checkOverlap(x, y, w, h, Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex],
+                    Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex]) >= 0) {
                 lastHit[hits++] = e;
                 Enemies.applyEffect(e, dmg, p9, mask, burn);
             }
@@ -30,8 +30,8 @@ public class HitAreas {
 
     static boolean collides(int cx, int cy, int r, int e) {
         Enemies.selectEntity(e);
-        int nx = ArrayUtil.clamp(cx, Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex]);
-        int ny = ArrayUtil.clamp(cy, Enemies.screenPos[Enemies.posYIndex], Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex]);
+        int nx = ArrayUtil.clamp(cx, Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex]);
+        int ny = ArrayUtil.clamp(cy, Enemies.hitBox[Enemies.posYIndex], Enemies.hitBox[Enemies.posYIndex] + Enemies.hitBox[Enemies.heightIndex]);
         return (cx - nx) * (cx - nx) + (cy - ny) * (cy - ny) <= r * r;
     }
 
@@ -41,10 +41,10 @@ public class HitAreas {
         int x = MathUtil.toPixels(EffectTable.slots[base + EffectTable.xOffset]);
         int y = MathUtil.toPixels(EffectTable.slots[base + EffectTable.yOffset]);
         for (int e = 0; e < Enemies.CAPACITY; ++e) {
-            if (Enemies.isActive(e) && Enemies.cellData[e * Enemies.stride + Enemies.rowOffset] == row) {
+            if (Enemies.isActive(e) && Enemies.data[e * Enemies.stride + Enemies.rowOffset] == row) {
                 Enemies.selectEntity(e);
-                if (checkOverlap(x, y, 42, 40, Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex],
-                        Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex]) >= 0) {
+                if (checkOverlap(x, y, 42, 40, Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex],
+                        Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex]) >= 0) {
                     return e;
                 }
             }

@@ -135,8 +135,8 @@ public class Projectiles {
                 int e = data[base + targetField];
                 if (e != -1 && Enemies.isActive(e)) {
                     Enemies.selectEntity(e);
-                    aim(base, (Enemies.screenPos[Enemies.posXIndex] + Enemies.screenPos[Enemies.widthIndex] / 2) * 4096,
-                            (Enemies.screenPos[Enemies.posYIndex] + Enemies.screenPos[Enemies.heightIndex] / 2) * 4096);
+                    aim(base, (Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex] / 2) * 4096,
+                            (Enemies.hitBox[Enemies.posYIndex] + Enemies.hitBox[Enemies.heightIndex] / 2) * 4096);
                 }
             }
             else if (mode == 2) {
@@ -178,10 +178,10 @@ public class Projectiles {
     static int findHit(int i, int x, int y, boolean anyRow) {
         int row = data[i * stride + rowField];
         for (int e = 0; e < Enemies.CAPACITY; ++e) {
-            if (Enemies.isActive(e) && (anyRow || Enemies.cellData[e * Enemies.stride + Enemies.rowOffset] == row)) {
+            if (Enemies.isActive(e) && (anyRow || Enemies.data[e * Enemies.stride + Enemies.rowOffset] == row)) {
                 Enemies.selectEntity(e);
-                if (HitAreas.checkOverlap(x, y, 12, 12, Enemies.screenPos[Enemies.posXIndex], Enemies.screenPos[Enemies.posYIndex],
-                        Enemies.screenPos[Enemies.widthIndex], Enemies.screenPos[Enemies.heightIndex]) >= 0) {
+                if (HitAreas.checkOverlap(x, y, 12, 12, Enemies.hitBox[Enemies.posXIndex], Enemies.hitBox[Enemies.posYIndex],
+                        Enemies.hitBox[Enemies.widthIndex], Enemies.hitBox[Enemies.heightIndex]) >= 0) {
                     return e;
                 }
             }

@@ -30,7 +30,7 @@ public class CombatTest {
     }
 
     static int enemyX(int e) {
-        return Enemies.cellData[e * Enemies.stride + Enemies.fixedXOffset] >> 12;
+        return Enemies.data[e * Enemies.stride + Enemies.fixedXOffset] >> 12;
     }
 
     /** Runs frames until the enemy count is n (or the limit passes). */
@@ -69,7 +69,7 @@ public class CombatTest {
         startLevel();
         EntityTable2.spawnAt(10, ROW * 9 + 4);
         int e = Enemies.spawn(0, ROW);
-        for (int i = 0; i < 1500 && Enemies.cellData[e * Enemies.stride + Enemies.biteOffset] <= 0; i++) {
+        for (int i = 0; i < 1500 && Enemies.data[e * Enemies.stride + Enemies.biteOffset] <= 0; i++) {
             GameHarness.frames(1);
         }
         int x = enemyX(e);
