@@ -225,13 +225,13 @@ public class GameManager {
 
 	static void handleInput(int[] keys) {
 		if (currentState == 0) {
-			Cursor.handleKeys(keys, MainMenu.keyModifiers);
-		} else if (currentState == 1 && (MainMenu.keyModifiers & keys[4]) != 0){
+			Cursor.handleKeys(keys, MainMenu.pressedKeys);
+		} else if (currentState == 1 && (MainMenu.pressedKeys & keys[4]) != 0){
 			ScreenManager.goToScreen(45);
 		}
-		if ((MainMenu.keyModifiers & keys[6]) != 0) {
+		if ((MainMenu.pressedKeys & keys[6]) != 0) {
 			SpriteDrawer.select(MainMenu.rightSoftKey);
-		} else if ((MainMenu.keyModifiers & keys[5]) != 0) {
+		} else if ((MainMenu.pressedKeys & keys[5]) != 0) {
 			SpriteDrawer.select(MainMenu.leftSoftKey);
 		}
 		if (Config.debugKeys) {
@@ -241,25 +241,25 @@ public class GameManager {
 
 	static void handleDebugKeys(int[] keys) {
 		if (SpriteRenderer2.enabled) {
-			if ((MainMenu.keyModifiers & keys[1]) != 0) {
+			if ((MainMenu.pressedKeys & keys[1]) != 0) {
 				SpriteRenderer2.index = (SpriteRenderer2.index + 1) % SpriteRenderer2.count;
-			} else if ((MainMenu.keyModifiers & keys[0]) != 0) {
+			} else if ((MainMenu.pressedKeys & keys[0]) != 0) {
 				SpriteRenderer2.index = Math.max(SpriteRenderer2.index - 1, 0);
 			}
 		}
-		if ((MainMenu.keyModifiers & 2) != 0) {
+		if ((MainMenu.pressedKeys & 2) != 0) {
 			ScreenManager.goToScreen(59);
-		} else if ((MainMenu.keyModifiers & 8) != 0) {
+		} else if ((MainMenu.pressedKeys & 8) != 0) {
 			GameState.applyOffsets(ScreenUtil.screenValue(2, 5));
-		} else if ((MainMenu.keyModifiers & 1024) != 0) {
+		} else if ((MainMenu.pressedKeys & 1024) != 0) {
 			Cursor.place(4, 2, WorldState.activeType);
-		} else if ((MainMenu.keyModifiers & 512) != 0) {
+		} else if ((MainMenu.pressedKeys & 512) != 0) {
 			Catalog.filledSlots = 0;
 			ArrayUtil.fill(Catalog.seedSlotTypes, -1);
 			for (int i = 0; i < 40; i++) {
 				Catalog.addSeedSlot(i);
 			}
-		} else if ((MainMenu.keyModifiers & 2048) != 0) {
+		} else if ((MainMenu.pressedKeys & 2048) != 0) {
 			int overlayType = SeedOverlay.lookupSeedIndex();
 			int seedType = -1;
 			if (overlayType == 0) {

@@ -11,11 +11,11 @@ public class MainMenu implements Defaults {
     /**
      * Filled from Input by pollInput each frame; resetInput zeroes all of these except lastKey.
      */
-    public static int currentKey;
+    public static int heldKeys;
     public static int lastKey;
     public static int keyRepeatCount;
-    public static int keyModifiers;
-    public static int keyExtra;
+    public static int pressedKeys;
+    public static int releasedKeys;
     static boolean menuActive = false;
     static int[] leftSoftKey = new int[9];
     static int[] rightSoftKey = new int[9];
@@ -731,8 +731,8 @@ public class MainMenu implements Defaults {
                         }
 
                         if (ScreenManager.currentScreen != 46 && MainCanvas.designWidth == 240) {
-                            // Bit 1 of the modifiers opens the item menu on 240-wide screens.
-                            if ((keyModifiers & 1) != 0 && !Popup.showing) {
+                            // Bit 1 of the pressed keys opens the item menu on 240-wide screens.
+                            if ((pressedKeys & 1) != 0 && !Popup.showing) {
                                 ItemMenu.open();
                             }
 
@@ -761,16 +761,16 @@ public class MainMenu implements Defaults {
     public static void pollInput() {
         // keyRepeatCount counts consecutive polls of the same non-zero key. Example: a key held
         // for three polls gives 0, 1, 2, and a zero key resets it.
-        keyModifiers = Input.pollPressed();
-        currentKey = Input.getHeld();
-        keyExtra = Input.pollReleased();
-        if (currentKey != 0 && currentKey == lastKey) {
+        pressedKeys = Input.pollPressed();
+        heldKeys = Input.getHeld();
+        releasedKeys = Input.pollReleased();
+        if (heldKeys != 0 && heldKeys == lastKey) {
             keyRepeatCount++;
         } else {
             keyRepeatCount = 0;
         }
 
-        lastKey = currentKey;
+        lastKey = heldKeys;
     }
 
     /**
@@ -779,12 +779,12 @@ public class MainMenu implements Defaults {
     public static void resetInput() {
         // lastKey is left unchanged, so a key still held at the next poll counts as repeat 1
         // rather than a fresh press.
-        keyModifiers = Input.pollPressed();
-        currentKey = Input.getHeld();
-        keyExtra = Input.pollReleased();
-        keyModifiers = 0;
-        currentKey = 0;
-        keyExtra = 0;
+        pressedKeys = Input.pollPressed();
+        heldKeys = Input.getHeld();
+        releasedKeys = Input.pollReleased();
+        pressedKeys = 0;
+        heldKeys = 0;
+        releasedKeys = 0;
         Input.clear();
         keyRepeatCount = 0;
     }

@@ -231,9 +231,9 @@ public class ScreenManager implements Defaults {
 		int right = keys[1] | keys[3];
 		int left = keys[0] | keys[2];
 		
-		if ((MainMenu.currentKey & right) != 0 || isKeyPressed(right)) {
+		if ((MainMenu.heldKeys & right) != 0 || isKeyPressed(right)) {
 			CharTable.advance(1);
-		} else if ((MainMenu.currentKey & left) != 0 || isKeyPressed(left)) {
+		} else if ((MainMenu.heldKeys & left) != 0 || isKeyPressed(left)) {
 			CharTable.advance(-1);
 		} else if (isKeyPressed(keys[4])) {
 			SpriteDrawer.select(MainMenu.rightSoftKey);
@@ -351,7 +351,7 @@ public class ScreenManager implements Defaults {
 	// State helpers
 	
 	public static boolean isKeyPressed(int mask) {
-		return (MainMenu.keyModifiers & mask) != 0;
+		return (MainMenu.pressedKeys & mask) != 0;
 	}
 	
 	static boolean canInteract() {
