@@ -404,7 +404,7 @@ public class MainMenu implements Defaults {
     /**
      * Paint the mini game menu rotated for the 240-wide screen.
      */
-    static void paintMainMenu(Graphics g) {
+    static void paintRotatedMenu(Graphics g) {
         // Each image is loaded only while its field is null, so the first paint method to fill a
         // field decides its image. paintGame runs paintTitleMenu first. A failed load leaves the
         // field null, and the drawing below then throws into paintGame's catch.
@@ -558,7 +558,7 @@ public class MainMenu implements Defaults {
      * Paint the mini game menu.
      */
     static void paintTitleMenu(Graphics g) {
-        // Uses other resource names than paintMainMenu for the shared fields. Since paintGame
+        // Uses other resource names than paintRotatedMenu for the shared fields. Since paintGame
         // calls this first, these normally win.
         try {
             if (backgroundImage == null) {
@@ -661,9 +661,9 @@ public class MainMenu implements Defaults {
                         && menuOpen) {
                     paintTitleMenu(g);
                     // On 240-wide screens the rotated menu is painted over the title menu;
-                    // paintMainMenu clears the screen first.
+                    // paintRotatedMenu clears the screen first.
                     if (MainCanvas.designWidth == 240) {
-                        paintMainMenu(g);
+                        paintRotatedMenu(g);
                     }
 
                     return;
