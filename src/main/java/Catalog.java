@@ -87,7 +87,7 @@ public class Catalog implements Defaults {
       }
    }
 
-   public static boolean isSeedTypeSelectable(int seedType) {
+   public static boolean isSeedTypeRestricted(int seedType) {
       if (GameFlags.isLocked && seedType == 10) {
          return true;
       }
@@ -112,7 +112,7 @@ public class Catalog implements Defaults {
       if ((GameManager.level < 40 || GameManager.level >= 50) && !GameFlags.isEndless) {
          return false;
       }
-      else if (isSeedTypeSelectable(seedType)) {
+      else if (isSeedTypeRestricted(seedType)) {
          return true;
       }
       else {
@@ -184,7 +184,7 @@ public class Catalog implements Defaults {
       }
       else {
          int selected = ScreenManager.screenValues[panelId];
-         if (keyCode == 65536 && panelId == 33 && Catalog.selectState == 1 && (isLockedSeedKey(Catalog.seedSlotTypes[selected]) || isSeedTypeSelectable(Catalog.seedSlotTypes[selected]) || isPanelKey(Catalog.seedSlotTypes[selected]) || isSpecialKey(Catalog.seedSlotTypes[selected]))) {
+         if (keyCode == 65536 && panelId == 33 && Catalog.selectState == 1 && (isLockedSeedKey(Catalog.seedSlotTypes[selected]) || isSeedTypeRestricted(Catalog.seedSlotTypes[selected]) || isPanelKey(Catalog.seedSlotTypes[selected]) || isSpecialKey(Catalog.seedSlotTypes[selected]))) {
             return;
          }
          else {
@@ -904,7 +904,7 @@ public class Catalog implements Defaults {
             disabled = false;
          }
 
-         if (isLockedSeedKey(itemType) || isSeedTypeSelectable(itemType) || isSpecialKey(itemType) || isPanelKey(itemType)) {
+         if (isLockedSeedKey(itemType) || isSeedTypeRestricted(itemType) || isSpecialKey(itemType) || isPanelKey(itemType)) {
             disabled = true;
          }
 

@@ -478,7 +478,7 @@ public class SelectionController implements BoundsTable {
                 if (Cursor.cell % 9 >= 4) {
                     SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
                 }
-            } else if (Catalog.isSeedTypeSelectable(selectedSeedType)) {
+            } else if (Catalog.isSeedTypeRestricted(selectedSeedType)) {
                 if (Cursor.cell % 9 >= 4) {
                     SeedPlanter.plantSeedAt(Cursor.cell, selectedSeedType);
                 }
@@ -760,7 +760,7 @@ public class SelectionController implements BoundsTable {
         int slot = zone - 129;
         int seedType = Catalog.seedSlotTypes[slot];
 
-        if (Catalog.isLockedSeedKey(seedType) || Catalog.isSeedTypeSelectable(seedType)) {
+        if (Catalog.isLockedSeedKey(seedType) || Catalog.isSeedTypeRestricted(seedType)) {
             return;
         }
         if (Catalog.seedCount < SeedPlanter.bankSize) {
