@@ -2,9 +2,9 @@ public class EffectTable {
    static int EMPTY_KEY = -1;
    static int ACTIVE_KEY = 0;
    static int UNUSED_FLAG = 1;
-   static int TYPE_NONE = 0;
-   static int TYPE_READY = 1;
-   static int TYPE_ACTIVE = 2;
+   static int STATE_RISING = 0;
+   static int STATE_READY = 1;
+   static int STATE_ACTIVE = 2;
    static int count;
    static int MAX_SLOTS = 6;
    // Each slot is a run of stride ints, addressed by the offsets below.
@@ -13,8 +13,8 @@ public class EffectTable {
    static int yOffset = xOffset + 1;
    static int speedOffset = yOffset + 1;
    static int extraOffset = speedOffset + 1;
-   static int typeOffset = extraOffset + 1;
-   static int delayOffset = typeOffset + 1;
+   static int stateOffset = extraOffset + 1;
+   static int delayOffset = stateOffset + 1;
    static int rowOffset = delayOffset + 1;
    static int stride = rowOffset + 1;
    static final int[] slots;
@@ -38,7 +38,7 @@ public class EffectTable {
                slots[base + yOffset] = computeY(id, row);
                slots[base + speedOffset] = 28672;
                slots[base + rowOffset] = row;
-               slots[base + typeOffset] = TYPE_NONE;
+               slots[base + stateOffset] = STATE_RISING;
                slots[base + delayOffset] = delay;
                ++count;
                return;
@@ -67,11 +67,11 @@ public class EffectTable {
       while(slot < MAX_SLOTS && seen < count) {
          if (isActive(slot)) {
             int base = slot * stride;
-            if (slots[base + typeOffset] == TYPE_NONE) {
+            if (slots[base + stateOffset] == STATE_RISING) {
                updateRising(slot);
-            } else if (slots[base + typeOffset] == TYPE_READY) {
+            } else if (slots[base + stateOffset] == STATE_READY) {
                updateReady(slot);
-            } else if (slots[base + typeOffset] == TYPE_ACTIVE) {
+            } else if (slots[base + stateOffset] == STATE_ACTIVE) {
                updateActive(slot);
             }
 
@@ -104,7 +104,7 @@ public class EffectTable {
          if (slots[base + xOffset] >= restX) {
             slots[base + xOffset] = restX;
             slots[base + speedOffset] = 0;
-            slots[base + typeOffset] = TYPE_READY;
+            slots[base + stateOffset] = STATE_READY;
          }
 
       }
@@ -114,7 +114,7 @@ public class EffectTable {
       int base = slot * stride;
       int enemy = HitAreas.findSlot(slot);
       if (enemy != -1) {
-         slots[base + typeOffset] = TYPE_ACTIVE;
+         slots[base + stateOffset] = STATE_ACTIVE;
          Enemies.markTaken(enemy, true);
          slots[base + speedOffset] = 8192;
       }

@@ -61,7 +61,7 @@ public class CombatTest {
         assertTrue("death shakes the lawn", shake > 0);
         assertTrue("death particles", liveObjects() > 0);
         assertEquals("shooter untouched", 1, EntityTable2.activeCount);
-        assertEquals("mower not used", EffectTable.TYPE_READY, EffectTable.slots[EffectTable.typeOffset]);
+        assertEquals("mower not used", EffectTable.STATE_READY, EffectTable.slots[EffectTable.stateOffset]);
     }
 
     @Test
