@@ -127,7 +127,7 @@ public class BattleScreen {
 	}
 
 
-	public static void drawBanner() {
+	public static void drawCursorExplosion() {
 		int row = Cursor.secondCell / 9;
 		int hx = Cursor.getX() + Cursor.cellWidth() / 2;
 		int hy =0 +  Cursor.getY() +  (Cursor.cellHeight() / 2) ;
@@ -141,7 +141,7 @@ public class BattleScreen {
 		setShake(5, 5, 4);
 	}
 
-	public static void drawUnit(int slot) {
+	public static void drawUnitExplosion(int slot) {
 		//if the slot is inactive, do nothing
 		if (EntityTable2.isActive(slot)) {
 
@@ -176,7 +176,7 @@ public class BattleScreen {
 		}
 	}
 
-	public static void drawCard(int unit) {
+	public static void drawEnemyDeath(int unit) {
 		//if the unit is inactive, do nothing
 		if (Enemies.isActive(unit)) {
 
@@ -220,7 +220,7 @@ public class BattleScreen {
 		}
 	}
 
-	public static void drawSelectedCard(int unit) {
+	public static void drawEnemyExplosion(int unit) {
 		//if the unit is inactive, do nothing
 		if (Enemies.isActive(unit)) {
 
@@ -302,7 +302,7 @@ public class BattleScreen {
 		}
 	}
 
-	public static void drawProjectile(int slot, int particleType) {
+	public static void drawUnitPuff(int slot, int particleType) {
 		//if the slot is inactive, do nothing
 		if (EntityTable2.isActive(slot)) {
 
@@ -345,7 +345,7 @@ public class BattleScreen {
 	}
 
 
-	public static void drawTarget(int unit, int particleType, int count) {
+	public static void drawEnemyPuff(int unit, int particleType, int count) {
 		//if the unit is inactive, do nothing
 		if (Enemies.isActive(unit)) {
 
@@ -383,7 +383,7 @@ public class BattleScreen {
 
 	}
 
-	public static void drawEnemy(int effect, int particleType, int count) {
+	public static void drawEffectPuff(int effect, int particleType, int count) {
 		//if the entry is inactive, do nothing
 		if (EffectPool.isActive(effect)) {
 
@@ -830,12 +830,12 @@ System.out.println(hx+""+hy+""+row);
 		}
 	}
 
-	public static void drawTextBad(int effect) {
-		//if the effect is inactive, do nothing
-		if (EffectTable.isActive(effect)) {
+	public static void drawMowerLabel(int mower) {
+		//if the mower is inactive, do nothing
+		if (EffectTable.isActive(mower)) {
 
 			//get the data slot
-			int base = EffectTable.stride * effect;
+			int base = EffectTable.stride * mower;
 			int row = EffectTable.slots[base + EffectTable.rowOffset];
 			int icon = ObjectTypes.imageOf(29);
 			 int width = 42;

@@ -158,7 +158,7 @@ public class EffectPool {
         slots[base + phaseSlot] = 1;
         int glyphHeight = MainCanvas.getSpriteHeight(slots[base + frameSlot]);
         slots[base + extraSlot] = MathUtil.interpolate(0, 18, slots[base + timerSlot], glyphHeight * 4096, 0, 6);
-        BattleScreen.drawEnemy(slot, 15, 1);
+        BattleScreen.drawEffectPuff(slot, 15, 1);
       }
     } else {
       slots[base + phaseSlot] = 0;

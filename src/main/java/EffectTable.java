@@ -135,7 +135,7 @@ public class EffectTable {
 
       int endX = ScreenUtil.screenValue(2, 3) * 4096;
       if (slots[base + keyOffset] == ACTIVE_KEY && GameState.slotKinds[slots[base + rowOffset]] == 3 && slots[base + xOffset] > GameState.extraOffset(ScreenUtil.screenValue(2, 5)) * 4096) {
-         BattleScreen.drawTextBad(slot);
+         BattleScreen.drawMowerLabel(slot);
          release(slot);
          return;
       }

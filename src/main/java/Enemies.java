@@ -137,7 +137,7 @@ public class Enemies {
     }
 
     static void die(int i) {
-        BattleScreen.drawCard(i);
+        BattleScreen.drawEnemyDeath(i);
         free(i);
     }
 
@@ -180,7 +180,7 @@ public class Enemies {
     }
 
     static void kill(int i) {
-        BattleScreen.drawSelectedCard(i);
+        BattleScreen.drawEnemyExplosion(i);
         free(i);
     }
 

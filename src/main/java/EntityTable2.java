@@ -112,7 +112,7 @@ public class EntityTable2 {
                 }
                 initUnit(type, index, anim, action);
                 applyTypeRules(index, type);
-                BattleScreen.drawProjectile(index, 15);
+                BattleScreen.drawUnitPuff(index, 15);
                 ++EntityTable2.activeCount;
                 markCells(type, pos);
                 return;
@@ -1021,7 +1021,7 @@ public class EntityTable2 {
     static void explodeAtCursor() {
         final int row = Cursor.secondCell / 9;
         HitAreas.spawnArea(-1, Cursor.getX() + Cursor.cellWidth() / 2 - 59, Cursor.getY() + Cursor.cellHeight() / 2 - 59, 118, 118, 1800, row, 1, 20, 63, true);
-        BattleScreen.drawBanner();
+        BattleScreen.drawCursorExplosion();
     }
 
     static void finishAction(final int slot, final boolean immediate) {
@@ -1038,7 +1038,7 @@ public class EntityTable2 {
                 final int radius = 20;
                 if (type == 15) {
                     HitAreas.spawnArea(slot, centerX - 59, centerY - 59, 118, 118, 1800, row, 1, radius, mask, true);
-                    BattleScreen.drawUnit(slot);
+                    BattleScreen.drawUnitExplosion(slot);
                     removeUnit(slot);
                 }
                 else if (type == 20) {
