@@ -202,16 +202,16 @@ public class BattleScreen {
 			int baseframe=Enemies.data[base + Enemies.frameField];
 			int frame1=SeedUtil.findIndex(sprite, 145,baseframe);
 			if(frame1>=0){
-				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame1, selected);
+				ParticleEffects.spawnSprite(3, hx, hy, row, frame1, selected);
 			}
 			
 			int frame2=SeedUtil.findIndex(sprite, 153,baseframe);
 			if(frame2>=0)
-				ParticleEffects.drawCenteredSprite(3, hx, hy, row,  frame2, selected);
+				ParticleEffects.spawnSprite(3, hx, hy, row,  frame2, selected);
 			
 			int frame3=SeedUtil.findIndex(sprite, 152,baseframe);
 			if(frame3>=0)
-				ParticleEffects.drawCenteredSprite(3, hx, hy, row, frame3, selected);
+				ParticleEffects.spawnSprite(3, hx, hy, row, frame3, selected);
 			
 			
 
@@ -517,7 +517,7 @@ public class BattleScreen {
 			particleImage = 9;
 		}
 		ObjectTypes.spawn(icon, hx, hy, 0, 0, Projectiles.data[projectileBase + Projectiles.rowField]);
-		ParticleEffects.drawSpriteAt(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), particleImage, Projectiles.data[projectileBase + Projectiles.rowField]);
+		ParticleEffects.scatterOutward(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), particleImage, Projectiles.data[projectileBase + Projectiles.rowField]);
 	}
 
 	public static void drawStatusText(int projectile) {
@@ -577,7 +577,7 @@ public class BattleScreen {
 			int hx = Enemies.hitBox[Enemies.posXIndex] + Enemies.hitBox[Enemies.widthIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
 			int hy = Enemies.hitBox[Enemies.posYIndex] + Enemies.hitBox[Enemies.heightIndex] / 2 + ArrayUtil.randomRange(-radius, radius);
 			ObjectTypes.spawn(24, hx, hy, 0, 0, row);
-			ParticleEffects.drawSpriteAt(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, row);
+			ParticleEffects.scatterOutward(10, hx, hy, radius, ArrayUtil.randomRange(3, 5), 24, row);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class ParticleEffects {
     }
 
     // Spawns a sprite particle at the layer-offset position, starting from the layer's bottom edge
-    static void drawSpriteAt(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip, boolean flip) {
+    static void spawnSpriteAt(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip, boolean flip) {
         int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
         int rowOffset = BattleRenderer.getTierOffsetAt(centerX, layer);
         int px = centerX + BattleRenderer.getPaddingX();
@@ -51,7 +51,7 @@ public class ParticleEffects {
     }
 
     // Spawns a sprite particle at the given position (no layer offset)
-    static void drawCenteredSprite(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip) {
+    static void spawnSprite(int type, int centerX, int centerY, int layer, int spriteIdx, boolean clip) {
         int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
         Cursor.loadRowRect(layer, 0);
         int floorY = Cursor.rect[Cursor.rectY] + Cursor.rect[Cursor.rectH] - MainCanvas.getSpriteHeight(SeedUtil.frameImages[spriteIdx]) / 2;
@@ -60,7 +60,7 @@ public class ParticleEffects {
     }
 
     // Particles moving outward from the center, each in the quadrant of its offset
-    static void drawSpriteAt(int type, int centerX, int centerY, int range, int count, int frame, int layer) {
+    static void scatterOutward(int type, int centerX, int centerY, int range, int count, int frame, int layer) {
         for(int k = 0; k < count; k++) {
             int speed = MathUtil.randomRange(4096 * (short)"\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001\u0001".charAt(type), 4096 * (short)"\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003\u0003".charAt(type));
             int offsetX = ArrayUtil.randomRange(-range, range);
