@@ -997,24 +997,24 @@ public class Catalog implements Defaults {
 
    }
 
-   static void handleKeyInput(int panelId, int[] holdFlags) {
-      if (ScreenManager.isKeyPressed(holdFlags[1])) {
+   static void handleKeyInput(int panelId, int[] keys) {
+      if (ScreenManager.isKeyPressed(keys[1])) {
          System.out.println("KEY_FLAG_DOWN");
          handleKey(panelId, 32768);
       }
-      else if (ScreenManager.isKeyPressed(holdFlags[0])) {
+      else if (ScreenManager.isKeyPressed(keys[0])) {
          handleKey(panelId, 16384);
       }
-      else if (ScreenManager.isKeyPressed(holdFlags[3])) {
+      else if (ScreenManager.isKeyPressed(keys[3])) {
          handleKey(panelId, 8192);
       }
-      else if (ScreenManager.isKeyPressed(holdFlags[2])) {
+      else if (ScreenManager.isKeyPressed(keys[2])) {
          handleKey(panelId, 4096);
       }
-      else if (ScreenManager.isKeyPressed(holdFlags[4])) {
+      else if (ScreenManager.isKeyPressed(keys[4])) {
          handleKey(panelId, 65536);
       }
-      else if (ScreenManager.isKeyPressed(holdFlags[5])) {
+      else if (ScreenManager.isKeyPressed(keys[5])) {
          handleKey(panelId, 4194304);
       }
 
