@@ -247,12 +247,12 @@ public class SelectionController implements BoundsTable {
         right[369] = (short) (left[369] + width);
         bottom[369] = (short) (top[369] + height);
 
-        Cursor.cell = findNearestSlot();
+        Cursor.cell = findNearestCell();
         Cursor.mode = 0;
 
     }
 
-    static int findNearestSlot() {
+    static int findNearestCell() {
         // 拖拽框的中心
         short left = BoundsTable.left[369];
         short top = BoundsTable.top[369];
