@@ -163,8 +163,8 @@ public class TextArea {
 		textId = textIndex;
 	}
 
-	public static void paintText(Graphics g, int anchor) {
-		DrawUtil.setClip(g, textLeft, textTop, textWidth, viewHeight, anchor);
+	public static void paintText(Graphics g, int layer) {
+		DrawUtil.setClip(g, textLeft, textTop, textWidth, viewHeight, layer);
 		if (lineCount > 0) {
 			int length = 0;
 			int spacing = 0;
@@ -184,7 +184,7 @@ public class TextArea {
 						measured = TextDrawer.measure(textBuffer, start, length, fontId);
 						x += (textWidth - measured) / 2;
 					}
-					TextDrawer.drawRange(g, textBuffer, start, length, x, y, alignment, fontId, anchor);
+					TextDrawer.drawRange(g, textBuffer, start, length, x, y, alignment, fontId, layer);
 				}
 				x = scrollX;
 				++line;
