@@ -767,7 +767,7 @@ public class EntityTable2 {
                 final int row = rowOf(slot);
                 int target = -1;
                 if (GameOptions.autoTarget) {
-                    target = findTargetCell(row, slot, 0);
+                    target = findTarget(row, slot, 0);
                     if (row == GameOptions.targetLanes[0] && EntityTable2.bestDist[1] > GameOptions.laneLimits[1] && EntityTable2.slots[base + EntityTable2.pxField] < GameOptions.laneLimits[0]) {
                         System.out.println("" + EntityTable2.bestDist[1]);
                         target = 1;
@@ -803,21 +803,21 @@ public class EntityTable2 {
                     }
                     else if (type == 28) {
                         if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
-                            target = findTargetCell(row, slot, 0);
+                            target = findTarget(row, slot, 0);
                         }
                         else if (EntityTable2.slots[base + EntityTable2.phaseField] == 22) {
-                            target = findTargetCell(row, slot, 1);
+                            target = findTarget(row, slot, 1);
                         }
                     }
                     else {
-                        target = findTargetCell(row, slot, 0);
+                        target = findTarget(row, slot, 0);
                     }
                     if (type == 18) {
                         if (target == -1 && ProgressState.isUnlocked(row - 1)) {
-                            target = findTargetCell(row - 1, slot, 0);
+                            target = findTarget(row - 1, slot, 0);
                         }
                         if (target == -1 && ProgressState.isUnlocked(row + 1)) {
-                            target = findTargetCell(row + 1, slot, 0);
+                            target = findTarget(row + 1, slot, 0);
                         }
                     }
                     else if (type == 7) {
@@ -895,22 +895,22 @@ public class EntityTable2 {
             int mode = 0;
             if (type == 28) {
                 if (EntityTable2.slots[base + EntityTable2.phaseField] == 20) {
-                    target = findTargetCell(row, slot, mode);
+                    target = findTarget(row, slot, mode);
                 }
                 else if (EntityTable2.slots[base + EntityTable2.phaseField] == 22) {
                     mode = 1;
-                    target = findTargetCell(row, slot, mode);
+                    target = findTarget(row, slot, mode);
                 }
             }
             else {
-                target = findTargetCell(row, slot, mode);
+                target = findTarget(row, slot, mode);
             }
             if (type == 18) {
                 if (target == -1 && ProgressState.isUnlocked(row - 1)) {
-                    target = findTargetCell(row - 1, slot, mode);
+                    target = findTarget(row - 1, slot, mode);
                 }
                 if (target == -1 && ProgressState.isUnlocked(row + 1)) {
-                    target = findTargetCell(row + 1, slot, mode);
+                    target = findTarget(row + 1, slot, mode);
                 }
             }
             else if (type == 7) {
@@ -1080,7 +1080,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 10) {
-            if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+            if (findTarget(rowOf(slot), slot, 0) != -1) {
                 loadRectFor(slot);
                 HitAreas.spawnArea(slot, EntityTable2.rect[EntityTable2.rectX] + EntityTable2.rect[EntityTable2.rectW] / 2 - 35, EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2 - 35, 70, 70, 1800, rowOf(slot), 0, 20, 0, false);
                 EntityTable2.slots[base + EntityTable2.phaseField] = 11;
@@ -1099,7 +1099,7 @@ public class EntityTable2 {
         final int phase = EntityTable2.slots[base + EntityTable2.phaseField];
         final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 1) {
-            final int target = findTargetCell(rowOf(slot), slot, 0);
+            final int target = findTarget(rowOf(slot), slot, 0);
             if (target != -1) {
                 EntityTable2.slots[base + EntityTable2.targetField] = target;
                 EntityTable2.slots[base + EntityTable2.phaseField] = 13;
@@ -1222,7 +1222,7 @@ public class EntityTable2 {
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         final int loops = EntityTable2.slots[base + EntityTable2.loopsField];
         if (phase == 0) {
-            if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+            if (findTarget(rowOf(slot), slot, 0) != -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 12;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(type);
                 setState(slot, 398, 1);
@@ -1249,7 +1249,7 @@ public class EntityTable2 {
             if (EntityTable2.slots[base + EntityTable2.countdownField] <= 0) {
                 boolean blocked = false;
                 boolean canTake = true;
-                final int target = findTargetCell(rowOf(slot), slot, 0);
+                final int target = findTarget(rowOf(slot), slot, 0);
                 int enemyType = -1;
                 int kind = -1;
                 if (target == -1) {
@@ -1307,7 +1307,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 1) {
-            final int target = findTargetCell(rowOf(slot), slot, 0);
+            final int target = findTarget(rowOf(slot), slot, 0);
             if (target != -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 3;
                 EntityTable2.slots[base + EntityTable2.countdownField] = (short)"\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012\u0012".charAt(3);
@@ -1613,7 +1613,7 @@ public class EntityTable2 {
         return bestSlot;
     }
 
-    static int findTargetCell(final int row, final int slot, final int mode) {
+    static int findTarget(final int row, final int slot, final int mode) {
         if (Enemies.count <= 0) {
             return -1;
         }
@@ -1637,66 +1637,66 @@ public class EntityTable2 {
         }
         loadRectExact(slot);
         int processed = 0;
-        int bestCell = -1;
+        int bestEnemy = -1;
         int bestDist = -1;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
         for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
-                final int cellBase = Enemies.stride * i;
-                final int enemyType = Enemies.data[cellBase + Enemies.typeOffset];
-                final int kind = Enemies.data[cellBase + Enemies.kindOffset];
+                final int enemyBase = Enemies.stride * i;
+                final int enemyType = Enemies.data[enemyBase + Enemies.typeOffset];
+                final int kind = Enemies.data[enemyBase + Enemies.kindOffset];
                 if (kind == 34) {
                     ++processed;
                 }
                 else if (enemyType != 17 || kind == 33) {
-                    final int rowVal = Enemies.data[cellBase + Enemies.rowOffset];
+                    final int rowVal = Enemies.data[enemyBase + Enemies.rowOffset];
                     if (GameOptions.autoTarget) {
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e < EntityTable2.bestDist[0]) {
-                                EntityTable2.bestDist[0] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX < EntityTable2.bestDist[0]) {
+                                EntityTable2.bestDist[0] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e > GameOptions.laneLimits[1]) {
-                                EntityTable2.bestDist[1] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX > GameOptions.laneLimits[1]) {
+                                EntityTable2.bestDist[1] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[1]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e < EntityTable2.bestDist[2]) {
-                                EntityTable2.bestDist[2] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX < EntityTable2.bestDist[2]) {
+                                EntityTable2.bestDist[2] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[0]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e > GameOptions.laneLimits[0]) {
-                                EntityTable2.bestDist[3] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX > GameOptions.laneLimits[0]) {
+                                EntityTable2.bestDist[3] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e < EntityTable2.bestDist[4]) {
-                                EntityTable2.bestDist[4] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX < EntityTable2.bestDist[4]) {
+                                EntityTable2.bestDist[4] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e > GameOptions.laneLimits[3]) {
-                                EntityTable2.bestDist[5] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX > GameOptions.laneLimits[3]) {
+                                EntityTable2.bestDist[5] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[3]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e < EntityTable2.bestDist[6]) {
-                                EntityTable2.bestDist[6] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX < EntityTable2.bestDist[6]) {
+                                EntityTable2.bestDist[6] = enemyX;
                             }
                         }
                         if (rowVal == GameOptions.targetLanes[2]) {
-                            final int e = MathUtil.toPixels(Enemies.data[cellBase + Enemies.fixedXOffset]);
-                            if (e > GameOptions.laneLimits[2]) {
-                                EntityTable2.bestDist[7] = e;
+                            final int enemyX = MathUtil.toPixels(Enemies.data[enemyBase + Enemies.fixedXOffset]);
+                            if (enemyX > GameOptions.laneLimits[2]) {
+                                EntityTable2.bestDist[7] = enemyX;
                             }
                         }
                     }
@@ -1761,7 +1761,7 @@ public class EntityTable2 {
                         final int rank = limit - Enemies.hitBox[Enemies.posXIndex];
                         if (rank > bestDist) {
                             bestDist = rank;
-                            bestCell = i;
+                            bestEnemy = i;
                         }
                         ++processed;
                     }
@@ -1771,7 +1771,7 @@ public class EntityTable2 {
                 }
             }
         }
-        return bestCell;
+        return bestEnemy;
     }
 
     static int findFiveWayTarget(final int row, final int slot) {
@@ -2050,7 +2050,7 @@ public class EntityTable2 {
             }
         }
         else if (phase == 20) {
-            if (findTargetCell(rowOf(slot), slot, 0) == -1) {
+            if (findTarget(rowOf(slot), slot, 0) == -1) {
                 EntityTable2.slots[base + EntityTable2.phaseField] = 21;
                 setState(slot, 478, 1);
             }
@@ -2061,7 +2061,7 @@ public class EntityTable2 {
                 setState(slot, 473, 1);
             }
         }
-        else if (findTargetCell(rowOf(slot), slot, 0) != -1) {
+        else if (findTarget(rowOf(slot), slot, 0) != -1) {
             EntityTable2.slots[base + EntityTable2.phaseField] = 19;
             setState(slot, 475, 1);
         }
