@@ -1591,8 +1591,8 @@ public class EntityTable2 {
                 final int slotBase = slot * EntityTable2.stride;
                 loadTypeOffsets(EntityTable2.slots[slotBase + EntityTable2.typeField]);
                 final int shotX = EntityTable2.offsets[EntityTable2.idxShotX];
-                final int alive = Enemies.data[base + Enemies.hpOffset];
-                if (Enemies.hitBox[Enemies.posXIndex] <= limit && ex > shotX && alive > 0) {
+                final int hp = Enemies.data[base + Enemies.hpOffset];
+                if (Enemies.hitBox[Enemies.posXIndex] <= limit && ex > shotX && hp > 0) {
                     if (enemyType == 17 && kind != 33) {
                         ++processed;
                     }
