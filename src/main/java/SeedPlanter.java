@@ -314,13 +314,13 @@ public class SeedPlanter {
         GameMenu.canClose = true;
     }
 
-    static boolean isRechargeReady(int seedType) {
+    static boolean isRechargeReady(int index) {
         int processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
             if (!isSlotUsed(i)) {
                 continue;
             }
-            if (slotData[i * recordSize + idOffset] == seedType) {
+            if (slotData[i * recordSize + idOffset] == index) {
                 int storedType = slotData[i * recordSize + typeOffset];
                 int dataIdx = i * recordSize;
                 short fullTime = rechargeTime(storedType);
@@ -513,14 +513,14 @@ public class SeedPlanter {
         }
     }
 
-    static boolean locateSlot(int seedId) {
+    static boolean locateSlot(int index) {
         int processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
             if (!isSlotUsed(i)) {
                 continue;
             }
             int dataIdx = i * recordSize;
-            if (slotData[dataIdx + idOffset] == seedId) {
+            if (slotData[dataIdx + idOffset] == index) {
                 hitX = MathUtil.toPixels(slotData[dataIdx + xOffset]);
                 hitY = MathUtil.toPixels(slotData[dataIdx + yOffset]);
                 return true;
@@ -550,13 +550,13 @@ public class SeedPlanter {
         --seedCount;
     }
 
-    static void setSeedSelected(int seedId) {
+    static void setSeedSelected(int index) {
         int processed = 0;
         for (int i = 0; i < 8 && processed < seedCount; i++) {
             if (!isSlotUsed(i)) {
                 continue;
             }
-            if (seedId == slotData[i * recordSize + idOffset]) {
+            if (index == slotData[i * recordSize + idOffset]) {
                 setState(2, i);
             } else {
                 clearState(2, i);
