@@ -14,7 +14,7 @@ public class ItemIconRenderer {
         TextDrawer.drawText(g, nameId, x, y, fontId, 1, 1);
         if(item[8] == 1) {
             int h = ColorIndex.fontHeight(fontId);
-            drawSlotPair(g, x, x + width, y + h / 2);
+            drawSideMarks(g, x, x + width, y + h / 2);
         }
     }
 
@@ -32,7 +32,7 @@ public class ItemIconRenderer {
     }
 
     // Draws one animated frame of image 56 on each side of the span from left to right
-    static void drawSlotPair(Graphics g, int left, int right, int centerY) {
+    static void drawSideMarks(Graphics g, int left, int right, int centerY) {
         int frameWidth = MainCanvas.getSpriteWidth(56) / 5;
         int frameHeight = MainCanvas.getSpriteHeight(56);
         int top = centerY - frameHeight / 2;
