@@ -53,11 +53,9 @@ public class TextDrawer implements Defaults {
 
   public static void drawBoxed(int id, StringBuffer buffer, int x, int y) {
 
-    int left = x;
+    LabelSource.drawBox( id, x, y );
 
-    LabelSource.drawBox( id, left, y );
-
-    drawRange( MainCanvas.currentGraphics, buffer, 0, buffer.length(), left, y, 1, ValueProvider.style( id ), 1 );
+    drawRange( MainCanvas.currentGraphics, buffer, 0, buffer.length(), x, y, 1, ValueProvider.style( id ), 1 );
   }
 
   static String getText(int id) {
