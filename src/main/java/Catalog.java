@@ -888,8 +888,6 @@ public class Catalog implements Defaults {
             .charAt(0));
       int count = 0;
       int selectedIndex = 0;
-      int flagA = 1;
-      int flagB = 0;
       MainCanvas.drawSpriteAt(g, 465, Catalog.panelX + offsetX, Catalog.panelY + offsetY, 20);
       computePanelRect(Catalog.rectBuf);
       DrawUtil.setClip(g, Catalog.rectBuf[Catalog.rectLeft], Catalog.rectBuf[Catalog.rectTop], Catalog.rectBuf[Catalog.rectWidth], Catalog.rectBuf[Catalog.rectHeight], 2);
@@ -928,7 +926,6 @@ public class Catalog implements Defaults {
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = i * Catalog.slotStride;
-            int slot = Catalog.seedSlots[base + Catalog.slotOrder];
             int seedId = Catalog.seedSlots[base + Catalog.seedId];
             ++count;
             result = new StringBuffer().append(result).append("<").append(seedId).append(">").toString();
@@ -942,8 +939,6 @@ public class Catalog implements Defaults {
       int slotW = SeedPlanter.getCellWidth();
       int slotH = SeedPlanter.getCellHeight();
       int count = 0;
-      int iconOffset = -1;
-      int labelOffset = -1;
       // one bit per bank position that still needs an empty frame
       long filledMask = ArrayUtil.bits(SeedPlanter.bankSize);
 
@@ -1055,7 +1050,6 @@ public class Catalog implements Defaults {
 
    static int findOrderByPickerIndex(int selectedIndex) {
       int count = 0;
-      int index = 0;
       for (int i = 0; i < 8 && count < Catalog.seedCount; ++i) {
          if (isSlotUsed(i)) {
             int base = i * Catalog.slotStride;
@@ -1071,26 +1065,26 @@ public class Catalog implements Defaults {
    }
 
    public static String replaceAll(String str, String find, String replace) {
-      int index = 0;
+      int start = 0;
       StringBuffer result = new StringBuffer();
       int findLen = find.length();
-      int index1 = str.indexOf(find);
-      if (index1 == -1) {
+      int found = str.indexOf(find);
+      if (found == -1) {
          result.append(str);
       }
       else {
-         result.append(str.substring(0, index1));
+         result.append(str.substring(0, found));
       }
 
-      while (index1 != -1) {
+      while (found != -1) {
          result.append(replace);
-         index = index1 + findLen;
-         index1 = str.indexOf(find, index);
-         if (index1 == -1) {
-            result.append(str.substring(index));
+         start = found + findLen;
+         found = str.indexOf(find, start);
+         if (found == -1) {
+            result.append(str.substring(start));
          }
          else {
-            result.append(str.substring(index, index1));
+            result.append(str.substring(start, found));
          }
       }
 
