@@ -3,8 +3,8 @@ public class EntityTable2 {
     // Offsets of the per-unit fields; each unit takes stride ints in slots
     static int typeField = 0;
     static int posField = EntityTable2.typeField + 1;
-    static int flipField = EntityTable2.posField + 1;
-    static int pxField = EntityTable2.flipField + 1;
+    static int walkDirField = EntityTable2.posField + 1;
+    static int pxField = EntityTable2.walkDirField + 1;
     static int pyField = EntityTable2.pxField + 1;
     static int hpField = EntityTable2.pyField + 1;
     static int phaseField = EntityTable2.hpField + 1;
@@ -90,7 +90,7 @@ public class EntityTable2 {
                 EntityTable2.slots[base + EntityTable2.posField] = pos;
                 loadTypeOffsets(type);
                 Cursor.loadCellRect(pos, 0);
-                EntityTable2.slots[base + EntityTable2.flipField] = -1;
+                EntityTable2.slots[base + EntityTable2.walkDirField] = -1;
                 EntityTable2.slots[base + EntityTable2.pxField] = Cursor.rect[Cursor.rectX] + EntityTable2.offsets[EntityTable2.idxOriginX];
                 EntityTable2.slots[base + EntityTable2.pyField] = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
                 EntityTable2.slots[base + EntityTable2.hpField] = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(type);
@@ -230,28 +230,28 @@ public class EntityTable2 {
             limit = MainCanvas.designHeight;
         }
         EntityTable2.slots[base + EntityTable2.pxField] += stepX;
-        final int flip = EntityTable2.slots[base + EntityTable2.flipField];
-        if (flip != -1 && type == 12) {
+        final int walkDir = EntityTable2.slots[base + EntityTable2.walkDirField];
+        if (walkDir != -1 && type == 12) {
             Cursor.loadCellRect(EntityTable2.slots[base + EntityTable2.posField], 0);
             loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
             final int bound = Cursor.rect[Cursor.rectY] + EntityTable2.offsets[EntityTable2.idxOriginY];
-            if (flip % 2 == 0) {
+            if (walkDir % 2 == 0) {
                 EntityTable2.slots[base + EntityTable2.pyField] -= stepY;
                 if (EntityTable2.slots[base + EntityTable2.pyField] <= bound && EntityTable2.slots[base + EntityTable2.posField] - 9 >= 0) {
                     EntityTable2.slots[base + EntityTable2.posField] -= 9;
                 }
                 else if (EntityTable2.slots[base + EntityTable2.pyField] <= 55) {
-                    EntityTable2.slots[base + EntityTable2.flipField] = 1;
+                    EntityTable2.slots[base + EntityTable2.walkDirField] = 1;
                     EntityTable2.slots[base + EntityTable2.posField] += 9;
                 }
             }
-            else if (flip % 2 == 1) {
+            else if (walkDir % 2 == 1) {
                 EntityTable2.slots[base + EntityTable2.pyField] += stepY;
                 if (EntityTable2.slots[base + EntityTable2.pyField] >= bound && EntityTable2.slots[base + EntityTable2.posField] + 9 <= 53) {
                     EntityTable2.slots[base + EntityTable2.posField] += 9;
                 }
                 else if (EntityTable2.slots[base + EntityTable2.pyField] >= 265) {
-                    EntityTable2.slots[base + EntityTable2.flipField] = 0;
+                    EntityTable2.slots[base + EntityTable2.walkDirField] = 0;
                     EntityTable2.slots[base + EntityTable2.posField] -= 9;
                 }
             }
@@ -1882,16 +1882,16 @@ public class EntityTable2 {
         final int hp = EntityTable2.slots[base + EntityTable2.hpField];
         final int action = EntityTable2.slots[base + EntityTable2.actionField];
         if (GameOptions.walkerMode && type == 12) {
-            if (EntityTable2.slots[base + EntityTable2.flipField] == -1) {
-                EntityTable2.slots[base + EntityTable2.flipField] = ArrayUtil.randomBits() % 2;
+            if (EntityTable2.slots[base + EntityTable2.walkDirField] == -1) {
+                EntityTable2.slots[base + EntityTable2.walkDirField] = ArrayUtil.randomBits() % 2;
             }
             final int row = rowOf(slot);
-            if (row != 4 && (EntityTable2.slots[base + EntityTable2.flipField] % 2 == 0 || row == 0)) {
-                EntityTable2.slots[base + EntityTable2.flipField] = 1;
+            if (row != 4 && (EntityTable2.slots[base + EntityTable2.walkDirField] % 2 == 0 || row == 0)) {
+                EntityTable2.slots[base + EntityTable2.walkDirField] = 1;
                 EntityTable2.slots[base + EntityTable2.posField] += 9;
             }
             else {
-                EntityTable2.slots[base + EntityTable2.flipField] = 0;
+                EntityTable2.slots[base + EntityTable2.walkDirField] = 0;
                 EntityTable2.slots[base + EntityTable2.posField] -= 9;
             }
         }
