@@ -194,13 +194,13 @@ public class HudPainter {
         BattleRenderer.textBuffer.setLength(0);
         BattleRenderer.textBuffer.append(CharTable.labels[14]).append(' ').append(groupNumber).append('-').append(levelInGroup);
 
-        int fontHeight = 12;
+        int font = 12;
 
         if (GameManager.level >= 30 && GameManager.level < 40 || GameManager.level >= 10 && GameManager.level < 20) {
-            fontHeight = 15;
+            font = 15;
         }
 
-        int textWidth = TextDrawer.measureText(BattleRenderer.textBuffer, fontHeight);
+        int textWidth = TextDrawer.measureText(BattleRenderer.textBuffer, font);
 
         int startX;
 
@@ -213,7 +213,7 @@ public class HudPainter {
 
         int labelX = startX - textWidth - 14;
 
-        int labelY = 360 - ColorIndex.fontHeight(fontHeight);
+        int labelY = 360 - ColorIndex.fontHeight(font);
 
         g.setFont(MainMenu.menuFont);
 
@@ -333,7 +333,7 @@ public class HudPainter {
                 g.drawString("", startX - g.getFont().stringWidth("") - 14 + 1, labelY - 2, 20);
             }
         } else {
-            TextDrawer.drawRange(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, labelY, 1, fontHeight, 2);
+            TextDrawer.drawRange(g, BattleRenderer.textBuffer, 0, BattleRenderer.textBuffer.length(), labelX, labelY, 1, font, 2);
         }
     }
 
