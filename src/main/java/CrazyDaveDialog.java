@@ -268,11 +268,11 @@ public class CrazyDaveDialog {
         return false;
     }
 
-    static void handleDialogChoice(int key, int[] keys) {
+    static void handleDialogChoice(int screen, int[] keys) {
         // Input is accepted only while text is shown. Confirming on the last page opens Pause, and
         // otherwise moves forward one page.
         if (slots[stateSlot] == 4) {
-            ScreenManager.handleSpecial(key, keys);
+            ScreenManager.handleSpecial(screen, keys);
             if (ScreenManager.isKeyPressed(keys[4])) {
                 if (CharTable.page == CharTable.pageCount - 1) {
                     Pause.open(144);

@@ -226,7 +226,7 @@ public class ScreenManager implements Defaults {
 		}
 	}
 	
-	public static void handleModifiers(int index, int[] keys) {
+	public static void handleModifiers(int screen, int[] keys) {
 		
 		int right = keys[1] | keys[3];
 		int left = keys[0] | keys[2];
@@ -255,7 +255,7 @@ public class ScreenManager implements Defaults {
 		}
 	}
 	
-	public static void handleSpecial(int index, int[] keys) {
+	public static void handleSpecial(int screen, int[] keys) {
 		
 		if (isKeyPressed(keys[0]) || isKeyPressed(keys[2])) {
 			CharTable.advance(-1);
@@ -271,9 +271,9 @@ public class ScreenManager implements Defaults {
 		ScreenRenderer.handleKeys(currentScreen, kind, keys);
 		
 		if (isKeyPressed(keys[5])) {
-			selectItem(currentScreen, 0);
+			selectSoftKey(currentScreen, 0);
 		} else if (isKeyPressed(keys[6])) {
-			selectItem(currentScreen, 1);
+			selectSoftKey(currentScreen, 1);
 		}
 		
 		if (isKeyPressed(keys[0]) && !TextArea.isAtTop()) {
@@ -340,7 +340,7 @@ public class ScreenManager implements Defaults {
 	
 	// Item selection
 	
-	private static void selectItem(int screen, int choice) {
+	private static void selectSoftKey(int screen, int choice) {
 		if (choice == 0) {
 			SpriteDrawer.select(MainMenu.leftSoftKey);
 		} else if (choice == 1) {
