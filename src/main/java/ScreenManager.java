@@ -43,7 +43,7 @@ public class ScreenManager implements Defaults {
 			visited[currentScreen] = true;
 			currentMode = ValueProvider.lookup(screen);
 
-			updateSprites(screen, quiet);
+			updateSoftKeys(screen, quiet);
 			
 			if (!quiet) {
 				screenFlags[currentScreen] = 0;
@@ -97,7 +97,7 @@ public class ScreenManager implements Defaults {
 		return found;
 	}
 	
-	static void updateSprites(int screen, boolean quiet) {
+	static void updateSoftKeys(int screen, boolean quiet) {
 
 		int leftX = 5;
 		int leftY = ScreenUtil.screenValue(0, 4) - 8;
