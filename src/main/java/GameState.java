@@ -476,9 +476,9 @@ public class GameState {
 
         if ( ObjectTypes.data[ base ] != -1 ) {
 
-          ObjectTypes.data[ base + 1 ] += dx * 4096;
+          ObjectTypes.data[ base + ObjectTypes.X ] += dx * 4096;
 
-          ObjectTypes.data[ base + 2 ] += dy * 4096;
+          ObjectTypes.data[ base + ObjectTypes.Y ] += dy * 4096;
         }
       }
 
