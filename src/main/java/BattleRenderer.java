@@ -78,7 +78,7 @@ public class BattleRenderer {
                         EntityTable2.slots[base + EntityTable2.pxField] + EntityTable2.offsets[EntityTable2.idxDrawX] + sx,
                         EntityTable2.slots[base + EntityTable2.pyField] + EntityTable2.offsets[EntityTable2.idxDrawY] + sy, 0, 0, 0, false);
             }
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < Enemies.CAPACITY; i++) {
                 int base = i * Enemies.stride;
                 if (!Enemies.isActive(i) || Enemies.data[base + Enemies.rowOffset] != row) {
                     continue;

@@ -180,7 +180,7 @@ public class EntityTable2 {
         if (Enemies.count <= 0) {
             return;
         }
-        for (int i = 0; i < 100; ++i) {
+        for (int i = 0; i < Enemies.CAPACITY; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
                 if (Enemies.data[base + Enemies.typeOffset] != 15) {
@@ -1578,7 +1578,7 @@ public class EntityTable2 {
         int bestSlot = -1;
         int bestDist = -1;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
-        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+        for (int i = 0; i < Enemies.CAPACITY && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
                 final int kind = Enemies.data[base + Enemies.kindOffset];
@@ -1640,7 +1640,7 @@ public class EntityTable2 {
         int bestEnemy = -1;
         int bestDist = -1;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
-        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+        for (int i = 0; i < Enemies.CAPACITY && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int enemyBase = Enemies.stride * i;
                 final int enemyType = Enemies.data[enemyBase + Enemies.typeOffset];
@@ -1789,7 +1789,7 @@ public class EntityTable2 {
         final int cy = (EntityTable2.rect[EntityTable2.rectY] + EntityTable2.rect[EntityTable2.rectH] / 2) * 4096;
         int processed = 0;
         final int limit = GameState.extraOffset(ScreenUtil.screenValue(2, 5)) + 420;
-        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+        for (int i = 0; i < Enemies.CAPACITY && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 final int base = Enemies.stride * i;
                 if (Enemies.data[base + Enemies.kindOffset] == 34) {
@@ -2153,7 +2153,7 @@ public class EntityTable2 {
             final int row = rowOf(slot);
             int processed = 0;
             int i = 0;
-            while (i < 100 && processed < Enemies.count) {
+            while (i < Enemies.CAPACITY && processed < Enemies.count) {
                 final int enemyBase = Enemies.stride * i;
                 if (Enemies.isActive(i)) {
                     final int dRow = Enemies.data[enemyBase + Enemies.rowOffset] - row;
@@ -2212,7 +2212,7 @@ public class EntityTable2 {
 
     static void finishRound(final int slot) {
         int processed = 0;
-        for (int i = 0; i < 100 && processed < Enemies.count; ++i) {
+        for (int i = 0; i < Enemies.CAPACITY && processed < Enemies.count; ++i) {
             if (Enemies.isActive(i)) {
                 Enemies.kill(i);
             }

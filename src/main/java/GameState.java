@@ -402,7 +402,7 @@ public class GameState {
 
     if ( Enemies.count > 0 )
 
-      for ( int index = 0; index < 100 && found < Enemies.count; index++ )
+      for ( int index = 0; index < Enemies.CAPACITY && found < Enemies.count; index++ )
         if ( Enemies.isActive( index ) ) {
           int base = Enemies.stride * index;
           Enemies.data[ base + Enemies.fixedXOffset ] += dx * 4096;
