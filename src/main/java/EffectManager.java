@@ -143,12 +143,12 @@ class EffectManager implements BoundsTable {
 		clearTouchZone(370);
 	}
 
-	static void clearTouchZone(int pos) {
-		System.out.println(">>>>>>>>>>>>>>>>>>>clearTouchZone:" + pos);
-		left[pos] = -1;
-		top[pos] = -1;
-		right[pos] = -1;
-		bottom[pos] = -1;
+	static void clearTouchZone(int zone) {
+		System.out.println(">>>>>>>>>>>>>>>>>>>clearTouchZone:" + zone);
+		left[zone] = -1;
+		top[zone] = -1;
+		right[zone] = -1;
+		bottom[zone] = -1;
 	}
 
 	static int computeMode() {
@@ -181,8 +181,8 @@ class EffectManager implements BoundsTable {
 		return newMode;
 	}
 
-	static void addZoneWithAnchor(int pos, int x, int y, int width, int height, int anchor) {
-		if ((mode == 2) && (pos != -1) && ((flags[pos] & 1) == 0)) {
+	static void addZoneWithAnchor(int zone, int x, int y, int width, int height, int anchor) {
+		if ((mode == 2) && (zone != -1) && ((flags[zone] & 1) == 0)) {
 			return;
 		}
 
@@ -202,11 +202,11 @@ class EffectManager implements BoundsTable {
 			y -= height;
 		}
 
-		addZoneRect(pos, x, y, x + width, y + height);
+		addZoneRect(zone, x, y, x + width, y + height);
 	}
 
-	static void addZoneAnchored(int pos, int x, int y, int width, int height, int anchor) {
-		if ((mode == 2) && (pos != -1) && ((flags[pos] & 1) == 0)) {
+	static void addZoneAnchored(int zone, int x, int y, int width, int height, int anchor) {
+		if ((mode == 2) && (zone != -1) && ((flags[zone] & 1) == 0)) {
 			return;
 		}
 
@@ -225,16 +225,16 @@ class EffectManager implements BoundsTable {
 				break;
 			}
 		}
-		addZoneRect(pos, x, y, x + width, y + height);
+		addZoneRect(zone, x, y, x + width, y + height);
 	}
 
-	static void addZoneRect(int pos, int x1, int y1, int x2, int y2) {
+	static void addZoneRect(int zone, int x1, int y1, int x2, int y2) {
 		if (zoneCount < 85) {
 			zoneData[zoneCount] = (((long) x1) << 48) | (((long) y1) << 32)
 					| (((long) x2) << 16) | y2;
-			zoneIds[zoneCount] = (short) pos;
+			zoneIds[zoneCount] = (short) zone;
 
-			if (pos == -1) {
+			if (zone == -1) {
 				needsSort = true;
 			}
 
@@ -242,50 +242,50 @@ class EffectManager implements BoundsTable {
 		}
 	}
 
-	static void setZoneBounds(int pos, int x1, int y1, int x2, int y2) {
-		left[pos] = (short) (x1 - getLeftOffset(pos));
-		top[pos] = (short) (y1 - getTopOffset(pos));
-		right[pos] = (short) (x2 + getRightOffset(pos));
-		bottom[pos] = (short) (y2 + getBottomOffset(pos));
+	static void setZoneBounds(int zone, int x1, int y1, int x2, int y2) {
+		left[zone] = (short) (x1 - getLeftOffset(zone));
+		top[zone] = (short) (y1 - getTopOffset(zone));
+		right[zone] = (short) (x2 + getRightOffset(zone));
+		bottom[zone] = (short) (y2 + getBottomOffset(zone));
 	}
 
-	static short getLeftOffset(int pos) {
+	static short getLeftOffset(int zone) {
 		if (GameInput.isRotatedLeft()) {
-			return (short) ((packed[pos] >> 32) & 0xFFFFL);
+			return (short) ((packed[zone] >> 32) & 0xFFFFL);
 		} else if (GameInput.isRotatedRight()) {
-			return (short) (packed[pos] & 0xFFFFL);
+			return (short) (packed[zone] & 0xFFFFL);
 		} else {
-			return (short) ((packed[pos] >> 48) & 0xFFFFL);
+			return (short) ((packed[zone] >> 48) & 0xFFFFL);
 		}
 	}
 
-	static short getRightOffset(int pos) {
+	static short getRightOffset(int zone) {
 		if (GameInput.isRotatedLeft()) {
-			return (short) (packed[pos] & 0xFFFFL);
+			return (short) (packed[zone] & 0xFFFFL);
 		} else if (GameInput.isRotatedRight()) {
-			return (short) ((packed[pos] >> 32) & 0xFFFFL);
+			return (short) ((packed[zone] >> 32) & 0xFFFFL);
 		} else {
-			return (short) ((packed[pos] >> 16) & 0xFFFFL);
+			return (short) ((packed[zone] >> 16) & 0xFFFFL);
 		}
 	}
 
-	static short getTopOffset(int pos) {
+	static short getTopOffset(int zone) {
 		if (GameInput.isRotatedLeft()) {
-			return (short) ((packed[pos] >> 16) & 0xFFFFL);
+			return (short) ((packed[zone] >> 16) & 0xFFFFL);
 		} else if (GameInput.isRotatedRight()) {
-			return (short) ((packed[pos] >> 48) & 0xFFFFL);
+			return (short) ((packed[zone] >> 48) & 0xFFFFL);
 		} else {
-			return (short) ((packed[pos] >> 32) & 0xFFFFL);
+			return (short) ((packed[zone] >> 32) & 0xFFFFL);
 		}
 	}
 
-	static short getBottomOffset(int pos) {
+	static short getBottomOffset(int zone) {
 		if (GameInput.isRotatedLeft()) {
-			return (short) ((packed[pos] >> 48) & 0xFFFFL);
+			return (short) ((packed[zone] >> 48) & 0xFFFFL);
 		} else if (GameInput.isRotatedRight()) {
-			return (short) ((packed[pos] >> 16) & 0xFFFFL);
+			return (short) ((packed[zone] >> 16) & 0xFFFFL);
 		} else {
-			return (short) (packed[pos] & 0xFFFFL);
+			return (short) (packed[zone] & 0xFFFFL);
 		}
 	}
 
@@ -331,7 +331,7 @@ class EffectManager implements BoundsTable {
 				sortZones();
 			}
 
-			int pos;
+			int zone;
 			short l;
 			short t;
 			short r;
@@ -339,31 +339,31 @@ class EffectManager implements BoundsTable {
 
 			if (mode == 1) {
 				for (int i = 0; i < zoneCount; i++) {
-					pos = zoneIds[i];
-					l = getLeftOffset(pos);
+					zone = zoneIds[i];
+					l = getLeftOffset(zone);
 
-					t = getTopOffset(pos);
-					r = getRightOffset(pos);
-					b = getBottomOffset(pos);
-					left[pos] = (short) (((zoneData[i] >>> 48) & 0xFFFFL) - l);
-					top[pos] = (short) (((zoneData[i] >>> 32) & 0xFFFFL) - t);
-					right[pos] = (short) (((zoneData[i] >>> 16) & 0xFFFFL) + r);
-					bottom[pos] = (short) ((zoneData[i] & 0xFFFFL) + b);
+					t = getTopOffset(zone);
+					r = getRightOffset(zone);
+					b = getBottomOffset(zone);
+					left[zone] = (short) (((zoneData[i] >>> 48) & 0xFFFFL) - l);
+					top[zone] = (short) (((zoneData[i] >>> 32) & 0xFFFFL) - t);
+					right[zone] = (short) (((zoneData[i] >>> 16) & 0xFFFFL) + r);
+					bottom[zone] = (short) ((zoneData[i] & 0xFFFFL) + b);
 				}
 			} else if (mode == 2) {
 				for (int i = 0; i < zoneCount; i++) {
-					pos = zoneIds[i];
+					zone = zoneIds[i];
 
-					if ((flags[pos] & 1) != 0) {
+					if ((flags[zone] & 1) != 0) {
 
-						l = getLeftOffset(pos);
-						t = getTopOffset(pos);
-						r = getRightOffset(pos);
-						b = getBottomOffset(pos);
-						left[pos] = (short) (((zoneData[i] >>> 48) & 0xFFFFL) - l);
-						top[pos] = (short) (((zoneData[i] >>> 32) & 0xFFFFL) - t);
-						right[pos] = (short) (((zoneData[i] >>> 16) & 0xFFFFL) + r);
-						bottom[pos] = (short) ((zoneData[i] & 0xFFFFL) + b);
+						l = getLeftOffset(zone);
+						t = getTopOffset(zone);
+						r = getRightOffset(zone);
+						b = getBottomOffset(zone);
+						left[zone] = (short) (((zoneData[i] >>> 48) & 0xFFFFL) - l);
+						top[zone] = (short) (((zoneData[i] >>> 32) & 0xFFFFL) - t);
+						right[zone] = (short) (((zoneData[i] >>> 16) & 0xFFFFL) + r);
+						bottom[zone] = (short) ((zoneData[i] & 0xFFFFL) + b);
 					}
 				}
 			}
@@ -470,8 +470,8 @@ class EffectManager implements BoundsTable {
 		hitTest(pressPos[0], pressPos[1], true);
 
 		for (int i = 0; i < hitCount; i++) {
-			short pos = (short) (hitList[i] & 65535);
-			dispatchZone(pressAction[pos], pos, pressPos[0], pressPos[1]);
+			short zone = (short) (hitList[i] & 65535);
+			dispatchZone(pressAction[zone], zone, pressPos[0], pressPos[1]);
 		}
 		if (hitCount == 0) {
 			if (emptyLeftAction)
@@ -522,10 +522,10 @@ class EffectManager implements BoundsTable {
 		}
 		if (hitCount > 0) {
 			for (int i = 0; i < hitCount; i++) {
-				short pos = (short) (hitList[i] & 65535);
+				short zone = (short) (hitList[i] & 65535);
 
-				if (isZoneActive(pos)) {
-					dispatchZone(holdAction[pos], pos, lastPos[0], lastPos[1]);
+				if (isZoneActive(zone)) {
+					dispatchZone(holdAction[zone], zone, lastPos[0], lastPos[1]);
 				}
 			}
 		}
@@ -568,10 +568,10 @@ class EffectManager implements BoundsTable {
 		}
 
 		for (int i = 0; i < hitCount; i++) {
-			short pos = (short) (hitList[i] & 65535);
+			short zone = (short) (hitList[i] & 65535);
 
-			if (isZoneActive(pos)) {
-				dispatchZone(releaseAction[pos], pos, releasePos[0], releasePos[1]);
+			if (isZoneActive(zone)) {
+				dispatchZone(releaseAction[zone], zone, releasePos[0], releasePos[1]);
 			}
 		}
 
@@ -727,12 +727,12 @@ class EffectManager implements BoundsTable {
 					IntArraySorter.sort(hitList, 0, hitCount);
 
 					for (int i = 1; i < hitCount; i++) {
-						int pos = (short) (hitList[i] & 65535);
-						System.out.println("***************TOUCH_ZONE_FLAGS:" + pos);
+						int zone = (short) (hitList[i] & 65535);
+						System.out.println("***************TOUCH_ZONE_FLAGS:" + zone);
 
-						if ((flags[pos] & 2) == 0) {
-							System.out.println("TOUCH_ZONE_FLAGS:" + pos);
-							return pos;
+						if ((flags[zone] & 2) == 0) {
+							System.out.println("TOUCH_ZONE_FLAGS:" + zone);
+							return zone;
 						}
 						hitList[0] = topZone;
 						hitCount = 1;
@@ -838,9 +838,9 @@ class EffectManager implements BoundsTable {
 			boolean found = false;
 
 			for (int j = 0; j < hitCount; j++) {
-				int value = (short) (hitList[j] & 65535);
+				int zone = (short) (hitList[j] & 65535);
 
-				if (pendingZones[i] == value) {
+				if (pendingZones[i] == zone) {
 					found = true;
 					break;
 				}
@@ -852,10 +852,10 @@ class EffectManager implements BoundsTable {
 		}
 	}
 
-	static boolean isZoneActive(int pos) {
-		if ((flags[pos] & 0x10) != 0) {
+	static boolean isZoneActive(int zone) {
+		if ((flags[zone] & 0x10) != 0) {
 			for (int i = 0; i < pendingCount; i++) {
-				if (pendingZones[i] == pos) {
+				if (pendingZones[i] == zone) {
 					return true;
 				}
 			}
