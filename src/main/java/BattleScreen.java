@@ -520,7 +520,7 @@ public class BattleScreen {
 		ParticleEffects.scatterOutward(particleType, hx, hy, radius, ArrayUtil.randomRange(3, 5), particleImage, Projectiles.data[projectileBase + Projectiles.rowField]);
 	}
 
-	public static void drawStatusText(int projectile) {
+	public static void drawProjectileTrail(int projectile) {
 		int ran = ArrayUtil.randomInt(2);
 
 		if (ran == 0){

@@ -1410,9 +1410,9 @@ public class EntityTable2 {
             renderRow = row;
         }
         if (targetRow != -1 && targetEnemy != -1) {
-            return Projectiles.spawnGlyph(projectileKind, targetRow, targetEnemy, px, py, renderRow, slot, mode, attackMode);
+            return Projectiles.spawnTargeted(projectileKind, targetRow, targetEnemy, px, py, renderRow, slot, mode, attackMode);
         }
-        return Projectiles.spawnChar(projectileKind, px, py, renderRow, slot, mode, attackMode);
+        return Projectiles.spawn(projectileKind, px, py, renderRow, slot, mode, attackMode);
     }
 
     static void fireFiveWays(final int slot, final int unusedArg) {
@@ -1431,7 +1431,7 @@ public class EntityTable2 {
         final int cosA = MathUtil.mul(MathUtil.cos(angleStep), speed);
         final int sinA = MathUtil.mul(MathUtil.sin(angleStep), speed);
         for (int i = 0; i < 5; ++i) {
-            final int idx = Projectiles.spawnChar(8, baseX, baseY, GameState.rowCount - 1, slot, 0, 0);
+            final int idx = Projectiles.spawn(8, baseX, baseY, GameState.rowCount - 1, slot, 0, 0);
             if (idx == -1) {
                 return;
             }
@@ -1480,7 +1480,7 @@ public class EntityTable2 {
         final int dyAbs = Math.abs(fy - targetY);
         final int dx = MathUtil.div(dxAbs, Projectiles.flightTime);
         final int dy = MathUtil.div(dyAbs, Projectiles.flightTime) + Projectiles.lift;
-        final int spawned = Projectiles.spawnChar(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
+        final int spawned = Projectiles.spawn(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
         if (spawned == -1) {
             return -1;
         }

@@ -44,7 +44,7 @@ public class Projectiles {
         return 4096 * (short) table.charAt(kind);
     }
 
-    static int spawnChar(int kind, int x, int y, int row, int owner, int mode, int arg) {
+    static int spawn(int kind, int x, int y, int row, int owner, int mode, int arg) {
         for (int i = 0; i < capacity; ++i) {
             if (!isLive(i)) {
                 int base = i * stride;
@@ -72,8 +72,8 @@ public class Projectiles {
         return -1;
     }
 
-    static int spawnGlyph(int kind, int targetRow, int targetEnemy, int x, int y, int row, int owner, int mode, int arg) {
-        int i = spawnChar(kind, x, y, targetRow, owner, mode, arg);
+    static int spawnTargeted(int kind, int targetRow, int targetEnemy, int x, int y, int row, int owner, int mode, int arg) {
+        int i = spawn(kind, x, y, targetRow, owner, mode, arg);
         if (i != -1) {
             data[i * stride + targetField] = targetEnemy;
         }
@@ -149,7 +149,7 @@ public class Projectiles {
             data[base + xField] += data[base + velXOffset];
             data[base + yField] += data[base + velYOffset];
             if (kind == 1 || kind == 7 || kind == 12 || kind == 13) {
-                BattleScreen.drawStatusText(i);
+                BattleScreen.drawProjectileTrail(i);
             }
             int x = MathUtil.toPixels(data[base + xField]);
             int y = MathUtil.toPixels(data[base + yField]);
