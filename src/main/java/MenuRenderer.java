@@ -11,12 +11,12 @@ public class MenuRenderer {
         for (int i = 10; i >= 0; i--) {
             int posX = LabelSource.getX(i);
             int posY = LabelSource.getY(i);
-            short glyph = (short) GameConfig.decorSprites.charAt(i);
+            short sprite = (short) GameConfig.decorSprites.charAt(i);
             if (GameConfig.decorKinds.charAt(i) == 0) {
-                MainCanvas.drawSpriteAt(g, glyph, posX, posY, 20);
+                MainCanvas.drawSpriteAt(g, sprite, posX, posY, 20);
             } else if (GameConfig.decorKinds.charAt(i) == 1 || GameConfig.decorKinds.charAt(i) == 2
                     || GameConfig.decorKinds.charAt(i) == 3) {
-                DrawUtil.drawTiled(g, glyph, posX, posY, GameConfig.decorWidths[i], GameConfig.decorHeights[i],
+                DrawUtil.drawTiled(g, sprite, posX, posY, GameConfig.decorWidths[i], GameConfig.decorHeights[i],
                         20, 1);
             }
 

@@ -312,9 +312,9 @@ public class SelectionController implements BoundsTable {
             paintCursor(g, offsetX, offsetY);
         }
 
-        short glyph = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(selectedSeedType);
+        short sprite = (short) "\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027".charAt(selectedSeedType);
         Cursor.loadCellRect(Cursor.cell, 0);
-        MainCanvas.drawSpriteAt(g, glyph, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
+        MainCanvas.drawSpriteAt(g, sprite, Cursor.rect[Cursor.rectX], Cursor.rect[Cursor.rectY], 20);
     }
 
     // 高亮光标所在的列和行
@@ -627,7 +627,7 @@ public class SelectionController implements BoundsTable {
             return;
         }
 
-        char glyph = ("\u0000\u0000\u0000\u0000").charAt(typeId);
+        char sprite = ("\u0000\u0000\u0000\u0000").charAt(typeId);
         int x = MathUtil.toPixels(
                 EntityPool.entries[base + EntityPool.offsetX]);
         int y = MathUtil.toPixels(
@@ -637,8 +637,8 @@ public class SelectionController implements BoundsTable {
                 zone,
                 x,
                 y,
-                x + MainCanvas.getSpriteWidth(glyph),
-                y + MainCanvas.getSpriteHeight(glyph));
+                x + MainCanvas.getSpriteWidth(sprite),
+                y + MainCanvas.getSpriteHeight(sprite));
     }
 
     // ========= 按钮逻辑 =========
