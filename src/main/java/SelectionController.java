@@ -533,14 +533,14 @@ public class SelectionController implements BoundsTable {
 
     // ========= 图标按钮注册 =========
 
-    static int addIconButton(int x, int y, int glyphIdx) {
+    static int addIconButton(int x, int y, int seedType) {
         for (int id = 359; id < 368; id++) {
             if (left[id] == -1
                     && right[id] == -1
                     && top[id] == -1
                     && bottom[id] == -1) {
-                int w = MainCanvas.getSpriteWidth(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
-                int h = MainCanvas.getSpriteHeight(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(glyphIdx));
+                int w = MainCanvas.getSpriteWidth(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
+                int h = MainCanvas.getSpriteHeight(("\u0000\u0001\u0002\u0003\u0004\u0005\u0006\u0007\u0008\u0009\n\u000b\u000c\r\u000e\u000f\u0010\u0011\u0012\u0013\u0014\u0015\u0016\u0017\u0018\u0019\u001a\u001b\u001c\u001d\u001e\u001f\u0020\u0021\"\u0023\u0024\u0025\u0026\u0027").charAt(seedType));
                 EffectManager.setZoneBounds(id, x, y, x + w, y + h);
                 return id;
             }
