@@ -888,8 +888,8 @@ public class EntityTable2 {
         if (EntityTable2.slots[base + EntityTable2.delayField] > 0) {
             return;
         }
-        short symbol = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
-        if (symbol != -1) {
+        short projectileKind = (short)"\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000".charAt(type);
+        if (projectileKind != -1) {
             final int row = rowOf(slot);
             int target = -1;
             int mode = 0;
@@ -954,11 +954,11 @@ public class EntityTable2 {
                         BattleScreen.drawHitsOnUnits(spawned, HitAreas.lastHit);
                     }
                 }
-                else if (symbol == 3 || symbol == 4 || symbol == 6 || symbol == 7) {
-                    if (symbol == 4 && ArrayUtil.randomInt(4) == 0) {
-                        symbol = 5;
+                else if (projectileKind == 3 || projectileKind == 4 || projectileKind == 6 || projectileKind == 7) {
+                    if (projectileKind == 4 && ArrayUtil.randomInt(4) == 0) {
+                        projectileKind = 5;
                     }
-                    spawnProjectile(slot, target, symbol, mode);
+                    spawnProjectile(slot, target, projectileKind, mode);
                 }
                 else {
                     addProjectileAt(slot, -1, type, 0, mode);
@@ -998,14 +998,14 @@ public class EntityTable2 {
         }
     }
 
-    static void tickStep(final int slot, final int value) {
+    static void tickStep(final int slot, final int itemId) {
         final int base = slot * EntityTable2.stride;
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         boolean fired = false;
         if (!GameState.finished && EntityTable2.slots[base + EntityTable2.waitField] > 0) {
             --EntityTable2.slots[base + EntityTable2.waitField];
-            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && value != -1) {
-                EntityPool.spawn(value, EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000".charAt(value), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0028\u0028\u0028".charAt(value), -1, -1);
+            if (EntityTable2.slots[base + EntityTable2.waitField] == 0 && itemId != -1) {
+                EntityPool.spawn(itemId, EntityTable2.slots[base + EntityTable2.pxField] + (short)"\u0000\u0000\u0000".charAt(itemId), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0000\u0000\u0000".charAt(itemId), EntityTable2.slots[base + EntityTable2.pyField] + (short)"\u0028\u0028\u0028".charAt(itemId), -1, -1);
                 EntityTable2.slots[base + EntityTable2.waitField] = (short)"\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0\u01b0".charAt(type);
                 fired = true;
             }
@@ -1466,10 +1466,10 @@ public class EntityTable2 {
         }
     }
 
-    static int spawnProjectile(final int slot, final int target, final int symbol, final int mode) {
+    static int spawnProjectile(final int slot, final int target, final int projectileKind, final int mode) {
         final int base = slot * EntityTable2.stride;
         final int row = rowOf(slot);
-        Projectiles.selectSprite(symbol);
+        Projectiles.selectSprite(projectileKind);
         loadTypeOffsets(EntityTable2.slots[base + EntityTable2.typeField]);
         final int fx = (EntityTable2.slots[base + EntityTable2.pxField] + Projectiles.offsets[Projectiles.baseX] + EntityTable2.offsets[EntityTable2.idxShotX]) * 4096;
         final int fy = (EntityTable2.slots[base + EntityTable2.pyField] + Projectiles.offsets[Projectiles.baseY] + EntityTable2.offsets[EntityTable2.idxShotY]) * 4096;
@@ -1480,7 +1480,7 @@ public class EntityTable2 {
         final int dyAbs = Math.abs(fy - targetY);
         final int dx = MathUtil.div(dxAbs, Projectiles.flightTime);
         final int dy = MathUtil.div(dyAbs, Projectiles.flightTime) + Projectiles.lift;
-        final int spawned = Projectiles.spawn(symbol, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
+        final int spawned = Projectiles.spawn(projectileKind, MathUtil.toPixels(fx), MathUtil.toPixels(fy), row, slot, 2, mode);
         if (spawned == -1) {
             return -1;
         }
