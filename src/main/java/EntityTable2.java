@@ -1845,8 +1845,8 @@ public class EntityTable2 {
         final int type = EntityTable2.slots[base + EntityTable2.typeField];
         if (!GameOptions.walkerMode || EntityTable2.slots[base + EntityTable2.typeField] != 12) {
             if (EntityTable2.slots[base + EntityTable2.typeField] == 1) {
-                final char hp = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(1);
-                EntityTable2.slots[base + EntityTable2.hpField] -= hp / 20;
+                final char maxHp = "\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c\u012c".charAt(1);
+                EntityTable2.slots[base + EntityTable2.hpField] -= maxHp / 20;
                 EntityTable2.slots[base + EntityTable2.cooldownField] = 9;
             }
             else {
