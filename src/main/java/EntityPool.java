@@ -96,7 +96,7 @@ public class EntityPool {
 		} else if (kind == 0 || kind == 2) {
 			stepEntry(slot);
 		} else if (kind == 1) {
-			bounceStep(slot);
+			flyStep(slot);
 		}
 	}
 
@@ -208,7 +208,7 @@ public class EntityPool {
 		EntityPool.entries[base + EntityPool.offsetVelY] = FixedVector2.posY;
 	}
 
-	static void bounceStep(int slot) {
+	static void flyStep(int slot) {
 		final int base = EntityPool.entryStride * slot;
 		final int id = EntityPool.entries[base + EntityPool.offsetId];
 		final int x = EntityPool.entries[base + EntityPool.offsetX];
