@@ -184,7 +184,7 @@ public class BattleScreen {
 			int base = Enemies.stride * unit;
 			int row = Enemies.data[base + Enemies.rowOffset];
 			
-			//update the card
+			//load the enemy hit box
 			Enemies.selectEntity(unit);
 
 			//get the horizontal
@@ -229,7 +229,7 @@ public class BattleScreen {
 			int type = Enemies.data[base + Enemies.typeOffset];
 			int row = Enemies.data[base + Enemies.rowOffset];
 			
-			//update the card
+			//prepare the enemy sprite
 			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
 			SeedUtil.setSlot(Enemies.data[base + Enemies.spriteField],
 					Enemies.data[base + Enemies.frameField],
@@ -684,7 +684,7 @@ public class BattleScreen {
 			//get the overlay icon width
 			int width = SymbolRenderer.computeCellWidth(ObjectTypes.imageOf(25));
 
-			//update the card
+			//prepare the enemy sprite
 			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
 			SeedUtil.setSlot(Enemies.data[base + Enemies.spriteField],
 					Enemies.data[base + Enemies.frameField],
@@ -812,7 +812,7 @@ public class BattleScreen {
 			int type = Enemies.data[base + Enemies.typeOffset];
 			int row = Enemies.data[base + Enemies.rowOffset];
 
-			//update the card
+			//load the enemy draw offsets
 			Enemies.loadTypeOffsets(type, Enemies.hasFlag(9, unit));
 
 			//get the horizontal
