@@ -112,7 +112,7 @@ public class EffectTable {
 
    static void updateReady(int slot) {
       int base = slot * stride;
-      int enemy = HitAreas.findSlot(slot);
+      int enemy = HitAreas.findMowerHit(slot);
       if (enemy != -1) {
          slots[base + stateOffset] = STATE_ACTIVE;
          Enemies.markTaken(enemy, true);
@@ -123,7 +123,7 @@ public class EffectTable {
 
    static void updateActive(int slot) {
       int base = slot * stride;
-      int enemy = HitAreas.findSlot(slot);
+      int enemy = HitAreas.findMowerHit(slot);
       if (enemy != -1) {
          Enemies.markTaken(enemy, true);
       }

@@ -35,7 +35,7 @@ public class HitAreas {
         return (cx - nx) * (cx - nx) + (cy - ny) * (cy - ny) <= r * r;
     }
 
-    static int findSlot(int mower) {
+    static int findMowerHit(int mower) {
         int base = mower * EffectTable.stride;
         int row = EffectTable.slots[base + EffectTable.rowOffset];
         int x = MathUtil.toPixels(EffectTable.slots[base + EffectTable.xOffset]);
