@@ -181,7 +181,7 @@ public class GameManager {
 					}
 				}
 
-				HudEffects.layoutButtons();
+				HudEffects.showHud();
 				GameState.menuPrepared = true;
 			}
 			refreshSoftKeys();

@@ -42,7 +42,7 @@ public class HudEffects {
 		}
 	}
 
-	static void layoutButtons() {
+	static void showHud() {
 		int step = 4096;
 		int vel = 24576;
 		int y = -MainCanvas.getSpriteHeight(477) * 4096;
